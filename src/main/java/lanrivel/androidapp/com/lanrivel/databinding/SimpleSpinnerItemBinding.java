@@ -1,0 +1,63 @@
+package lanrivel.androidapp.com.lanrivel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import lanrivel.androidapp.com.lanrivel.R;
+
+/**
+ * The layout is a single TextView, so the root and text1 are one and the same view.
+ */
+public final class SimpleSpinnerItemBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView text1;
+
+  private SimpleSpinnerItemBinding(@NonNull TextView rootView, @NonNull TextView text1) {
+    this.rootView = rootView;
+    this.text1 = text1;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SimpleSpinnerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SimpleSpinnerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.simple_spinner_item_, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SimpleSpinnerItemBinding bind(@NonNull View rootView) {
+    // No lookup happens here, so casting a null root would produce a binding holding null views.
+    // This check makes it fail instead.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Cast, not looked up: any root that is not a TextView throws ClassCastException.
+    TextView text1 = (TextView) rootView;
+
+    return new SimpleSpinnerItemBinding((TextView) rootView, text1);
+  }
+}

@@ -1,0 +1,46 @@
+package lanrivel.androidapp.com.lanrivel.main_flow.free_wifi
+
+import android.app.Activity
+import com.galnolix.cocoontemplate.base_classes.CocoonActivity
+import com.galnolix.cocoontemplate.network.CallHeaders
+import com.galnolix.cocoontemplate.network.CallParams
+import com.galnolix.cocoontemplate.network.OkHttpStringRequest
+import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
+import okhttp3.Request
+import lanrivel.androidapp.com.lanrivel.extensions.addCountryCode
+
+object RequestForWifiFree {
+  /**
+   * The activity must also implement OkHttpStringRequest.OkHttpResponse, or the cast throws
+   * ClassCastException. The result comes back through its onResponse or onError.
+   */
+  fun getRequestWifiFree(cocoonActivity: CocoonActivity) {
+    OkHttpStringRequest.instance()
+      .executeRequest(
+        getRequestBuilderWifiFree(cocoonActivity),
+        cocoonActivity as OkHttpStringRequest.OkHttpResponse,
+        cocoonActivity as Activity
+      )
+  }
+
+  /**
+   * FreeWifiActivity.onResponse matches on this URL. The Msisdn is the stored username with the
+   * country code added. Each !! throws if that dependency is not initialised. The tag is the
+   * calling activity's simple class name.
+   */
+  private fun getRequestBuilderWifiFree(cocoonActivity: CocoonActivity): Request {
+     return Request.Builder()
+      .url("https://api.example/WebApi/service/GetWifiPin")
+      .headers(CallHeaders.normalHeaders())
+      .post(
+        CallParams.normalParamsBuilder!!
+          .add(
+            "Msisdn",
+            SecurePrefsUtils.instance()!!.getUsername()?.addCountryCode()
+          )
+          .build()
+      )
+      .tag(cocoonActivity.javaClass.simpleName)
+      .build()
+  }
+}

@@ -1,0 +1,129 @@
+package lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import lanrivel.androidapp.com.lanrivel.R
+import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.adapter.NearMePoiAdapter
+import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.helper_classes.NearMePointOfInterestHelperClass
+
+/**
+ * Pharmacy variant of the near-me list. It shows both tab buttons and reloads the stores whenever
+ * a tab is tapped.
+ */
+class PharmacyNearMeFragment : NearMePointOfInterestHelperClass(),
+    NearMePoiAdapter.NearMePoiAdapterListener, View.OnClickListener {
+
+    /**
+     * The same 2 is passed as the first argument of the store query in loadCorrectPharmacyData, so
+     * change both together.
+     */
+    override fun getType(): Int {
+        return 2
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViewAndDataInFragment()
+    }
+
+    private fun initViewAndDataInFragment() {
+        enableTabs()
+    }
+
+    /**
+     * Click listeners are attached only here, so the tabs react only after onViewCreated has run.
+     */
+    private fun enableTabs() {
+        getBinding().nearMeButton.visibility = View.VISIBLE
+        getBinding().onCallButton.visibility = View.VISIBLE
+        initListeners()
+    }
+
+    private fun initListeners() {
+        getBinding().nearMeButton.setOnClickListener(this)
+        getBinding().onCallButton.setOnClickListener(this)
+    }
+
+    /**
+     * Matches by view identity, and any other or null view is ignored. Tapping the tab that is
+     * already selected runs the load again.
+     */
+    override fun onClick(view: View?) {
+        when (view) {
+            getBinding().nearMeButton -> handleTabSelection(false)
+            getBinding().onCallButton -> handleTabSelection(true)
+        }
+    }
+
+    /**
+     * Styling is applied before the asynchronous load starts, so the tab changes even if the load
+     * is slow or emits nothing.
+     */
+    private fun handleTabSelection(loadOnlyOnCallPharmacy: Boolean) {
+        updateTabsUI(loadOnlyOnCallPharmacy)
+        loadCorrectPharmacyData(loadOnlyOnCallPharmacy)
+    }
+
+    /**
+     * The selected tab gets the red background with white text. The other gets the white border
+     * with primary-colour text.
+     */
+    private fun updateTabsUI(loadOnlyOnCallPharmacy: Boolean) {
+        if (loadOnlyOnCallPharmacy) {
+            getBinding().nearMeButton.background =
+                ContextCompat.getDrawable(requireActivity(), R.drawable.white_border_start_corner)
+            getBinding().nearMeButton.setTextColor(
+                ContextCompat.getColor(
+                    requireActivity(),
+                    R.color.colorPrimary
+                )
+            )
+
+            getBinding().onCallButton.background =
+                ContextCompat.getDrawable(requireActivity(), R.drawable.red_background_end_corner)
+            getBinding().onCallButton.setTextColor(
+                ContextCompat.getColor(
+                    requireActivity(),
+                    R.color.white
+                )
+            )
+        } else {
+            getBinding().nearMeButton.background =
+                ContextCompat.getDrawable(requireActivity(), R.drawable.red_background_start_corner)
+            getBinding().nearMeButton.setTextColor(
+                ContextCompat.getColor(
+                    requireActivity(),
+                    R.color.white
+                )
+            )
+
+            getBinding().onCallButton.background =
+                ContextCompat.getDrawable(requireActivity(), R.drawable.white_boarder_end_corner)
+            getBinding().onCallButton.setTextColor(
+                ContextCompat.getColor(
+                    requireActivity(),
+                    R.color.colorPrimary
+                )
+            )
+        }
+    }
+
+    /**
+     * Every tap starts a new coroutine. Each emitted pair goes to prepareModelWithLoadedStores as
+     * it arrives, so one load can update the list more than once.
+     */
+    private fun loadCorrectPharmacyData(loadOnlyOnCallPharmacy: Boolean) = launch {
+        val loadPharmacyFlow = loadStoresBasedOnTypeOnlyForPharmacyAsync(
+            2,
+            20,
+            loadOnlyOnCallPharmacy
+        )
+        loadPharmacyFlow.collect {
+            prepareModelWithLoadedStores(it.first, it.second)
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.balance_fragments
+
+import com.galnolix.cocoontemplate.base_classes.CocoonActivity
+import com.galnolix.cocoontemplate.base_classes.CocoonFragment
+import com.galnolix.cocoontemplate.network.CallHeaders
+import com.galnolix.cocoontemplate.network.CallParams
+import com.galnolix.cocoontemplate.network.OkHttpStringRequest
+
+import okhttp3.Request
+
+object RequestBalancesAndChangeLimit {
+    fun requestBalance(cocoonFragment: CocoonFragment, msisdn: String) {
+        // The fragment must implement OkHttpStringRequest.OkHttpResponse, or the cast throws; the
+        // response is delivered to it.
+        OkHttpStringRequest.instance()
+            .executeRequest(requestBuilderBalance(cocoonFragment, msisdn),
+                            (cocoonFragment as OkHttpStringRequest.OkHttpResponse), cocoonFragment.activity)
+    }
+
+    private fun requestBuilderBalance(cocoonFragment: CocoonFragment, msisdn: String): Request {
+        // Throws if CallParams.normalParamsBuilder is null; Msisdn is added on top of the base
+        // parameters.
+        return Request.Builder().url("https://mapi.telco.example/WebApi/service/GetMsisdnWalletLimits")
+            .headers(CallHeaders.normalHeaders())
+            .post(CallParams.normalParamsBuilder!!.add("Msisdn", msisdn).build())
+            .tag(cocoonFragment.javaClass.simpleName)
+            .build()
+    }
+
+    fun requestAdjust(cocoonActivity: CocoonActivity, msisdn: String, newLimit: String) {
+        // The activity must implement OkHttpStringRequest.OkHttpResponse, or the cast throws.
+        OkHttpStringRequest.instance()
+            .executeRequest(requestBuilderAdjust(cocoonActivity, msisdn, newLimit),
+                            (cocoonActivity as OkHttpStringRequest.OkHttpResponse), cocoonActivity)
+    }
+
+    private fun requestBuilderAdjust(cocoonActivity: CocoonActivity, msisdn: String,
+                                     newLimit: String): Request {
+        return Request.Builder().url("https://mapi.telco.example/WebApi/service/ChangeLimit")
+            .headers(CallHeaders.normalHeaders())
+            .post(CallParams.normalParamsBuilder!!.add("Msisdn", msisdn)
+                      .add("NewLimit", newLimit).build())
+            .tag(cocoonActivity.javaClass.simpleName)
+            .build()
+    }
+}

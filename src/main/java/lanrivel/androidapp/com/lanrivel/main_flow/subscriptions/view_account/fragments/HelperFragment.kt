@@ -1,0 +1,68 @@
+package lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fragments
+
+import com.galnolix.cocoontemplate.base_classes.CocoonFragment
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Each calendar is created with the fragment and reused. Every call changes it further, so dates
+ * start from creation time, not call time.
+ */
+abstract class HelperFragment : CocoonFragment() {
+    private  val calendarOneMonthBack = Calendar.getInstance(Locale.US)
+    private  val calendarFirstDayOfCurrentMonth = Calendar.getInstance(Locale.US)
+    private  val calendarLastDayOfCurrentMonth = Calendar.getInstance(Locale.US)
+    private  val calendarPreviousMonth = Calendar.getInstance(Locale.US)
+    private  val calendarPreviousMonth1 = Calendar.getInstance(Locale.US)
+    private  val calendarSixMonthBack = Calendar.getInstance(Locale.US)
+
+    // 1 month back from current date
+    protected fun getOneMonthBack(): Long =
+        calendarOneMonthBack.run {
+            // Repeated calls keep going back: two calls give two months back. Calendar clamps the
+            // day, e.g. 31 March becomes 28 or 29 February.
+            add(Calendar.MONTH, -1)
+            timeInMillis
+        }
+
+    // first day of current month
+    protected fun getFirstDayOfCurrentMonth(): Long =
+        calendarFirstDayOfCurrentMonth.run {
+            set(Calendar.DAY_OF_MONTH, 1)
+            // The time of day stays as it was at creation.
+            timeInMillis
+        }
+
+    // last day of current month
+    protected fun getLastDayOfCurrentMonth(): Long =
+        calendarLastDayOfCurrentMonth.run {
+            set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
+            timeInMillis
+        }
+
+    // 2 months back from current date
+    protected fun getLastDayOfPreviousMonth(): Long =
+        calendarPreviousMonth.run {
+            // Moves two months back per call, keeping the day and time.
+            add(Calendar.MONTH, -2)
+            timeInMillis
+        }
+
+    // start day of previous month
+    protected fun getFirstDayOfPreviousMonth(): Long =
+        calendarPreviousMonth1.run {
+            // The day is set to 1 after the month step, so no clamping occurs. Each call lands one
+            // month earlier.
+            add(Calendar.MONTH, -1)
+            set(Calendar.DAY_OF_MONTH, 1)
+            timeInMillis
+        }
+
+    // 6 month back from current date
+    protected fun getSixMonthBack(): Long =
+        calendarSixMonthBack.run {
+            add(Calendar.MONTH, -6)
+            timeInMillis
+        }
+
+}

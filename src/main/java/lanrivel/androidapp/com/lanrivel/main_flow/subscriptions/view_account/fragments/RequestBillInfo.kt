@@ -1,0 +1,53 @@
+package lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fragments
+
+import android.app.Activity
+
+import com.galnolix.cocoontemplate.base_classes.CocoonActivity
+import com.galnolix.cocoontemplate.base_classes.CocoonFragment
+import com.galnolix.cocoontemplate.network.CallHeaders
+import com.galnolix.cocoontemplate.network.CallParams
+import com.galnolix.cocoontemplate.network.OkHttpStringRequest
+import com.galnolix.cocoontemplate.utilities.Utilities
+
+import okhttp3.Request
+
+/**
+ * Sends the postpaid bill requests; the caller itself receives the response.
+ */
+object RequestBillInfo {
+    /**
+     * The fragment must implement OkHttpResponse or the cast throws ClassCastException; a detached
+     * fragment passes a null activity instead of failing.
+     */
+    fun getRequestBillInfo(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long) {
+        OkHttpStringRequest.instance()
+                .executeRequest(getRequestBuilderBillInfo(cocoonFragment, msisdn, startDate, endDate),
+                        cocoonFragment as OkHttpStringRequest.OkHttpResponse, cocoonFragment.activity as Activity?)
+    }
+
+    private fun getRequestBuilderBillInfo(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long): Request {
+        return okhttp3.Request.Builder().url("https://mapi.mobile-operator.example/WebApi/service/GetPostpaidCustomerBillsInfo")
+                .headers(CallHeaders.normalHeaders())
+                .post(CallParams.getNormalParamsBuilder()!!
+                        .add("StartDateTime", Utilities.parseDateFormatForNormalThree(startDate))
+                        .add("EndDateTime", Utilities.parseDateFormatForNormalThree(endDate))
+                        .add("Msisdn", msisdn)
+                        .build()).tag(cocoonFragment.javaClass.simpleName).build()
+    }
+
+    fun getRequestForPdf(cocoonActivity: CocoonActivity, msisdn: String, email: String, customerId: String) {
+        OkHttpStringRequest.instance()
+                .executeRequest(getRequestBuilderPdf(cocoonActivity, msisdn, email, customerId),
+                        cocoonActivity as OkHttpStringRequest.OkHttpResponse, cocoonActivity as Activity)
+    }
+
+    private fun getRequestBuilderPdf(cocoonActivity: CocoonActivity, msisdn: String, email: String, customerId: String): Request {
+        return Request.Builder().url("https://mapi.mobile-operator.example/WebApi/service/SendBillsByEmail")
+                .headers(CallHeaders.normalHeaders())
+                .post(CallParams.getNormalParamsBuilder()!!
+                        .add("Msisdn", msisdn)
+                        .add("CustomerId", customerId)
+                        .add("Email", email)
+                        .build()).tag(cocoonActivity.javaClass.simpleName).build()
+    }
+}

@@ -1,0 +1,33 @@
+package lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fragments
+
+import android.app.Activity
+
+import com.galnolix.cocoontemplate.base_classes.CocoonFragment
+import com.galnolix.cocoontemplate.network.CallHeaders
+import com.galnolix.cocoontemplate.network.CallParams
+import com.galnolix.cocoontemplate.network.OkHttpStringRequest
+import com.galnolix.cocoontemplate.utilities.Utilities
+
+import okhttp3.Request
+
+object RequestRoaming {
+    /**
+     * The fragment must implement OkHttpResponse or the cast throws ClassCastException; a detached
+     * fragment passes a null activity.
+     */
+    fun getRequestRoaming(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long) {
+        OkHttpStringRequest.instance()
+                .executeRequest(getRequestBuilderRoaming(cocoonFragment, msisdn, startDate, endDate),
+                        cocoonFragment as OkHttpStringRequest.OkHttpResponse, cocoonFragment.activity as Activity?)
+    }
+
+    private fun getRequestBuilderRoaming(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long): Request {
+        return okhttp3.Request.Builder().url("https://mapi.mobile-operator.example/WebApi/service/GetRoamingUsage")
+                .headers(CallHeaders.normalHeaders())
+                .post(CallParams.getNormalParamsBuilder()!!
+                        .add("Msisdn", msisdn)
+                        .add("DateFrom", Utilities.parseDateFormatForNormalThree(startDate))
+                        .add("DateTo", Utilities.parseDateFormatForNormalThree(endDate))
+                        .build()).tag(cocoonFragment.javaClass.simpleName).build()
+    }
+}

@@ -1,0 +1,48 @@
+package lanrivel.androidapp.com.lanrivel.on_boarding
+
+import com.galnolix.cocoontemplate.base_classes.CocoonActivity
+import com.galnolix.cocoontemplate.base_classes.CocoonFragment
+import com.galnolix.cocoontemplate.network.CallHeaders
+import com.galnolix.cocoontemplate.network.CallParams
+import com.galnolix.cocoontemplate.network.OkHttpSingleton
+import okhttp3.Request
+
+/**
+ * Both overloads post the same not-logged-in parameters to InitNewOrder. They differ only in which
+ * screen and context are passed to execute.
+ */
+object GetInitNewOrder {
+
+
+    /**
+     * requireActivity throws if the fragment is not attached to an activity.
+     */
+    fun getOrderCode(cocoonFragment: CocoonFragment) {
+
+        // The tag is this object's own class name, so it is "GetInitNewOrder" whichever screen
+        // calls.
+        OkHttpSingleton.instance()
+            .execute(
+                Request.Builder()
+                    .headers(CallHeaders.normalHeaders())
+                    .url("https://mapi.provider.example/WebApi/order/InitNewOrder/")
+                    .post(CallParams.notLoggedInParamsBuilder!!.build())
+                    .tag(javaClass.simpleName)
+                    .build(), cocoonFragment,cocoonFragment.requireActivity()
+            )
+    }
+
+    fun getOrderCode(cocoonActivity: CocoonActivity) {
+
+        OkHttpSingleton.instance()
+            .execute(
+                Request.Builder()
+                    .headers(CallHeaders.normalHeaders())
+                    .url("https://mapi.provider.example/WebApi/order/InitNewOrder/")
+                    .post(CallParams.notLoggedInParamsBuilder!!.build())
+                    .tag(javaClass.simpleName)
+                    .build(), cocoonActivity,cocoonActivity
+            )
+    }
+
+}

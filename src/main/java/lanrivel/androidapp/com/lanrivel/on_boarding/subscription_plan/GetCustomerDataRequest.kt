@@ -1,0 +1,58 @@
+package lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan
+
+import android.app.Activity
+import com.galnolix.cocoontemplate.base_classes.CocoonActivity
+import com.galnolix.cocoontemplate.network.CallHeaders
+import com.galnolix.cocoontemplate.network.CallParams
+import com.galnolix.cocoontemplate.network.OkHttpSingleton
+import com.galnolix.cocoontemplate.network.OkHttpStringRequest
+import okhttp3.Request
+
+/**
+ * Both requests carry the same tag, this object's simple class name, so they cannot be told apart
+ * by tag.
+ */
+object GetCustomerDataRequest {
+
+    // CITIZENSHIP
+    fun requestForCitizenship(cocoonActivity: CocoonActivity) {
+        // The activity must also implement OkHttpStringRequest.OkHttpResponse, or the cast throws
+        // ClassCastException. A null params builder makes !! throw before anything is sent; a null
+        // singleton instance sends nothing and no callback runs.
+        OkHttpSingleton.instance()?.execute(
+                Request.Builder()
+                        .headers(CallHeaders.normalHeaders())
+                        .url("https://mapi.provider.example/WebApi/order/GetCitizenships/")
+                        .post(
+                                // call params
+                                CallParams.getNormalParamsBuilderWithOrderCode()
+                                        ?.build()!!
+                        )
+                        .tag(this.javaClass.simpleName)
+                        .build(),
+                cocoonActivity as OkHttpStringRequest.OkHttpResponse,
+                cocoonActivity as Activity
+        )
+
+    }
+
+    // ADDRESS TYPE
+    fun requestForAddressType(cocoonActivity: CocoonActivity) {
+        // Same preconditions as requestForCitizenship; only the URL differs.
+        OkHttpSingleton.instance()?.execute(
+                Request.Builder()
+                        .headers(CallHeaders.normalHeaders())
+                        .url("https://mapi.provider.example/WebApi/order/GetAddressTypes/")
+                        .post(
+                                // call params
+                                CallParams.getNormalParamsBuilderWithOrderCode()
+                                        ?.build()!!
+                        )
+                        .tag(this.javaClass.simpleName)
+                        .build(),
+                cocoonActivity as OkHttpStringRequest.OkHttpResponse,
+                cocoonActivity as Activity
+        )
+    }
+
+}

@@ -1,0 +1,11 @@
+package lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customer
+
+import lanrivel.androidapp.com.lanrivel.databinding.FragmentCustomerDataBinding
+
+/**
+ * Binding the views from the layout file
+ */
+private val bindingFunction by lazy {
+    // Method reference to the generated bind, created on first access.
+    FragmentCustomerDataBinding::bind
+}

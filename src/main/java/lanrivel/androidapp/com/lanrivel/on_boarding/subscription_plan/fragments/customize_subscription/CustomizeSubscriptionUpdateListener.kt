@@ -1,0 +1,16 @@
+package lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customize_subscription
+
+import org.json.JSONObject
+import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.UpdateOrderData
+
+/**
+ * Lets JsonSubmitCollector forward the order body to UpdateOrderData along with this fragment.
+ */
+internal class CustomizeSubscriptionUpdateListener(
+    private val fragment: CustomizeSubscriptionFragment
+) : (json: JSONObject) -> Unit {
+
+    override fun invoke(json: JSONObject) {
+        UpdateOrderData.requestForUpdateOrderData(json, fragment)
+    }
+}

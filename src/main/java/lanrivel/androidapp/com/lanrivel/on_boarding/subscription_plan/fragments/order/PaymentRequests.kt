@@ -1,0 +1,102 @@
+package lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.order
+
+import android.app.Activity
+
+import com.galnolix.cocoontemplate.base_classes.CocoonFragment
+import com.galnolix.cocoontemplate.network.CallHeaders
+import com.galnolix.cocoontemplate.network.CallParams
+import com.galnolix.cocoontemplate.network.OkHttpStringRequest
+import com.galnolix.cocoontemplate.preferences.SSharedPreference
+import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
+
+import okhttp3.FormBody
+import okhttp3.Request
+
+/**
+ * Builds and sends the order payment requests. Each request is tagged with the calling fragment's
+ * simple class name, and that fragment receives the response.
+ */
+object PaymentRequests {
+
+    /**
+     * The fragment must implement OkHttpStringRequest.OkHttpResponse, or the cast throws
+     * ClassCastException before anything is sent.
+     */
+    fun executeGetOrderPaymentInitInfoFromRemote(cocoonFragment: CocoonFragment) {
+        OkHttpStringRequest.instance()
+            .executeRequest(
+                request = requestBuilderGetOrderPaymentInitInfo(cocoonFragment),
+                response = cocoonFragment as OkHttpStringRequest.OkHttpResponse,
+                activity = cocoonFragment.activity as Activity?
+            )
+    }
+
+    /**
+     * The body comes from normalParamsBuilderWithOrderCode. `!!` throws NullPointerException if it
+     * is null, so it must be populated before this call.
+     */
+    private fun requestBuilderGetOrderPaymentInitInfo(cocoonFragment: CocoonFragment): Request {
+        return Request.Builder()
+            .url("https://mapi.telco.example/webapi/order/GetOrderPaymentInitInfo")
+            .headers(
+                CallHeaders.normalHeaders()
+            ).post(body = CallParams.normalParamsBuilderWithOrderCode!!.build())
+            .tag(cocoonFragment::class.java.simpleName)
+            .build()
+    }
+
+    fun executeApplyOrderPaymentFromRemote(cocoonFragment: CocoonFragment, amount: String) {
+        OkHttpStringRequest.instance()
+            .executeRequest(
+                request = requestBuilderApplyOrderPayment(cocoonFragment, amount),
+                response = cocoonFragment as OkHttpStringRequest.OkHttpResponse,
+                activity = cocoonFragment.activity as Activity?
+            )
+    }
+
+    /**
+     * Both `!!` calls throw NullPointerException if the API key or stored order code is missing.
+     * Amount is sent as the given string, unchanged.
+     */
+    private fun requestBuilderApplyOrderPayment(cocoonFragment: CocoonFragment, amount: String): Request {
+        return Request.Builder()
+            .url("https://mapi.telco.example/WebApi/order/ApplyOrderPayment")
+            .headers(
+                CallHeaders.normalHeaders()
+            ).post(
+                body = FormBody.Builder()
+                    .add(name = "DeviceToken", value = SecurePrefsUtils.instance()?.getFApiKey()!!)
+                    .add(name = "ApplicationDevice", value = "Android")
+                    .add(name = "OrderCode", value = SSharedPreference.getOrderCode()!!)
+                    .add(name = "Amount", value = amount)
+                    .build()
+            )
+            .tag(cocoonFragment::class.java.simpleName)
+            .build()
+    }
+
+
+    fun executeStripePaymentIntentDetailsFromRemote(url: String, cocoonFragment: CocoonFragment) {
+        OkHttpStringRequest.instance()
+            .executeYoutubeRequest(
+                request = requestBuilderStripePaymentIntentDetails(url, cocoonFragment),
+                response = cocoonFragment as OkHttpStringRequest.OkHttpResponse,
+                activity = cocoonFragment.activity as Activity?
+            )
+    }
+
+    /**
+     * GET to a caller-supplied URL with no body. It uses the Stripe payment intent headers instead
+     * of the normal ones.
+     */
+    private fun requestBuilderStripePaymentIntentDetails(url: String, cocoonFragment: CocoonFragment): Request {
+        return Request.Builder()
+            .url(url)
+            .headers(
+                CallHeaders.stripePaymentIntentHeader()
+            ).get()
+            .tag(cocoonFragment::class.java.simpleName)
+            .build()
+    }
+
+}
