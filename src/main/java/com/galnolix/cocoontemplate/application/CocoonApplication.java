@@ -22,7 +22,7 @@ import com.galnolix.cocoontemplate.database.SpecialDaysModelDao;
 import com.galnolix.cocoontemplate.preferences.PrefsUtils;
 import com.galnolix.cocoontemplate.preferences.SSharedPreference;
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils;
-import com.galnolix.cocoontemplate.sml.NativeKeys;
+import com.galnolix.cocoontemplate.sml.Nk;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -210,7 +210,7 @@ public class CocoonApplication extends Application {
         // Tables are recreated after the drop so the DAOs still work against empty tables.
         DaoMaster.dropAllTables(daoSession.getDatabase(), true);
         DaoMaster.createAllTables(daoSession.getDatabase(), true);
-        SSharedPreference.INSTANCE.clearSpecificKey(NativeKeys.orC());
+        SSharedPreference.INSTANCE.clearSpecificKey(Nk.orC());
         PrefsUtils.instance().clearPreferences();
         SecurePrefsUtils.Companion.instance().clearData();
     }

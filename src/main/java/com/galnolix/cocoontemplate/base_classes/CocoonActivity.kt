@@ -299,7 +299,7 @@ abstract class CocoonActivity: RequestActivity(), CoroutineScope {
     protected val currentFragment: Fragment?
         get() = if (getContainerViewId() == -1) null else supportFragmentManager.findFragmentById(getContainerViewId())
 
-    override fun onError(status: Int, message: String?) {
+    override fun onRequestError(status: Int, message: String?) {
         hideProgressDialog()
         // With a null or empty message, only the progress dialog is closed.
         if (message == null || message.isEmpty()) return

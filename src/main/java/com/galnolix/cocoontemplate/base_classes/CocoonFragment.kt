@@ -210,7 +210,7 @@ abstract class CocoonFragment : RequestFragment(), CoroutineScope {
      * @param dialogInterface  The new OK button's listener. If null will dismissed.
      */
     // @formatter:off
-    fun showAlertDialog(title: String?, message: String?,dialogInterface: DialogInterface.OnClickListener?
+    fun showAlertDialog(title: String? = null, message: String?,dialogInterface: DialogInterface.OnClickListener? = null
     ) {
         // Dismisses any current alert first, so at most one is on screen.
         hideAlertDialog()
@@ -359,7 +359,7 @@ abstract class CocoonFragment : RequestFragment(), CoroutineScope {
         }
         // Reached only when the body is neither a JSON object nor a JSON array; `and` evaluates
         // both sides, which is harmless here.
-        if (jsonObject == null and
+        if ((jsonObject == null) and
             (jsonArray == null)
         ) {
             return "Error"
@@ -396,7 +396,7 @@ abstract class CocoonFragment : RequestFragment(), CoroutineScope {
      * The progress dialog is hidden first, so a failed request does not leave the spinner behind
      * the alert.
      */
-    override fun onError(status: Int, response: String?) {
+    override fun onRequestError(status: Int, response: String?) {
         hideProgressDialog()
         val error = getErrorMessage(response, status)
         if (error != null && error.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package com.galnolix.cocoontemplate.database;
 
-class JoinPlanModelWithAddonModel {
+public class JoinPlanModelWithAddonModel {
     public static final long serialVersionUID = 42L;
 
     //This is the Primary Key by which 2 primary keys can identify a db row.

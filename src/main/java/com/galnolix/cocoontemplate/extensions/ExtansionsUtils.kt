@@ -78,6 +78,12 @@ fun String?.isNotEmptyOrNullOrNullString(): Boolean {
     return (this != null && this != "" && this != "null")
 }
 
+/**
+ * Plain-function form of the extension above, for callers that pass the text as an argument.
+ */
+@JvmName("isNotEmptyOrNullOrNullStringOf")
+fun isNotEmptyOrNullOrNullString(string: String?): Boolean = string.isNotEmptyOrNullOrNullString()
+
 fun View.selectTab(textView: TextView, imageView: ImageView) {
     textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
     imageView.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary))

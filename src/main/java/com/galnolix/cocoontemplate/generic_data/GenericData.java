@@ -5,4 +5,11 @@ package com.galnolix.cocoontemplate.generic_data;
  */
 public interface GenericData<T> {
     void onGetGenericData(T data);
+
+    /**
+     * Same as onGetGenericData, for callers that invoke the listener like a function.
+     */
+    default void invoke(T data) {
+        onGetGenericData(data);
+    }
 }

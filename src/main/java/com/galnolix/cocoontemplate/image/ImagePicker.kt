@@ -375,7 +375,7 @@ class ImagePicker {
             // example, 1300x800 gets a factor of 0.5 and becomes 650x400, and 400x300 gets 1.625
             // and becomes 650x487. Sides from 500 to 650 are left as they are.
             return if (largestBound > MAX_IMAGE_SIDE || largestBound < MINIMUM_WIDTH) {
-                BitmapUtilities.resize(
+                resize(
                     originalFullSize,
                     calculateResizeFactor(largestBound)
                 )

@@ -68,6 +68,19 @@ class CallParams {
         const val GET_OFFER_INPUT_TYPE = "GetOfferInputType"
 
         /**
+         * Property forms of the builders below. Each getter keeps its own JVM name, so it does not
+         * clash with the matching getXxx() function.
+         */
+        val notLoggedInParamsBuilder: FormBody.Builder
+            @JvmName("notLoggedInParamsBuilder") get() = getNotLoggedInParamsBuilder()
+
+        val normalParamsBuilderWithOrderCode: FormBody.Builder
+            @JvmName("normalParamsBuilderWithOrderCode") get() = getNormalParamsBuilderWithOrderCode()
+
+        val normalParamsBuilder: FormBody.Builder
+            @JvmName("normalParamsBuilder") get() = getNormalParamsBuilder()
+
+        /**
          * Fails with a NullPointerException if SecurePrefsUtils has no instance or fApiKey is
          * null. Language is interpolated, so a null mobLanguage is sent as the text "null".
          */
@@ -92,7 +105,7 @@ class CallParams {
         /**
          * Same as the order-code builder, but without the Language field.
          */
-        fun getNormalParamsBuilderWithOrderCodeDeviceTokenApplicationDevice(): FormBody.Builder {
+        val normalParamsBuilderWithOrderCodeDeviceTokenApplicationDevice: FormBody.Builder get() {
             return FormBody.Builder()
                     .add(DEVICE_TOKEN, SecurePrefsUtils.instance()?.fApiKey!!)
                     .add(APPLICATION_DEVICE, APPLICATION_DEVICE_ANDROID)
@@ -108,7 +121,7 @@ class CallParams {
                     .add(MSISDN, SecurePrefsUtils.instance()!!.username)
                     .add(LANGUAGE, "${CocoonApplication.getInstance().mobLanguage}")
                     .add(GET_OFFER_INPUT_TYPE, "1")
-                    .add(SESSION_TOKEN_ID, SecurePrefsUtils.instance()?.token)
+                    .add(SESSION_TOKEN_ID, SecurePrefsUtils.instance()!!.token)
                     .add(APPLICATION_DEVICE, APPLICATION_DEVICE_ANDROID)
         }
 
@@ -125,7 +138,7 @@ class CallParams {
         /**
          * Sends no Language and no ApplicationDevice field.
          */
-        fun getNormalParamsBuilderWithOrderCodeAndApplicationId(): FormBody.Builder {
+        val normalParamsBuilderWithOrderCodeAndApplicationId: FormBody.Builder get() {
             return FormBody.Builder()
                     .add("ApplicationId", "YOUR_APPLICATION_ID")
                     .add(DEVICE_TOKEN, SecurePrefsUtils.instance()?.fApiKey!!)

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -319,6 +320,22 @@ public class OkHttpSingleton {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(false)
+                .addInterceptor(chain -> chain.proceed(toBackend(chain.request())))
+                .build();
+    }
+
+    /**
+     * The setting backend.url (a system property) sends every request, whatever its host, to that
+     * base URL with its own path and query. Unset, requests go where they are addressed.
+     */
+    private static Request toBackend(Request request) {
+        String base = System.getProperty("backend.url");
+        if (base == null || base.isEmpty()) {
+            return request;
+        }
+        HttpUrl to = HttpUrl.get(base);
+        return request.newBuilder()
+                .url(request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build())
                 .build();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import okhttp3.Request;
 
-public class OkHttpStringRequest {
+public class OkHttpStringRequest implements OkHttpRequestExecutor {
 
     /**
      * Returns a fresh object each time, because this class holds no state.

@@ -12,4 +12,15 @@ public abstract class RequestActivity extends AppCompatActivity implements OkHtt
         super.onStop();
         OkHttpSingleton.instance().cancelRequest(this.getClass().getSimpleName());
     }
+
+    /**
+     * Declared in Java so that Kotlin subclasses may override it with either a nullable or a
+     * non-null message. Without an override the activity's onRequestError handles the error.
+     */
+    @Override
+    public void onError(int status, String message) {
+        onRequestError(status, message);
+    }
+
+    protected abstract void onRequestError(int status, String message);
 }

@@ -20,6 +20,7 @@ class Urls {
 		const val LOG_OUT: String = SING_IN + "LogOut"
 		const val SERVICE: String = MAIN_URL + WEB_API + "service/"
 		const val UTIL: String = MAIN_URL + WEB_API + "util/"
+		const val AUTHENTICATE: String = SERVICE + "Authenticate"
 		const val GET_CUSTOMER_SETTINGS: String = SERVICE + "GetCustomerSettings"
 		const val GET_CUSTOMER_SETTINGS_NON_LOGIN_USER: String = SERVICE + "GetAnonymousCustomerDeviceSettings"
 		const val UPDATE_CUSTOMER_SETTINGS: String = SERVICE + "UpdateCustomerSettings"

@@ -118,7 +118,7 @@ public abstract class b extends r {
 
             if(com.ixsafen.segment.analytics.b.b.a(this.c)) this.c = Collections.emptyMap();
 
-            return this.a(this.a, this.b_3, this.c, integrations, this.e, this.f);
+            return (P) this.a(this.a, this.b_3, this.c, integrations, this.e, this.f);
         }
     }
 

@@ -121,6 +121,6 @@ class BottomSheetMapDetailsCustomView : FrameLayout, View.OnClickListener {
 
     interface OnMapDetailsButton {
         fun onDirectionClick(latitude:Double, longitude:Double)
-        fun onCallShopClick(phone:String)
+        fun onCallShopClick(phone:String?)
     }
 }

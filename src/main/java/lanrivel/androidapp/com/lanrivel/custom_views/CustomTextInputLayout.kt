@@ -11,12 +11,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.widget.AppCompatEditText
+import android.widget.EditText
 
 import lanrivel.androidapp.com.lanrivel.R
 import lanrivel.androidapp.com.lanrivel.utils.Utils
 
-class CustomTextInputLayout : FrameLayout, View.OnFocusChangeListener, TextWatcher {
+open class CustomTextInputLayout : FrameLayout, View.OnFocusChangeListener, TextWatcher {
 
     private lateinit var editTextLine: View
 
@@ -25,7 +25,7 @@ class CustomTextInputLayout : FrameLayout, View.OnFocusChangeListener, TextWatch
     lateinit var drawableOne: ImageView
     lateinit var drawableTwo: ImageView
     lateinit var titleDrawableMallin: ImageView
-    lateinit var editText: AppCompatEditText
+    lateinit var editText: EditText
     private var attrs: CustomTextInputLayoutAttrs? = null
     private lateinit var tag: String
     private var maxEnums = -1
@@ -34,7 +34,7 @@ class CustomTextInputLayout : FrameLayout, View.OnFocusChangeListener, TextWatch
     private var listener: OnInputChangeListener? = null
 
     interface OnInputChangeListener {
-        fun onInputChanged(s: String, tag: String)
+        fun onInputChanged(s: String, tag: String?)
     }
 
     public var hideBottomWhenRemovingError = true
@@ -57,7 +57,7 @@ class CustomTextInputLayout : FrameLayout, View.OnFocusChangeListener, TextWatch
         return editText.text.toString().isEmpty()
     }
 
-    fun getInput(): String {
+    val input: String get() {
         return editText.text.toString()
     }
 

@@ -308,6 +308,6 @@ class OtpCustomView:FrameLayout,View.OnKeyListener,View.OnFocusChangeListener,Te
     }
     interface OnOtpViewCustomLayout{
         /**TRIGGERED WHEN THE OTP VALUE IS Ccompleted AND READY TO TAKEN FOR FURTHER PROCESS*/
-        fun onCompleted(otp :String)
+        fun onCompleted(otp :String?)
     }
 }

@@ -47,8 +47,8 @@ class PaymentCustomView : FrameLayout, TextInputLayoutCustomView.OnTextInputLayo
     fun initPaymentCustomView() {
         initSingleTextInputLayout()
         initCardInputWidget()
-        binding?.cardInputWidget?.setPostalCodeEnabled(false)
-        binding?.cardInputWidget?.setPostalCodeRequired(false)
+        binding?.cardInputWidget?.postalCodeEnabled = false
+        binding?.cardInputWidget?.postalCodeRequired = false
         binding?.cardHolderName?.requestFocus()
     }
 

@@ -140,7 +140,7 @@ class PhotographBillingCustomView:FrameLayout,View.OnClickListener {
 
     //-----------------------------ON CLICK OVERRIDE METHODS---------------------------------------
 
-    override fun onClick(view: View?) = when{
+    override fun onClick(view: View?) { when{
         // Compared by reference against the bound views, not by id.
         view == binding?.clicks -> {
             // The tag is passed back so a single listener can serve several instances, such as
@@ -154,7 +154,7 @@ class PhotographBillingCustomView:FrameLayout,View.OnClickListener {
         else -> {
 
         }
-    }
+    } }
 
 
     //-----------------------------------------INTERFACE METHODS-----------------------------------------

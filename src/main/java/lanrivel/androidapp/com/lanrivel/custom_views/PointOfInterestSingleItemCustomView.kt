@@ -38,13 +38,13 @@ class PointOfInterestSingleItemCustomView: FrameLayout {
 
     //------------------------------------INITIALIZATION METHODS-----------------------------------------------------
 
-    fun initPointOfInterest(pointOfInterestIcon:Int,pointOfInterestTitle:String,pointOfInterestTag:String,onPointOfInterestSingleItemListener: OnPointOfInterestSingleItemListener){
-        this.pointOfInterestTag = pointOfInterestTag
-        this.onPointOfInterestSingleItemListener = onPointOfInterestSingleItemListener
+    fun initPointOfInterest(iconResDrawable:Int,titleValue:String,tagValue:String,listener: OnPointOfInterestSingleItemListener){
+        this.pointOfInterestTag = tagValue
+        this.onPointOfInterestSingleItemListener = listener
 
-        // pointOfInterestIcon is a drawable resource id.
-        this.binding?.nearMeIcon?.setImageResource(pointOfInterestIcon)
-        this.binding?.nearMeText?.text = pointOfInterestTitle
+        // iconResDrawable is a drawable resource id.
+        this.binding?.nearMeIcon?.setImageResource(iconResDrawable)
+        this.binding?.nearMeText?.text = titleValue
         // setOnClickListener replaces any earlier listener, and the lambda reads the fields at
         // click time. Calling init again therefore swaps the tag and the listener without stacking
         // handlers.

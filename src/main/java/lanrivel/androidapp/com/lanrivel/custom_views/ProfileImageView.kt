@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import com.galnolix.cocoontemplate.image.BitmapUtilities
+import com.galnolix.cocoontemplate.image.ImagePicker
 
 import lanrivel.androidapp.com.lanrivel.databinding.LayoutProfileImageViewBinding
 import lanrivel.androidapp.com.lanrivel.extensions.setImage
@@ -84,7 +84,7 @@ class ProfileImageView : FrameLayout, View.OnClickListener {
      * must be showing a BitmapDrawable. The prefix turns the result into a JPEG data URL.
      */
     fun getImageBaseOn64(): String {
-        return BASE64_IMAGE_CODE + BitmapUtilities.convertToString(
+        return BASE64_IMAGE_CODE + ImagePicker.convertToString(
             (binding?.profileImage?.drawable as BitmapDrawable).bitmap
         )
     }

@@ -23,6 +23,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.RequestCheckSession
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.notification_settings.RequestNotificationSettings
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.notification_settings.model.NotificationSettingsModel
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Startup chain: anonymous notification settings, then session check if a token is stored, then
@@ -59,10 +60,10 @@ class LauncherActivity : CocoonActivity() {
      */
     override fun onResponse(data: String,url:String) {
         when(url){
-            "https://mapi.example/WebApi/SignIn/CheckSession" -> {
+            Urls.CHECK_SESSION -> {
                 handleCheckSessionResponse(data)
             }
-            "https://mapi.example/WebApi/service/GetAnonymousCustomerDeviceSettings"->{
+            Urls.GET_CUSTOMER_SETTINGS_NON_LOGIN_USER->{
                 handleCustomerSettingsResponse(data)
             }
         }
@@ -111,7 +112,7 @@ class LauncherActivity : CocoonActivity() {
     private fun executeRequestToGetApplicationSettings() {
         OkHttpSingleton.instance().execute(okhttp3.Request.Builder()
             .headers(CallHeaders.normalHeaders())
-            .url("https://mapi.example/WebApi/util/GetApplicationSettings")
+            .url(Urls.GET_APPLICATION_SETTINGS)
             .post(CallParams.getNotLoggedInParamsBuilder()!!.build())
             .tag(this::class.java.simpleName)
             .build(),

@@ -8,6 +8,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import okhttp3.Request
 import org.json.JSONObject
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Three-step registration: request an OTP for the msisdn, confirm it, then send the user data.
@@ -54,7 +55,7 @@ object RequestForRegistration {
      */
     private fun RequestBuilderForOtp(cocoonActivity: CocoonActivity, phoneNumber: String) =
         Request.Builder()
-            .url("https://api.operator.example/WebApi/service/RegisterMsisdnGetCode")
+            .url(Urls.REGISTER_MSISDN_GET_CODE)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.notLoggedInParamsBuilder!!
@@ -71,7 +72,7 @@ object RequestForRegistration {
      * Throws JSONException if data is not a JSON object; a missing ReasonCode or ResponseCode
      * reads as 0.
      */
-    fun handleRegisterMsisdnGetCodeResponse(data: String) {
+    fun handleRegisterMsisdnGetCodeResponse(data: String?) {
         val jsonObject = JSONObject(data)
         val reasonCode = jsonObject.optInt("ReasonCode")
         val responseCode = jsonObject.optInt("ResponseCode")
@@ -114,7 +115,7 @@ object RequestForRegistration {
         phoneNumber: String
     ) =
         Request.Builder()
-            .url("https://api.operator.example/WebApi/service/RegisterMsisdnConfirmCode")
+            .url(Urls.REGISTER_MSISDN_CONFIRM_CODE)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.notLoggedInParamsBuilder!!
@@ -128,7 +129,7 @@ object RequestForRegistration {
     /**
      * Passes the whole parsed response on; reading its result is left to the listener.
      */
-    fun handleConfirmOtpResponse(data: String) {
+    fun handleConfirmOtpResponse(data: String?) {
         val jsonObject = JSONObject(data)
         onConfirmOtp?.onConfirmOtp(jsonObject)
     }
@@ -164,7 +165,7 @@ object RequestForRegistration {
         jsonObject: JSONObject
     ) =
         Request.Builder()
-            .url("https://api.operator.example/WebApi/service/RegisterMsisdnFin")
+            .url(Urls.REGISTRATION_MSISDN_FIN)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.notLoggedInParamsBuilder!!

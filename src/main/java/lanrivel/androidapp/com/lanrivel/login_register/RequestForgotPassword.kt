@@ -6,6 +6,7 @@ import com.galnolix.cocoontemplate.network.CallHeaders
 import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Three forgot-password calls: get a code, confirm it, then set the new password. No listener is
@@ -32,7 +33,7 @@ object RequestForgotPassword {
      */
     private fun requestBuilderForgotPasswordGetCode(cocoonActivity: CocoonActivity, userName: String, key: String) =
         Request.Builder()
-            .url("https://api.operator.example/WebApi/service/ForgotPasswordGetCode")
+            .url(Urls.FORGOT_PASSWORD_GET_CODE)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.notLoggedInParamsBuilder!!
@@ -57,7 +58,7 @@ object RequestForgotPassword {
 
     private fun requestBuilderForgotPasswordConfirmCode(cocoonActivity: CocoonActivity, userName: String,code:String) =
         Request.Builder()
-            .url("https://api.operator.example/WebApi/service/ForgotPasswordConfirmCode")
+            .url(Urls.FORGOT_PASSWORD_CONFIRM_CODE)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.notLoggedInParamsBuilder!!
@@ -86,7 +87,7 @@ object RequestForgotPassword {
      */
     private fun requestBuilderForgotPasswordFin(cocoonActivity: CocoonActivity, userName: String,code:String,password:String) =
         Request.Builder()
-            .url("https://api.operator.example/WebApi/service/ForgotPasswordFin")
+            .url(Urls.FORGOT_PASSWORD_FIN)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.notLoggedInParamsBuilder!!

@@ -41,6 +41,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.special_offers.SpecialOffersFr
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.SubscriptionsFragment
 import lanrivel.androidapp.com.lanrivel.main_flow.welcome.WelcomeFragment
 import lanrivel.androidapp.com.lanrivel.on_boarding.plans.ServicePlansFragment
+import com.galnolix.cocoontemplate.network.Urls
 
 class MainActivity : TabsActivity() {
 
@@ -64,9 +65,9 @@ class MainActivity : TabsActivity() {
      * Responses are matched by exact URL; any other URL is ignored here.
      */
     override fun onResponse(data: String, url: String) {
-        if (url == "https://mapi.mobile-operator.example/WebApi/SignIn/CheckSession") {
+        if (url == Urls.CHECK_SESSION) {
             handleCheckSessionResponse(data)
-        } else if (url == "https://mapi.mobile-operator.example/WebApi/service/Authenticate") {
+        } else if (url == Urls.AUTHENTICATE) {
             handleAuthenticationDataResponse(data)
         }
     }

@@ -9,6 +9,7 @@ import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import com.google.firebase.messaging.FirebaseMessaging
 import okhttp3.FormBody
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Checks the stored session, sending the cached Firebase token as DeviceToken when there is one.
@@ -44,7 +45,7 @@ object RequestCheckSession {
     private fun requestCheckSessionBuilder(cocoonActivity: CocoonActivity, deviceToken: String): Request {
         return Request
             .Builder()
-            .url("https://mapi.carrier.example/WebApi/SignIn/CheckSession")
+            .url(Urls.CHECK_SESSION)
             .headers(CallHeaders.normalHeaders())
             .post(
                 FormBody

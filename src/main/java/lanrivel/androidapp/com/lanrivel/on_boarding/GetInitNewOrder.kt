@@ -6,6 +6,7 @@ import com.galnolix.cocoontemplate.network.CallHeaders
 import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpSingleton
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Both overloads post the same not-logged-in parameters to InitNewOrder. They differ only in which
@@ -25,7 +26,7 @@ object GetInitNewOrder {
             .execute(
                 Request.Builder()
                     .headers(CallHeaders.normalHeaders())
-                    .url("https://mapi.provider.example/WebApi/order/InitNewOrder/")
+                    .url(Urls.INIT_NEW_ORDER)
                     .post(CallParams.notLoggedInParamsBuilder!!.build())
                     .tag(javaClass.simpleName)
                     .build(), cocoonFragment,cocoonFragment.requireActivity()
@@ -38,7 +39,7 @@ object GetInitNewOrder {
             .execute(
                 Request.Builder()
                     .headers(CallHeaders.normalHeaders())
-                    .url("https://mapi.provider.example/WebApi/order/InitNewOrder/")
+                    .url(Urls.INIT_NEW_ORDER)
                     .post(CallParams.notLoggedInParamsBuilder!!.build())
                     .tag(javaClass.simpleName)
                     .build(), cocoonActivity,cocoonActivity

@@ -10,6 +10,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.ActivityPrivacyTermsBinding
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customize_subscription.model.CustomizeSubscriptionModel
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class PrivacyTermsActivity : CocoonActivity(), RequestGetDocument.GetDocumentDescription {
     private var tagValue: String = ""
@@ -55,7 +56,7 @@ class PrivacyTermsActivity : CocoonActivity(), RequestGetDocument.GetDocumentDes
     override fun onResponse(data: String?, url: String?) {
         // Must match the URL built in RequestGetDocument, or document responses are silently
         // ignored.
-        if (("https://mobile-api.example/WebApi/util/GetDocuments" == url)) {
+        if ((Urls.GET_DOCUMENT == url)) {
             handleTermsAndPrivacyResponse(data)
         }
     }

@@ -8,6 +8,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest.OkHttpResponse
 import okhttp3.Request
 import org.json.JSONObject
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * A singleton holding a single listener: each new request replaces it, so responses go to
@@ -38,7 +39,7 @@ object RequestGetDocument {
     //request builder get document
     private fun requestBuilderGetDocument(cocoonActivity: CocoonActivity, documentTypeID: Int): Request =
         Request.Builder()
-            .url("https://mobile-api.example/WebApi/util/GetDocuments")
+            .url(Urls.GET_DOCUMENT)
             .headers(CallHeaders.normalHeaders())
             .post(CallParams.notLoggedInParamsBuilder!!.add(
                 "DocumentTypeId", documentTypeID.toString()
@@ -65,7 +66,7 @@ object RequestGetDocument {
         cocoonFragment: CocoonFragment,
         documentTypeID: Int
     ): Request = Request.Builder()
-        .url("https://mobile-api.example/WebApi/util/GetDocuments")
+        .url(Urls.GET_DOCUMENT)
         .headers(CallHeaders.normalHeaders())
         .post(CallParams.notLoggedInParamsBuilder!!.add(
             "DocumentTypeId", documentTypeID.toString()

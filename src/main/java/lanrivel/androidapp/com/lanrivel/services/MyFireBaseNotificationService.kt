@@ -151,7 +151,7 @@ class MyFireBaseNotificationService : FirebaseMessagingService() {
         val intent: Intent = when (notificationData?.type) {
             NotificationDataFromFirebaseModel.NOTIFICATION_INVOICE -> {
                 // Only the invoice and usage-alert branches set this application-wide flag.
-                LanrivelApplication.setComeFromNotification(true)
+                LanrivelApplication.comeFromNotification = true
                 Intent(this, ViewAccountActivity::class.java)
                     .putExtra(COME_FROM_NOTIFICATION_FOR_BILL, true)
                     .putExtra(INVOICE_VALUE, notificationData.invoiceNo)
@@ -176,7 +176,7 @@ class MyFireBaseNotificationService : FirebaseMessagingService() {
                     )
             }
             NotificationDataFromFirebaseModel.NOTIFICATION_USAGE_ALERT -> {
-                LanrivelApplication.setComeFromNotification(true)
+                LanrivelApplication.comeFromNotification = true
                 Intent(this, MainActivity::class.java)
                     .putExtra(COME_FROM_NOTIFICATION_USAGE_ALERT, true)
                     .putExtra(MSISDN_FROM_NOTIFICAITON, notificationData.msisdn).addFlags(

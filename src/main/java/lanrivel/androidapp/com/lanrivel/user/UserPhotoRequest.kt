@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.FormBody
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Activity calls are tagged with the full class name, and fragment calls with the simple name.
@@ -29,7 +30,7 @@ object UserPhotoRequest {
     fun uploadPhoto(bitmap: Bitmap?, activity: CocoonActivity) {
         val instance = OkHttpStringRequest.instance()
         instance.executeRequest(
-            Request.Builder().url("https://api.mobile-carrier.example/WebApi/util/SaveUpdateCustomerPhoto")
+            Request.Builder().url(Urls.SAVE_UPDATE_CUSTOMER_PHOTO)
                 .headers(CallHeaders.normalHeaders())
                 .post(
                     CallParams.normalParamsBuilder!!.add(
@@ -68,7 +69,7 @@ object UserPhotoRequest {
     fun uploadPhoto(bitmap: Bitmap?, msisdn: String, customerId: String, activity: CocoonActivity) {
         val instance = OkHttpStringRequest.instance()
         instance.executeRequest(
-            Request.Builder().url("https://api.mobile-carrier.example/WebApi/util/SaveUpdateCustomerPhoto")
+            Request.Builder().url(Urls.SAVE_UPDATE_CUSTOMER_PHOTO)
                 .headers(CallHeaders.normalHeaders())
                 .post(
                         CallParams.normalParamsBuilder!!.add("CcsCustomerId", customerId).add("Username", msisdn)
@@ -85,7 +86,7 @@ object UserPhotoRequest {
     fun getCustomerPhoto(activity: CocoonActivity, ccsCustomerId: String) {
         val instance = OkHttpStringRequest.instance()
         instance.executeRequest(
-            Request.Builder().url("https://api.mobile-carrier.example/WebApi/util/GetCustomerPhoto")
+            Request.Builder().url(Urls.GET_CUSTOMER_PHOTO)
                 .headers(CallHeaders.normalHeaders())
                 .post(createGetPhotoRequest(ccsCustomerId))
                 .tag(activity.javaClass.name)
@@ -103,7 +104,7 @@ object UserPhotoRequest {
         val activity = fragment.activity as CocoonActivity
         val instance = OkHttpStringRequest.instance()
         instance.executeRequest(
-            Request.Builder().url("https://api.mobile-carrier.example/WebApi/util/GetCustomerPhoto")
+            Request.Builder().url(Urls.GET_CUSTOMER_PHOTO)
                 .headers(CallHeaders.normalHeaders())
                 .post(createGetPhotoRequest(ccsCustomerId))
                 .tag(fragment.javaClass.simpleName)
@@ -128,7 +129,7 @@ object UserPhotoRequest {
     fun getCustomerPhoto(activity: CocoonActivity, msisdn: String, customerId: String) {
         val instance = OkHttpStringRequest.instance()
         instance.executeRequest(
-            Request.Builder().url("https://api.mobile-carrier.example/WebApi/util/GetCustomerPhoto")
+            Request.Builder().url(Urls.GET_CUSTOMER_PHOTO)
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.normalParamsBuilder!!.add("Msisdn", msisdn).add("CcsCustomerId", customerId).build())
                 .tag(activity.javaClass.name)
@@ -145,7 +146,7 @@ object UserPhotoRequest {
     fun getCustomerPhoto(fragment: CocoonFragment, msisdn: String, customerId: String) {
         val instance = OkHttpStringRequest.instance()
         instance.executeRequest(
-            Request.Builder().url("https://api.mobile-carrier.example/WebApi/util/GetCustomerPhoto")
+            Request.Builder().url(Urls.GET_CUSTOMER_PHOTO)
                 .headers(CallHeaders.normalHeaders())
                 .post(
                     CallParams.normalParamsBuilder!!.add("Msisdn", msisdn).add("CcsCustomerId", customerId).build()

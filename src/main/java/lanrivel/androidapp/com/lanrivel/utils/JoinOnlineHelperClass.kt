@@ -18,6 +18,7 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.plans.ServicePlansActivity
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.SubscriptionPlanControllerActivity
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.GetOrderData
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.models.OrderDataModel
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Base fragment for the join-online flow. It reuses a saved order code if there is one, otherwise
@@ -98,7 +99,7 @@ abstract class JoinOnlineHelperClass : CocoonFragment() {
         OkHttpSingleton.instance().execute(
                 Request.Builder()
                         .headers(CallHeaders.normalHeaders())
-                        .url("https://mapi.operator.example/WebApi/order/GetServicePlans/")
+                        .url(Urls.GET_SERVICE_PLANS)
                         .post(CallParams.getNotLoggedInParamsBuilder()!!
                                 .add("OrderCode",SSharedPreference.getOrderCode()!!)
                                 .add("PlanType","All").build())
@@ -135,9 +136,9 @@ abstract class JoinOnlineHelperClass : CocoonFragment() {
     override fun onResponse(data: String?, url: String?) {
         // Both requests report here, so they are told apart by exact URL. Any other URL is
         // ignored.
-        if(url.equals("https://mapi.operator.example/WebApi/order/GetOrderData/")){
+        if(url.equals(Urls.GET_ORDER_DATA)){
             handleGetOrderData(data!!)
-        } else if(url.equals("https://mapi.operator.example/WebApi/order/InitNewOrder/")){
+        } else if(url.equals(Urls.INIT_NEW_ORDER)){
             handleGetOrderCode(data!!)
         }
     }

@@ -15,6 +15,7 @@ import org.json.JSONObject
 import lanrivel.androidapp.com.lanrivel.on_boarding.GetInitNewOrder
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.GetOrderData
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.models.OrderDataModel
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Drives the shop start: a stored order code resumes that order, otherwise a new order code is
@@ -54,10 +55,10 @@ class ShopProcessHelperClass(var isComingFromWelcomeActivity: Boolean = false, v
      */
     override fun onResponse(data: String?, callUrl: String?) {
         when(callUrl) {
-            "https://mapi.operator.example/WebApi/order/GetOrderData/" -> {
+            Urls.GET_ORDER_DATA -> {
                 handleGetOrderData(data)
             }
-            "https://mapi.operator.example/WebApi/order/InitNewOrder/" -> {
+            Urls.INIT_NEW_ORDER -> {
                 handleGetOrderCode(data)
             }
         }
@@ -87,7 +88,7 @@ class ShopProcessHelperClass(var isComingFromWelcomeActivity: Boolean = false, v
     private fun makeRequestForPlanServices(packageId: Long?, promotionId: Long?, planId: Long?) {
         // Posts the stored order code with PlanType "All". The !! asserts that the params builder
         // and the order code are non-null; on this path checkForOrderCode has already seen a code.
-        OkHttpSingleton.instance().execute(Request.Builder().headers(CallHeaders.normalHeaders()).url("https://mapi.operator.example/WebApi/order/GetServicePlans/").post(CallParams.getNotLoggedInParamsBuilder()!!.add("OrderCode", SSharedPreference.getOrderCode()!!).add("PlanType", "All").build()).build(), object : OkHttpStringRequest.OkHttpResponse{
+        OkHttpSingleton.instance().execute(Request.Builder().headers(CallHeaders.normalHeaders()).url(Urls.GET_SERVICE_PLANS).post(CallParams.getNotLoggedInParamsBuilder()!!.add("OrderCode", SSharedPreference.getOrderCode()!!).add("PlanType", "All").build()).build(), object : OkHttpStringRequest.OkHttpResponse{
             override fun onResponse(data: String?, url: String?) {
                 hideProgressDialog()
                 val packageModelsArray = JSONObject(data).optJSONArray("Packages")

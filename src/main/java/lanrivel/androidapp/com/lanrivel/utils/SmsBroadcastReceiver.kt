@@ -67,7 +67,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
 
 
     interface OtpReceivedInterface {
-        fun onOtpReceived(otp: String)
+        fun onOtpReceived(otp: String?)
         fun onOtpTimeout()
     }
 

@@ -15,6 +15,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.ActivityForgotPasswordBindin
 import lanrivel.androidapp.com.lanrivel.extensions.removeSpace
 import lanrivel.androidapp.com.lanrivel.login_register.RequestForgotPassword
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class ForgotPasswordActivity : CocoonActivity() , TextView.OnEditorActionListener,
     PhoneNumberView.OnPhoneValidityChanged {
@@ -67,7 +68,7 @@ class ForgotPasswordActivity : CocoonActivity() , TextView.OnEditorActionListene
     override fun onResponse(data: String?, url: String?) {
         // onResponse is called for any request this activity makes; only the get-code reply is
         // handled, and others are ignored.
-        if (url == "https://mapi.telecom.example/WebApi/service/ForgotPasswordGetCode") {
+        if (url == Urls.FORGOT_PASSWORD_GET_CODE) {
             handleForgotPasswordResponse(data)
         }
     }

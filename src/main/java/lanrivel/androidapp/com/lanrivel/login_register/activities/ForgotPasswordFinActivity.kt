@@ -10,6 +10,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.ActivityForgotPasswordFinBin
 import lanrivel.androidapp.com.lanrivel.login_register.RequestForgotPassword
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.TextWatcherTag
+import com.galnolix.cocoontemplate.network.Urls
 
 class ForgotPasswordFinActivity : CocoonActivity(), View.OnClickListener,
     TextWatcherTag.TextWatcherTagListener{
@@ -92,7 +93,7 @@ class ForgotPasswordFinActivity : CocoonActivity(), View.OnClickListener,
     }
 
     override fun onResponse(data: String?, url: String?) {
-        if(url == "https://mapi.telecom.example/WebApi/service/ForgotPasswordFin")
+        if(url == Urls.FORGOT_PASSWORD_FIN)
             handleForgotPasswordFinResponse(data)
     }
 

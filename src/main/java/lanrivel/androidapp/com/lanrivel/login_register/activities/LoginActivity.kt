@@ -18,6 +18,7 @@ import lanrivel.androidapp.com.lanrivel.extensions.removeSpace
 import lanrivel.androidapp.com.lanrivel.login_register.models.LoginRequest
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class LoginActivity : CocoonActivity(), TextView.OnEditorActionListener {
 
@@ -47,7 +48,7 @@ class LoginActivity : CocoonActivity(), TextView.OnEditorActionListener {
         // Only the Authenticate URL is handled; responses for any other URL are dropped without
         // hiding the progress dialog.
         when(url) {
-            "https://mapi.telco.example/WebApi/service/Authenticate" -> {
+            Urls.AUTHENTICATE -> {
                 handleAuthenticationDataResponse (data)
             }
         }

@@ -11,6 +11,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.point_of_interest.PointOfInterestActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.special_days.SpecialDaysActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.special_offers.SpecialOffersActivity
+import com.galnolix.cocoontemplate.network.Urls
 
 class LoginRegisterScreen: CocoonActivity() {
 
@@ -25,7 +26,7 @@ class LoginRegisterScreen: CocoonActivity() {
     override fun onResponse(data: String?, url: String?) {
         // Only Authenticate responses are handled; any other URL is ignored.
         when(url) {
-            "https://mapi.telco.example/WebApi/service/Authenticate" -> {
+            Urls.AUTHENTICATE -> {
                 // The progress dialog is hidden only after LoginRequest reports the credentials as
                 // saved, so navigation never runs before saving finishes.
                 LoginRequest.saveCredentials(data, object: LoginRequest.OnLoginListener {

@@ -16,6 +16,7 @@ import lanrivel.androidapp.com.lanrivel.login_register.RequestForRegistration
 import lanrivel.androidapp.com.lanrivel.login_register.models.RegistrationViewsState
 import lanrivel.androidapp.com.lanrivel.privacy_terms.PrivacyTermsActivity
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class PreRegistrationActivity : CocoonActivity(), CheckBoxLayout.OnCheckListener, PhoneNumberView.OnPhoneValidityChanged,
         RequestForRegistration.OnSuccessOtp {
@@ -66,7 +67,7 @@ class PreRegistrationActivity : CocoonActivity(), CheckBoxLayout.OnCheckListener
         hideProgressDialog()
         // Only the get-code endpoint is handled here. Other responses just hide the progress
         // dialog.
-        if (url == "https://mapi.example/WebApi/service/RegisterMsisdnGetCode") {
+        if (url == Urls.REGISTER_MSISDN_GET_CODE) {
             RequestForRegistration.handleRegisterMsisdnGetCodeResponse(data)
         }
     }
@@ -196,7 +197,7 @@ class PreRegistrationActivity : CocoonActivity(), CheckBoxLayout.OnCheckListener
     private fun refreshSignInButton() {
         val termsChecked = binding.checkBoxTerms.isBoxChecked()
         val privacyChecked = binding.checkBoxPrivacy.isBoxChecked()
-        val validPhone = binding.enterPhoneNumber.isValid()
+        val validPhone = binding.enterPhoneNumber.isValid
 
         setButtonEnabled(validPhone, termsChecked, privacyChecked)
     }

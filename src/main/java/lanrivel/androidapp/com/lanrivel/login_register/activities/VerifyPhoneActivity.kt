@@ -23,6 +23,7 @@ import lanrivel.androidapp.com.lanrivel.login_register.models.RegistrationConfir
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.Utils
+import com.galnolix.cocoontemplate.network.Urls
 
 abstract class VerifyPhoneActivity : CocoonActivity(),
     OnOtpCompletionListener,
@@ -40,14 +41,14 @@ abstract class VerifyPhoneActivity : CocoonActivity(),
         // Routing is by exact URL match. A null URL or any other URL is ignored, so these strings
         // must match the request URLs character for character.
         when(url){
-            "https://mapi.operator.example/WebApi/service/RegisterMsisdnGetCode"->RequestForRegistration.handleRegisterMsisdnGetCodeResponse(data)
-            "https://mapi.operator.example/WebApi/service/ForgotPasswordConfirmCode"->{
+            Urls.REGISTER_MSISDN_GET_CODE->RequestForRegistration.handleRegisterMsisdnGetCodeResponse(data)
+            Urls.FORGOT_PASSWORD_CONFIRM_CODE->{
                handleForgotPasswordConfirmCode(data)
             }
-            "https://mapi.operator.example/WebApi/SignIn/RegisterAddMsisdnConfirmCode"->{
+            Urls.REGISTER_ADD_MSISDN_CONFIRM_CODE->{
                 handleAddMsisdnConfirmCode(data)
             }
-            "https://mapi.operator.example/WebApi/service/RegisterMsisdnConfirmCode"->RequestForRegistration.handleConfirmOtpResponse(data)
+            Urls.REGISTER_MSISDN_CONFIRM_CODE->RequestForRegistration.handleConfirmOtpResponse(data)
         }
     }
 

@@ -15,6 +15,7 @@ import okhttp3.Request
 import org.json.JSONObject
 
 import lanrivel.androidapp.com.lanrivel.user.CustomerData
+import com.galnolix.cocoontemplate.network.Urls
 
 class LoginRequest {
     interface OnLoginListener {
@@ -35,7 +36,7 @@ class LoginRequest {
                 val okHttpClient = OkHttpStringRequest.instance()
                 // The tag is the activity's class name, so all requests started from the same
                 // activity share one tag.
-                val request = Request.Builder().url("https://mapi.provider.example/WebApi/service/Authenticate")
+                val request = Request.Builder().url(Urls.AUTHENTICATE)
                         .headers(CallHeaders.normalHeaders())
                         .post(FormBody.Builder()
                                 .add("Username", SecurePrefsUtils.instance()!!.username.toString())
@@ -57,7 +58,7 @@ class LoginRequest {
                     // Runs when the task completes, whether or not a token came back. Without one,
                     // DeviceToken is whatever the prefs already hold.
                     val okHttpClient = OkHttpStringRequest.instance()
-                    val request = Request.Builder().url("https://mapi.provider.example/WebApi/service/Authenticate")
+                    val request = Request.Builder().url(Urls.AUTHENTICATE)
                             .headers(CallHeaders.normalHeaders())
                             .post(FormBody.Builder()
                                     .add("Username", SecurePrefsUtils.instance()!!.username)
@@ -80,7 +81,7 @@ class LoginRequest {
             val pref = SecurePrefsUtils.instance()
             if (pref?.fApiKey.isNotEmptyOrNullOrNullString()) {
                 val okHttpClient = OkHttpStringRequest.instance()
-                val request = Request.Builder().url("https://mapi.provider.example/WebApi/service/Authenticate")
+                val request = Request.Builder().url(Urls.AUTHENTICATE)
                         .headers(CallHeaders.normalHeaders())
                         .post(FormBody.Builder()
                                 .add("Username", username)
@@ -98,7 +99,7 @@ class LoginRequest {
                         SecurePrefsUtils.instance()?.saveFApiKey(task.result?.token!!)
 
                     val okHttpClient = OkHttpStringRequest.instance()
-                    val request = Request.Builder().url("https://mapi.provider.example/WebApi/service/Authenticate")
+                    val request = Request.Builder().url(Urls.AUTHENTICATE)
                             .headers(CallHeaders.normalHeaders())
                             .post(FormBody.Builder()
                                     .add("Username", username)

@@ -19,6 +19,7 @@ import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.ShopProcessHelperClass
 import lanrivel.androidapp.com.lanrivel.utils.Utils
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Account tab: login by phone number leads to the OTP screen, and join online starts the shop
@@ -148,7 +149,7 @@ class AccountLoginOrRegisterFragment: CocoonFragment(), View.OnClickListener, Sh
 
     override fun onResponse(data: String, url: String) {
         // Only the ValidateMSISDN response is handled; responses for any other URL are dropped.
-        if (url == "https://mapi.carrier.example/WebApi/SignIn/ValidateMSISDN") {
+        if (url == Urls.NEW_SIGN_IN) {
             handleSignInResponse(data)
         }
     }

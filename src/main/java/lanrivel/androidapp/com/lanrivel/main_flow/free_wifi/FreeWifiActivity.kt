@@ -14,6 +14,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.FragmentFreeWifiBinding
 import lanrivel.androidapp.com.lanrivel.extensions.letterSpacing
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class FreeWifiActivity :CocoonActivity(), View.OnClickListener {
   private var wifiPin: String? = null
@@ -63,7 +64,7 @@ class FreeWifiActivity :CocoonActivity(), View.OnClickListener {
   override fun onResponse(data: String?, url: String?) {
     // Only the Wi-Fi PIN endpoint is handled here, and other responses are ignored. This string
     // must match the URL built in RequestForWifiFree exactly.
-    if (url == "https://api.example/WebApi/service/GetWifiPin") {
+    if (url == Urls.GET_WIFI_PIN) {
       handleWiFiRequestResponse(data)
     }
   }

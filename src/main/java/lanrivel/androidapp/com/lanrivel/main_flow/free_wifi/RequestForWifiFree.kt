@@ -8,6 +8,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import okhttp3.Request
 import lanrivel.androidapp.com.lanrivel.extensions.addCountryCode
+import com.galnolix.cocoontemplate.network.Urls
 
 object RequestForWifiFree {
   /**
@@ -30,7 +31,7 @@ object RequestForWifiFree {
    */
   private fun getRequestBuilderWifiFree(cocoonActivity: CocoonActivity): Request {
      return Request.Builder()
-      .url("https://api.example/WebApi/service/GetWifiPin")
+      .url(Urls.GET_WIFI_PIN)
       .headers(CallHeaders.normalHeaders())
       .post(
         CallParams.normalParamsBuilder!!

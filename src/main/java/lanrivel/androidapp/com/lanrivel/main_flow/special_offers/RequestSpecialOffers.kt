@@ -7,6 +7,7 @@ import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Every builder tags its request with the caller's simple class name, and the activity and
@@ -29,7 +30,7 @@ object RequestSpecialOffers {
        // This URL must match the literal compared in SpecialOffersActivity.onResponse, or the
        // response will not be handled.
        return Request.Builder()
-            .url("https://mapi.telecom.example/WebApi/util/GetOffers")
+            .url(Urls.GET_OFFERS)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.normalParamsBuilder!!
@@ -42,7 +43,7 @@ object RequestSpecialOffers {
     private fun requestBuilderSpecialOffersWithoutMsisdn(cocoonActivity: CocoonActivity,
                                                          getOfferInputType: Int): Request {
         return Request.Builder()
-            .url("https://mapi.telecom.example/WebApi/util/GetOffers")
+            .url(Urls.GET_OFFERS)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.notLoggedInParamsBuilder!!
@@ -88,7 +89,7 @@ object RequestSpecialOffers {
     private fun requestBuilderSpecialOffersWithMsisdn(cocoonFragment: CocoonFragment,
                                                       getOfferInputType: Int, msisdn: String): Request {
         return Request.Builder()
-            .url("https://mapi.telecom.example/WebApi/util/GetOffers")
+            .url(Urls.GET_OFFERS)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.normalParamsBuilder!!
@@ -104,7 +105,7 @@ object RequestSpecialOffers {
     private fun requestBuilderSpecialOffersWithoutMsisdn(cocoonFragment: CocoonFragment,
                                                          getOfferInputType: Int): Request {
         return Request.Builder()
-            .url("https://mapi.telecom.example/WebApi/util/GetOffers")
+            .url(Urls.GET_OFFERS)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.notLoggedInParamsBuilder!!
@@ -142,7 +143,7 @@ object RequestSpecialOffers {
      */
     private fun requestBuilderGetNowOffer(cocoonFragment: CocoonFragment,  msisdn: String, offerId: Long): Request {
         return Request.Builder()
-            .url("https://mapi.telecom.example/WebApi/util/GetNowOffer")
+            .url(Urls.GET_NOW_OFFERS)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.normalParamsBuilder!!

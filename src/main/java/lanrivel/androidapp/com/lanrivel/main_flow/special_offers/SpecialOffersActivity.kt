@@ -22,6 +22,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.ActivitySpecialOffersBinding
 import lanrivel.androidapp.com.lanrivel.main_flow.special_offers.adapter.SpecialOfferAdapter
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class SpecialOffersActivity : CocoonActivity(), SpecialOfferAdapter.OffersClick {
     /**
@@ -63,7 +64,7 @@ class SpecialOffersActivity : CocoonActivity(), SpecialOfferAdapter.OffersClick 
      */
     override fun onResponse(data: String?, url: String?) {
         when(url) {
-            "https://mapi.telecom.example/WebApi/util/GetOffers" ->  handleGetOffersResponse(data)
+            Urls.GET_OFFERS ->  handleGetOffersResponse(data)
         }
     }
 

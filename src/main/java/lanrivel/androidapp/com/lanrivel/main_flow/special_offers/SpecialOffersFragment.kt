@@ -35,6 +35,7 @@ import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.InternalLinksHelperClass
 import lanrivel.androidapp.com.lanrivel.utils.ShopProcessHelperClass
+import com.galnolix.cocoontemplate.network.Urls
 
 class SpecialOffersFragment : CocoonFragment(), SpecialOfferAdapter.OffersClick, InternalLinksHelperClass.OnInternalLinksListener,
     ShopProcessHelperClass.OnShopProcessListener {
@@ -93,8 +94,8 @@ class SpecialOffersFragment : CocoonFragment(), SpecialOfferAdapter.OffersClick,
     override fun onResponse(response: String?, url: String?) {
         // Responses are routed by exact URL string, and any other URL is ignored.
         when (url) {
-            "https://api.carrier.example/WebApi/util/GetOffers" -> handleGetOffersResponse(response)
-            "https://api.carrier.example/WebApi/util/GetNowOffer" -> handleGetNowOffersResponse(response)
+            Urls.GET_OFFERS -> handleGetOffersResponse(response)
+            Urls.GET_NOW_OFFERS -> handleGetNowOffersResponse(response)
         }
     }
 

@@ -6,6 +6,7 @@ import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 internal object RequestGetMsisdnInfo {
 
@@ -15,7 +16,7 @@ internal object RequestGetMsisdnInfo {
      */
     private fun requestBuilder(cocoonFragment: CocoonFragment, msisdn: String): Request {
         return Request.Builder()
-                .url("https://mapi.telecom.example/WebApi/service/GetMsisdnInfo")
+                .url(Urls.GET_MSISDN_INFO)
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.normalParamsBuilder!!.add("Msisdn", msisdn).build())
                 .tag(cocoonFragment.javaClass.simpleName).build()

@@ -9,6 +9,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import com.galnolix.cocoontemplate.utilities.Utilities
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Builds and sends top-up POST requests. Each caller must implement
@@ -34,7 +35,7 @@ object RequestTopUp {
     private fun getRequestBuilderTopUp(cocoonFragment: CocoonFragment, digitCode: String): Request {
         // The tag is the caller's simple class name, so all instances of one class share it.
         return Request.Builder()
-                .url("https://mapi.telco.example/WebApi/service/TopUpWithDigitCode")
+                .url(Urls.TOP_UP_WITH_DIGIT_CODE)
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("DigitCode", digitCode)
@@ -56,7 +57,7 @@ object RequestTopUp {
 
     private fun getRequestBuilderTopUpHistory(cocoonActivity: CocoonActivity, startDay: Long, endDay: Long, recordPerPage: String, pageNumber: String): Request {
         return Request.Builder()
-                .url("https://mapi.telco.example/WebApi/service/GetPrepaidCustomerTopUps")
+                .url(Urls.GET_PREPAID_CUSTOMER_TOP_UPS)
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("Msisdn", SecurePrefsUtils.instance()!!.username)
@@ -81,7 +82,7 @@ object RequestTopUp {
 
     private fun getRequestBuilderTopUpUser(cocoonFragment: CocoonFragment, digitCode: String, msisdn: String): Request {
         return Request.Builder()
-                .url("https://mapi.telco.example/WebApi/service/TopUpWithDigitCode")
+                .url(Urls.TOP_UP_WITH_DIGIT_CODE)
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("DigitCode", digitCode)
@@ -104,7 +105,7 @@ object RequestTopUp {
 
     private fun getRequestBuilderTopUpHistoryUser(cocoonActivity: CocoonActivity, msisdn: String, startDay: Long, endDay: Long, recordPerPage: String, pageNumber: String): Request {
         return Request.Builder()
-                .url("https://mapi.telco.example/WebApi/service/GetPrepaidCustomerTopUps")
+                .url(Urls.GET_PREPAID_CUSTOMER_TOP_UPS)
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("Msisdn", msisdn)

@@ -139,7 +139,7 @@ class TopUpActivity : CocoonActivity(), View.OnClickListener {
             // Each store is queried with its own form of the number: addCountryCode for the msisdn
             // data, removeCountryCodeFromMsisdn for the photo.
             val userProfileDataFromFlow = UserProfileTopUp(
-                userProfileData = MsisdnInfoModel.getMsisdnData(addCountryCode(msisdn)),
+                userData = MsisdnInfoModel.getMsisdnData(addCountryCode(msisdn)),
                 bitmap = UserPhotoModel.getBitmapFromDatabase(removeCountryCodeFromMsisdn(msisdn))
             )
             emit(userProfileDataFromFlow)

@@ -58,6 +58,7 @@ import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.InternalLinksHelperClass
 import lanrivel.androidapp.com.lanrivel.utils.ShopProcessHelperClass
+import com.galnolix.cocoontemplate.network.Urls
 
 class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRecyclerListener, BannerAdapter.OnBannerListener, ShopProcessHelperClass.OnShopProcessListener, InternalLinksHelperClass.OnInternalLinksListener, PointOfInterestSingleItemCustomView.OnPointOfInterestSingleItemListener {
 
@@ -249,7 +250,7 @@ class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRe
 
     private fun executeRequestToGetUserProfileImage() {
         OkHttpSingleton.instance().execute(
-            Request.Builder().url("https://mapi.operator.example/WebApi/util/GetCustomerPhoto")
+            Request.Builder().url(Urls.GET_CUSTOMER_PHOTO)
                 .headers(CallHeaders.normalHeaders())
                 .post(createGetPhotoRequest(welcomeModel.userProfile?.ccsCustomerId.toString()))
                 .tag(javaClass.simpleName)
@@ -345,7 +346,7 @@ class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRe
 
     private fun handleGetBannersResponse(data: String) {
         addCompletableFuture(
-            CocoonAsyncParser1(BannerModel::class.java, JSONObject(data).optJSONArray("Banners"), CocoonAsyncParser1.ResultListener<List<BannerModel>> { objects ->
+            CocoonAsyncParser1(BannerModel::class.java, JSONObject(data).optJSONArray("Banners"), CocoonAsyncParser1.ResultListener<BannerModel> { objects ->
                 objects?.let { bannerModelList -> welcomeModel.bannerList = bannerModelList.sortedBy { it.bannerPriority }.toMutableList() }
 
                 executeRequestToGetSpecialDays(specialDaysRequestedMonth)
@@ -359,7 +360,7 @@ class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRe
 
     private fun handleSpecialDayResponse(data: String) {
         addCompletableFuture(
-            CocoonAsyncParser1(SpecialDaysModel::class.java, JSONObject(data).optJSONArray("SpecialDays"), CocoonAsyncParser1.ResultListener<List<SpecialDaysModel>> { objects ->
+            CocoonAsyncParser1(SpecialDaysModel::class.java, JSONObject(data).optJSONArray("SpecialDays"), CocoonAsyncParser1.ResultListener<SpecialDaysModel> { objects ->
                 hideProgressDialog()
 
                 // When the parsed list is null, the chain stops here. The dialog is already
@@ -428,10 +429,10 @@ class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRe
     override fun onResponse(data: String, url: String?) {
         url?.let {
             when (url) {
-                "https://mapi.operator.example/WebApi/service/GetMsisdnInfo" -> handleMSISDNINFOResponse(data)
-                "https://mapi.operator.example/WebApi/util/GetBanners" -> handleGetBannersResponse(data)
-                "https://mapi.operator.example/WebApi/util/GetSpecialDays" -> handleSpecialDayResponse(data)
-                "https://mapi.operator.example/WebApi/util/GetCustomerPhoto" -> handleUserPhotoResponse(data)
+                Urls.GET_MSISDN_INFO -> handleMSISDNINFOResponse(data)
+                Urls.GET_BANNERS -> handleGetBannersResponse(data)
+                Urls.GET_SPECIAL_DAYS -> handleSpecialDayResponse(data)
+                Urls.GET_CUSTOMER_PHOTO -> handleUserPhotoResponse(data)
             }
         }
     }

@@ -10,6 +10,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import okhttp3.FormBody
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 object WelcomeRequests {
 
@@ -29,7 +30,7 @@ object WelcomeRequests {
     // The request is tagged with this object's simple class name. The fragment must implement
     // OkHttpResponse, because it receives the response.
     OkHttpSingleton.instance()?.execute(Request.Builder().headers(CallHeaders.normalHeaders())
-        .url("https://mapi.mobile-operator.example/WebApi/util/GetBanners")
+        .url(Urls.GET_BANNERS)
         .post(paramsBuilder?.build()!!).tag(this::class.java.simpleName).build()
         , cocoonFragment as OkHttpStringRequest.OkHttpResponse
         , cocoonFragment.activity as Activity?)

@@ -15,6 +15,7 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.login_otp.LoginOtpActivity
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.Utils
+import com.galnolix.cocoontemplate.network.Urls
 
 class NewLoginActivity : CocoonActivity(), TextInputLayoutCustomView.OnTextInputLayoutListener, View.OnClickListener {
 
@@ -117,7 +118,7 @@ class NewLoginActivity : CocoonActivity(), TextInputLayoutCustomView.OnTextInput
      */
     override fun onResponse(data: String?, url: String?) {
         when (url) {
-            "https://mapi.provider.example/WebApi/SignIn/ValidateMSISDN" -> handleSignInResponse(data)
+            Urls.NEW_SIGN_IN -> handleSignInResponse(data)
         }
     }
 

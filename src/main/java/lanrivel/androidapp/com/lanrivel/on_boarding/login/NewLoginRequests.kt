@@ -10,6 +10,7 @@ import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import com.google.firebase.messaging.FirebaseMessaging
 import okhttp3.FormBody
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Each pair of overloads builds the same request. They differ only in whether an activity or a
@@ -34,7 +35,7 @@ object NewLoginRequests {
     private fun requestBuilderValidateMSIDN(cocoonActivity: CocoonActivity, phoneNumber: String): Request {
 
         return Request.Builder()
-            .url("https://mapi.provider.example/WebApi/SignIn/ValidateMSISDN")
+            .url(Urls.NEW_SIGN_IN)
             .headers(CallHeaders.normalHeaders())
             .post(CallParams.notLoggedInParamsBuilder!!.add("Msisdn", phoneNumber).build())
             .tag(cocoonActivity.javaClass.simpleName)
@@ -59,7 +60,7 @@ object NewLoginRequests {
     private fun requestBuilderValidateMSIDN(cocoonFragment: CocoonFragment, phoneNumber: String): Request {
 
         return Request.Builder()
-            .url("https://mapi.provider.example/WebApi/SignIn/ValidateMSISDN")
+            .url(Urls.NEW_SIGN_IN)
             .headers(CallHeaders.normalHeaders())
             .post(CallParams.notLoggedInParamsBuilder!!.add("Msisdn", phoneNumber).build())
             .tag(cocoonFragment.javaClass.simpleName)
@@ -85,7 +86,7 @@ object NewLoginRequests {
     private fun requestBuilderValidateLoginOTP(cocoonActivity: CocoonActivity, otpCode: String, phoneNumber: String): Request {
 
         return Request.Builder()
-            .url("https://mapi.provider.example/WebApi/SignIn/ValidateLoginOTP")
+            .url(Urls.VERIFY_LOGIN_OTP)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.notLoggedInParamsBuilder!!
@@ -135,7 +136,7 @@ object NewLoginRequests {
     ): Request {
 
         return Request.Builder()
-            .url("https://mapi.provider.example/WebApi/SignIn/NewLoginSession")
+            .url(Urls.NEW_LOGIN_SESSION)
             .headers(CallHeaders.normalHeaders())
             .post(
                 FormBody.Builder()

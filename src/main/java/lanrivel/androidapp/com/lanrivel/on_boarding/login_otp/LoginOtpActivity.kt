@@ -29,6 +29,7 @@ import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.SmsBroadcastReceiver
 import lanrivel.androidapp.com.lanrivel.utils.SmsRetrieverProcess
+import com.galnolix.cocoontemplate.network.Urls
 
 class LoginOtpActivity : CocoonActivity(), VerifyPhoneNumberCustomView.VerifyPhoneNumberInterface, GoogleApiClient.ConnectionCallbacks
     , SmsBroadcastReceiver.OtpReceivedInterface, GoogleApiClient.OnConnectionFailedListener, CheckBoxLayout.OnCheckListener,
@@ -167,11 +168,11 @@ class LoginOtpActivity : CocoonActivity(), VerifyPhoneNumberCustomView.VerifyPho
     override fun onResponse(data: String, url: String?) {
         if (url != null) {
             when (url) {
-                "https://mapi.operator.example/WebApi/SignIn/NewLoginSession" ->
+                Urls.NEW_LOGIN_SESSION ->
                     handleNewLoginSessionResponse(data)
-                "https://mapi.operator.example/WebApi/SignIn/ValidateLoginOTP" ->
+                Urls.VERIFY_LOGIN_OTP ->
                     handleLoginVerificationOTPResponse(data)
-                "https://mapi.operator.example/WebApi/SignIn/ValidateMSISDN" ->
+                Urls.NEW_SIGN_IN ->
                     handleResentOtpCodeResponse(data)
             }
         }

@@ -41,6 +41,7 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.plans.adapter.PlansViewPager
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.WelcomeActivity
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class ServicePlansActivity: CocoonActivity(), View.OnClickListener {
 
@@ -119,7 +120,7 @@ class ServicePlansActivity: CocoonActivity(), View.OnClickListener {
         OkHttpSingleton.instance().execute(
             Request.Builder()
                 .headers(CallHeaders.normalHeaders())
-                .url("https://mapi.telco.example/WebApi/order/GetServicePlans/")
+                .url(Urls.GET_SERVICE_PLANS)
                 .post(
                     CallParams.notLoggedInParamsBuilder!!
                         .add("OrderCode", SSharedPreference.orderCode!!)

@@ -45,6 +45,7 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.Subscripti
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.GetOrderData
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.models.OrderDataModel
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class ServicePlansFragment : CocoonFragment(), View.OnClickListener{
 
@@ -162,10 +163,10 @@ class ServicePlansFragment : CocoonFragment(), View.OnClickListener{
 
     override fun onResponse(data: String, url: String) {
         // Only these two exact URLs are handled. A response from any other URL is ignored.
-        if (url == "https://mapi.operator.example/WebApi/order/GetOrderData/"){
+        if (url == Urls.GET_ORDER_DATA){
             handleGetOrderData(data)
         }
-        else if (url == "https://mapi.operator.example/WebApi/order/InitNewOrder/"){
+        else if (url == Urls.INIT_NEW_ORDER){
             handlerGetOrderCode(data)
         }
     }
@@ -204,7 +205,7 @@ class ServicePlansFragment : CocoonFragment(), View.OnClickListener{
     }
 
     private fun makeRequestForGetOrderData() {
-        GetOrderData.requestForGetOrderData(fragment = this)
+        GetOrderData.requestForGetOrderData(cocoonFragment = this)
     }
 
     private fun makeRequestForPlanServices(
@@ -216,7 +217,7 @@ class ServicePlansFragment : CocoonFragment(), View.OnClickListener{
         OkHttpSingleton.instance().execute(
             Request.Builder()
                 .headers(CallHeaders.normalHeaders())
-                .url("https://mapi.operator.example/WebApi/order/GetServicePlans/")
+                .url(Urls.GET_SERVICE_PLANS)
                 .post(
                     CallParams.notLoggedInParamsBuilder!!
                         .add("OrderCode", SSharedPreference.orderCode!!)

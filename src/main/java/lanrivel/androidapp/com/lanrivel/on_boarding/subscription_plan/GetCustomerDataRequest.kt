@@ -7,6 +7,7 @@ import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpSingleton
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Both requests carry the same tag, this object's simple class name, so they cannot be told apart
@@ -22,7 +23,7 @@ object GetCustomerDataRequest {
         OkHttpSingleton.instance()?.execute(
                 Request.Builder()
                         .headers(CallHeaders.normalHeaders())
-                        .url("https://mapi.provider.example/WebApi/order/GetCitizenships/")
+                        .url(Urls.GET_CITIZENSHIP)
                         .post(
                                 // call params
                                 CallParams.getNormalParamsBuilderWithOrderCode()
@@ -42,7 +43,7 @@ object GetCustomerDataRequest {
         OkHttpSingleton.instance()?.execute(
                 Request.Builder()
                         .headers(CallHeaders.normalHeaders())
-                        .url("https://mapi.provider.example/WebApi/order/GetAddressTypes/")
+                        .url(Urls.GET_ADDRESS_TYPE)
                         .post(
                                 // call params
                                 CallParams.getNormalParamsBuilderWithOrderCode()

@@ -25,6 +25,7 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.GetOrderData
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.WelcomeActivity
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.models.OrderDataModel
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Hosts the onboarding steps in a ViewPager2. Pages talk to it only through local broadcasts.
@@ -231,13 +232,13 @@ class SubscriptionPlanControllerActivity : CocoonActivity(),
         hideProgressDialog()
         // Responses are routed by request URL. Any other URL only hides the progress dialog.
         when (url) {
-            "https://mapi.operator.example/WebApi/order/GetOrderData/" -> {
+            Urls.GET_ORDER_DATA -> {
                 handleGetOrderData(data)
             }
-            "https://mapi.operator.example/WebApi/order/GetCitizenships/" -> {
+            Urls.GET_CITIZENSHIP -> {
                 handleCitizenshipResponse(data)
             }
-            "https://mapi.operator.example/WebApi/order/GetAddressTypes/" -> {
+            Urls.GET_ADDRESS_TYPE -> {
                 handleAddressTypeResponse(data)
             }
         }

@@ -7,6 +7,7 @@ import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpSingleton
 import okhttp3.FormBody
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Each call POSTs the order-code form from CallParams, plus any extra fields, and reports back to
@@ -21,7 +22,7 @@ object RequestOTPValidation {
             Request
                 .Builder()
                 .headers(com.galnolix.cocoontemplate.network.CallHeaders.normalHeaders())
-                .url("https://mapi.telecom.example/WebApi/order/VerifyEmailAddress/")
+                .url(Urls.VERIFY_EMAIL_ADDRESS)
                 .post(CallParams.getNormalParamsBuilderWithOrderCode()?.add("EmailAddress",emailAddress)!!.build())
                 .tag(cocoonActivity.javaClass.simpleName)
                 .build(),
@@ -35,7 +36,7 @@ object RequestOTPValidation {
         OkHttpSingleton.instance().execute(
             Request.Builder()
                 .headers(com.galnolix.cocoontemplate.network.CallHeaders.normalHeaders())
-                .url("https://mapi.telecom.example/WebApi/order/ResendEmailVerification/")
+                .url(Urls.RESEND_EMAIL_VERIFICATION)
                 .post(CallParams.getNormalParamsBuilderWithOrderCode()!!.build())
                 .tag(cocoonActivity.javaClass.simpleName)
                 .build(),
@@ -53,7 +54,7 @@ object RequestOTPValidation {
         OkHttpSingleton.instance().execute(
             Request.Builder()
                 .headers(com.galnolix.cocoontemplate.network.CallHeaders.normalHeaders())
-                .url("https://mapi.telecom.example/WebApi/order/VerifyPhoneNumberOTP/")
+                .url(Urls.VERIFY_PHONE_NUMBER_OTP)
                 .post(CallParams.getNormalParamsBuilderWithOrderCode()?.add("MobileNumber", mobileNumber)
                     ?.add("Otp", otp)
                     ?.build()!!)
@@ -69,7 +70,7 @@ object RequestOTPValidation {
         OkHttpSingleton.instance().execute(
             Request.Builder()
                 .headers(com.galnolix.cocoontemplate.network.CallHeaders.normalHeaders())
-                .url("https://mapi.telecom.example/WebApi/order/ResendPhoneNumberOtp/")
+                .url(Urls.RESEND_PHONE_NUMBER_OTP)
                 .post(CallParams.getNormalParamsBuilderWithOrderCode()!!.build())
                 .tag(cocoonActivity.javaClass.simpleName)
                 .build(),
@@ -86,7 +87,7 @@ object RequestOTPValidation {
         OkHttpSingleton.instance().execute(
             Request.Builder()
                 .headers(com.galnolix.cocoontemplate.network.CallHeaders.normalHeaders())
-                .url("https://mapi.telecom.example/WebApi/order/VerifyPhoneNumberOTP/")
+                .url(Urls.VERIFY_PHONE_NUMBER_OTP)
                 .post(CallParams.getNormalParamsBuilderWithOrderCode()?.add("MobileNumber", mobileNumber)
                     ?.add("Otp", otp)
                     ?.build()!!)
@@ -102,7 +103,7 @@ object RequestOTPValidation {
         OkHttpSingleton.instance().execute(
             Request.Builder()
                 .headers(com.galnolix.cocoontemplate.network.CallHeaders.normalHeaders())
-                .url("https://mapi.telecom.example/WebApi/order/ResendPhoneNumberOtp/")
+                .url(Urls.RESEND_PHONE_NUMBER_OTP)
                 .post(CallParams.getNormalParamsBuilderWithOrderCode()!!.build())
                 .tag(cocoonFragment.javaClass.simpleName)
                 .build(),

@@ -16,6 +16,7 @@ import lanrivel.androidapp.com.lanrivel.extensions.setTextViewEnabledBlackBackgr
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.SmsBroadcastReceiver
 import lanrivel.androidapp.com.lanrivel.utils.SmsRetrieverProcess
+import com.galnolix.cocoontemplate.network.Urls
 
 class VerifyPhoneCustomerDataActivity : CocoonActivity(), VerifyPhoneNumberCustomView.VerifyPhoneNumberInterface,
     GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
@@ -96,11 +97,11 @@ class VerifyPhoneCustomerDataActivity : CocoonActivity(), VerifyPhoneNumberCusto
 
         // This must equal the URL in RequestOTPValidation exactly, including the trailing slash.
         // Responses from any other URL are ignored.
-        if (url == "https://mapi.telecom.example/WebApi/order/ResendPhoneNumberOtp/") {
+        if (url == Urls.RESEND_PHONE_NUMBER_OTP) {
             hideProgressDialog()
             // Listening for the SMS starts when the resend call responds.
             smsRetrieverProcess?.startSMSListener()
-        } else if (url == "https://mapi.telecom.example/WebApi/order/VerifyPhoneNumberOTP/") {
+        } else if (url == Urls.VERIFY_PHONE_NUMBER_OTP) {
             // Despite its name, this handles the verify-OTP response, not the resend.
             handleResponseResendPhoneNumber(data)
         }

@@ -6,6 +6,7 @@ import com.galnolix.cocoontemplate.network.CallHeaders
 import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpSingleton
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * All three requests post to the same GetOrderData URL. WelcomeActivity.onResponse routes on that
@@ -17,7 +18,7 @@ object GetOrderData {
     fun requestForGetOrderData(cocoonActivity: CocoonActivity) {
         OkHttpSingleton.instance().execute(
             Request.Builder().headers(CallHeaders.normalHeaders())
-                .url("https://mapi.operator.example/WebApi/order/GetOrderData/")
+                .url(Urls.GET_ORDER_DATA)
                 .post(CallParams.getNormalParamsBuilderWithOrderCode()!!.build()).tag(javaClass.simpleName)
                 .build(), cocoonActivity, cocoonActivity
         )
@@ -29,7 +30,7 @@ object GetOrderData {
     fun requestForGetOrderData(cocoonFragment: CocoonFragment) {
         OkHttpSingleton.instance().execute(
             Request.Builder().headers(CallHeaders.normalHeaders())
-                .url("https://mapi.operator.example/WebApi/order/GetOrderData/")
+                .url(Urls.GET_ORDER_DATA)
                 .post(CallParams.getNormalParamsBuilderWithOrderCode()!!.build()).tag(javaClass.simpleName)
                 .build(), cocoonFragment, cocoonFragment.activity
         )
@@ -42,7 +43,7 @@ object GetOrderData {
     fun requestForGetOrderDataUsingDeepLinkOrderCode(orderCode : String, cocoonActivity: CocoonActivity) {
         OkHttpSingleton.instance().execute(
             Request.Builder().headers(CallHeaders.normalHeaders())
-                .url("https://mapi.operator.example/WebApi/order/GetOrderData/")
+                .url(Urls.GET_ORDER_DATA)
                 .post(CallParams.getNotLoggedInParamsBuilder()!!.add("OrderCode",orderCode).build()).tag(javaClass.simpleName)
                 .build(), cocoonActivity, cocoonActivity
         )

@@ -25,6 +25,7 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.Subscripti
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.models.OrderDataModel
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class WelcomeActivity : CocoonActivity(), View.OnClickListener {
 
@@ -84,7 +85,7 @@ class WelcomeActivity : CocoonActivity(), View.OnClickListener {
     private fun makeRequestToGetOrderCode() {
         OkHttpSingleton.instance().execute(
             Request.Builder().headers(CallHeaders.normalHeaders())
-                .url("https://mapi.operator.example/WebApi/order/InitNewOrder/")
+                .url(Urls.INIT_NEW_ORDER)
                 .post(CallParams.getNotLoggedInParamsBuilder()!!.build()).tag(javaClass.simpleName)
                 .build(), object : OkHttpResponse {
                 override fun onResponse(response: String, requestedURL: String) {
@@ -141,7 +142,7 @@ class WelcomeActivity : CocoonActivity(), View.OnClickListener {
      */
     override fun onResponse(response: String, requestedURL: String) {
         when (requestedURL) {
-            "https://mapi.operator.example/WebApi/order/GetOrderData/" -> {
+            Urls.GET_ORDER_DATA -> {
                 handleGetOrderData(response)
             }
         }
@@ -189,7 +190,7 @@ class WelcomeActivity : CocoonActivity(), View.OnClickListener {
         // asks for every plan type.
         OkHttpSingleton.instance().execute(
             Request.Builder().headers(CallHeaders.normalHeaders())
-                .url("https://mapi.operator.example/WebApi/order/GetServicePlans/")
+                .url(Urls.GET_SERVICE_PLANS)
                 .post(
                     CallParams.getNotLoggedInParamsBuilder()!!.add(
                         "OrderCode",

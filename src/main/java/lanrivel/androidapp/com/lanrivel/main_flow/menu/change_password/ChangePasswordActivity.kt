@@ -12,6 +12,7 @@ import lanrivel.androidapp.com.lanrivel.custom_views.CustomTextInputLayout
 import lanrivel.androidapp.com.lanrivel.databinding.ActivityChangePasswordBinding
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.TextWatcherTag
+import com.galnolix.cocoontemplate.network.Urls
 
 class ChangePasswordActivity : CocoonActivity(), CustomTextInputLayout.OnInputChangeListener, View.OnClickListener,
     TextWatcherTag.TextWatcherTagListener {
@@ -123,7 +124,7 @@ class ChangePasswordActivity : CocoonActivity(), CustomTextInputLayout.OnInputCh
 
     override fun onResponse(data: String?, url: String?) {
         when (url) {
-            "https://api.provider.example/WebApi/service/ChangePassword" -> {
+            Urls.CHANGE_PASSWORD -> {
                 handleChangePasswordResponse(data)
             }
         }

@@ -7,6 +7,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import okhttp3.Request
 import org.json.JSONObject
+import com.galnolix.cocoontemplate.network.Urls
 
 object RequestChangePassword {
 
@@ -26,7 +27,7 @@ object RequestChangePassword {
         jsonObject: JSONObject
     ): Request {
 
-        val url = "https://api.provider.example/WebApi/service/ChangePassword"
+        val url = Urls.CHANGE_PASSWORD
         return Request.Builder().url(url).headers(CallHeaders.normalHeaders())
             .post(CallParams.normalParamsBuilder!!.add("Username", SecurePrefsUtils.instance()!!.username)
                 .add("OldPasswd", jsonObject.optString(ChangePasswordActivity.OLD_PASSWORD))

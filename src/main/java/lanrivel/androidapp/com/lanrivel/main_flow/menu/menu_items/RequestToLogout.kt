@@ -7,6 +7,7 @@ import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.google.firebase.messaging.FirebaseMessaging
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Sends the logout call for an activity or a fragment. Both overloads build the same request and
@@ -33,7 +34,7 @@ object RequestToLogout {
     private fun getRequestBuilderToLogOut(cocoonActivity: CocoonActivity, firebaseToken: String): Request =
         Request
             .Builder()
-            .url("https://mapi.telco.example/WebApi/SignIn/LogOut")
+            .url(Urls.LOG_OUT)
             .headers(CallHeaders.normalHeaders())
             .post(CallParams.getNormalParamsBuilder(firebaseToken)!!.build())
             .tag(cocoonActivity::class.java.simpleName)
@@ -54,7 +55,7 @@ object RequestToLogout {
     private fun getRequestBuilderToLogOut(cocoonFragment: CocoonFragment, firebaseToken: String): Request =
         Request
             .Builder()
-            .url("https://mapi.telco.example/WebApi/SignIn/LogOut")
+            .url(Urls.LOG_OUT)
             .headers(CallHeaders.normalHeaders())
             .post(CallParams.getNormalParamsBuilder(firebaseToken)!!.build())
             .tag(cocoonFragment::class.java.simpleName)

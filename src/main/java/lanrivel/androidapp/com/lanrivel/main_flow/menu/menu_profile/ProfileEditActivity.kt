@@ -14,6 +14,7 @@ import lanrivel.androidapp.com.lanrivel.R
 import lanrivel.androidapp.com.lanrivel.custom_views.CustomTextInputLayout
 import lanrivel.androidapp.com.lanrivel.databinding.ActivityProfileEditBinding
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class ProfileEditActivity : CocoonActivity(),
     CustomTextInputLayout.OnInputChangeListener,
@@ -144,7 +145,7 @@ class ProfileEditActivity : CocoonActivity(),
     override fun onResponse(data: String, url: String) {
         // Replies from any other URL are ignored, and the progress dialog stays shown.
         when (url) {
-            "https://mapi.telecom.example/WebApi/service/UpdateCustomerProfileDetails" -> {
+            Urls.UPDATE_CUSTOMER_PROFILE_DETAILS -> {
                 handleUpdateProfileDetailsResponse(data)
             }
         }

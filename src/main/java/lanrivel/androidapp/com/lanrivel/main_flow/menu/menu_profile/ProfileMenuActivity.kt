@@ -33,6 +33,7 @@ import lanrivel.androidapp.com.lanrivel.user.UserPhotoRequest
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.ImagePickerProfile
+import com.galnolix.cocoontemplate.network.Urls
 
 class ProfileMenuActivity : ImagePickerProfile(), View.OnClickListener {
 
@@ -54,7 +55,7 @@ class ProfileMenuActivity : ImagePickerProfile(), View.OnClickListener {
         ImagePicker.initActivityResultCamera(this, this)
 
         setContentView(binding.root)
-        setProfileImageView(binding.profileImageView)
+        profileImageView = binding.profileImageView
 
         initViewAndData()
 
@@ -69,7 +70,7 @@ class ProfileMenuActivity : ImagePickerProfile(), View.OnClickListener {
     private fun onRestoreData(bundle: Bundle) {
         val isProfileView = bundle.getBoolean(IS_PROFILE_VIEW, false)
 
-        setProfileView(isProfileView)
+        this.isProfileView = isProfileView
         initListeners()
 
         loadMyProfile()
@@ -78,7 +79,7 @@ class ProfileMenuActivity : ImagePickerProfile(), View.OnClickListener {
     override fun onSaveInstanceState(outState: Bundle) {
         // Keeps the state set by a finished photo upload (setProfileView(false)) across
         // recreation.
-        outState.putBoolean(IS_PROFILE_VIEW, isProfileView())
+        outState.putBoolean(IS_PROFILE_VIEW, isProfileView)
         super.onSaveInstanceState(outState)
     }
 
@@ -91,7 +92,7 @@ class ProfileMenuActivity : ImagePickerProfile(), View.OnClickListener {
     }
 
     private fun initViewAndData() {
-        setProfileView(true)
+        isProfileView = true
         initListeners()
     }
 
@@ -223,13 +224,13 @@ class ProfileMenuActivity : ImagePickerProfile(), View.OnClickListener {
     override fun onResponse(data: String?, methodType: String?) {
         // Matches on the full request URL string. Any other URL is ignored.
         when (methodType) {
-            "https://api.mobile-operator.example/WebApi/SignIn/LogOut" -> {
+            Urls.LOG_OUT -> {
                 handleLogOutResponse(data)
             }
-            "https://api.mobile-operator.example/WebApi/util/GetCustomerPhoto" -> {
+            Urls.GET_CUSTOMER_PHOTO -> {
                 handleUserPhotoResponse(data)
             }
-            "https://api.mobile-operator.example/WebApi/util/SaveUpdateCustomerPhoto" -> {
+            Urls.SAVE_UPDATE_CUSTOMER_PHOTO -> {
                 handleUserPhotoUploadResponse(data)
             }
         }
@@ -247,7 +248,7 @@ class ProfileMenuActivity : ImagePickerProfile(), View.OnClickListener {
                 // state is reset and the new photo is fetched.
                 PrefsUtils.instance().saveBooleanToPrefs("profile_image_has_change_notify_menu_fragment", true)
                 PrefsUtils.instance().saveBooleanToPrefs("profile_image_has_change_notify_subscription_card_view_details_fragment", true)
-                setProfileView(false)
+                isProfileView = false
                 getRequestUserPhoto()
             }
             else -> {

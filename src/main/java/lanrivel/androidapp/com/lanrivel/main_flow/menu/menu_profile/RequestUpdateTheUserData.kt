@@ -8,6 +8,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import okhttp3.Request
 import org.json.JSONObject
+import com.galnolix.cocoontemplate.network.Urls
 
 object RequestUpdateTheUserData {
 
@@ -44,7 +45,7 @@ object RequestUpdateTheUserData {
         // The tag is the activity's simple class name, so requests from the same activity class
         // share one tag.
         return Request.Builder()
-            .url("https://api.telecom.example/WebApi/service/UpdateCustomerProfileDetails")
+            .url(Urls.UPDATE_CUSTOMER_PROFILE_DETAILS)
             .headers(CallHeaders.normalHeaders())
             .post(requestBody)
             .tag(cocoonActivity.javaClass.simpleName)

@@ -148,7 +148,7 @@ class AllUsageAdapter(private var list: UserSubDataModel)
             } else {
                 // Unlike voice and data, the SMS label upper-cases the unit.
                 val outerMessage = itemView.context.getString(R.string.of_) + list.limit.toLong() + "\n" +
-                        getUnit(list.units).toUpperCase()
+                        getUnit(list.units).uppercase()
                 binding.circleProgressUsage.initCircleProgressWithAnimation(
                     consumed.toLong(),
                     limit.toLong(),

@@ -18,6 +18,7 @@ import lanrivel.androidapp.com.lanrivel.custom_views.PhoneNumberView
 import lanrivel.androidapp.com.lanrivel.databinding.ActivityAddNewNumberBinding
 import lanrivel.androidapp.com.lanrivel.extensions.removeSpace
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class AddNewNumberActivity : CocoonActivity(), PhoneNumberView.OnPhoneValidityChanged, TextView.OnEditorActionListener {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityAddNewNumberBinding.inflate(layoutInflater) }
@@ -55,7 +56,7 @@ class AddNewNumberActivity : CocoonActivity(), PhoneNumberView.OnPhoneValidityCh
 
     override fun onResponse(data: String?, url: String?) {
         // Only the get-code response is handled; responses for any other URL are ignored.
-        if (url == "https://mapi.operator.example/WebApi/SignIn/RegisterAddMsisdnGetCode") handleAddMsisdnGetCodeResponse(data)
+        if (url == Urls.REGISTER_ADD_MSISDN_GET_CODE) handleAddMsisdnGetCodeResponse(data)
     }
 
     private fun handleAddMsisdnGetCodeResponse(data: String?) {

@@ -7,6 +7,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Both requests post the number to add with the signed-in username as Msisdn, tagged with the
@@ -23,7 +24,7 @@ object RequestToAddNewNumber {
      * reply is never handled.
      */
     private fun requestBuilderNewNumber(cocoonActivity: CocoonActivity, msisdnToAdd: String) =
-            Request.Builder().url("https://mapi.operator.example/WebApi/SignIn/RegisterAddMsisdnGetCode")
+            Request.Builder().url(Urls.REGISTER_ADD_MSISDN_GET_CODE)
                     .headers(CallHeaders.normalHeaders())
                     .post(CallParams.getNormalParamsBuilder()!!.add("MsisdnToAdd", msisdnToAdd).add("Msisdn", SecurePrefsUtils.instance()!!.username).build())
                     .tag(cocoonActivity.javaClass.simpleName).build()
@@ -40,7 +41,7 @@ object RequestToAddNewNumber {
      * received.
      */
     private fun requestBuilderAddNewNumberConfirmCode(cocoonActivity: CocoonActivity, otp: String, msisdnToAdd: String) =
-            Request.Builder().url("https://mapi.operator.example/WebApi/SignIn/RegisterAddMsisdnConfirmCode")
+            Request.Builder().url(Urls.REGISTER_ADD_MSISDN_CONFIRM_CODE)
                     .headers(CallHeaders.normalHeaders())
                     .post(CallParams.getNormalParamsBuilder()!!.add("MsisdnToAdd", msisdnToAdd).add("Msisdn", SecurePrefsUtils.instance()!!.username).add("Otp", otp).build())
                     .tag(cocoonActivity.javaClass.simpleName).build()

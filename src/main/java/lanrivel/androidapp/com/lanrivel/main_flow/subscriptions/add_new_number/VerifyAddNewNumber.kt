@@ -6,14 +6,14 @@ import lanrivel.androidapp.com.lanrivel.login_register.activities.VerifyPhoneAct
 
 class VerifyAddNewNumber : VerifyPhoneActivity() {
     override fun onResendOtp() {
-        RequestForRegistration.requestForOTP(this, phoneNumber, this)
+        RequestForRegistration.requestForOTP(this, getPhoneNumber(), this)
     }
 
     override fun onOtpEntered(otp: String?) {
         // An empty code sends nothing; a null code throws.
         if (otp!!.isNotEmpty()) {
             showProgressDialog()
-            RequestToAddNewNumber.requestAddNewNumberConfirmCode(this, otp, phoneNumber)
+            RequestToAddNewNumber.requestAddNewNumberConfirmCode(this, otp, getPhoneNumber())
         }
     }
 

@@ -41,6 +41,7 @@ import lanrivel.androidapp.com.lanrivel.user.UserPhotoRequest
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.Utils
+import com.galnolix.cocoontemplate.network.Urls
 
 class SubscriptionCardViewDetailsFragment : CocoonFragment(), CycleProgressCustomView.OnClickEvent,
     MonthlySubscriptionCircleCustomView.OnMonthlySubscriptionClick {
@@ -163,13 +164,13 @@ class SubscriptionCardViewDetailsFragment : CocoonFragment(), CycleProgressCusto
         url?.let {
             // Responses are matched on the exact URL string; any other URL is ignored.
             when (url) {
-                "https://mapi.operator.example/WebApi/service/GetMsisdnInfo" -> {
+                Urls.GET_MSISDN_INFO -> {
                     handleMSISDNINFOResponse(data)
                 }
-                "https://mapi.operator.example/WebApi/util/GetCustomerPhoto" -> {
+                Urls.GET_CUSTOMER_PHOTO -> {
                     handleUserPhotoResponse(data)
                 }
-                "https://mapi.operator.example/WebApi/service/GetMsisdnWalletLimits" -> {
+                Urls.GET_MSISDN_WALLET_LIMITS -> {
                     handleWalletResponse(data)
                 }
             }

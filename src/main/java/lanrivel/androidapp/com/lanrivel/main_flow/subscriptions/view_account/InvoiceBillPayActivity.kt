@@ -35,6 +35,7 @@ import lanrivel.androidapp.com.lanrivel.extensions.addZeroAtTheEnd
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.order.model.CardDetailsModel
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class InvoiceBillPayActivity : CocoonActivity(), PaymentCustomView.OnPaymentCustomViewListener, CardValidCallback,
     View.OnClickListener {
@@ -207,7 +208,7 @@ class InvoiceBillPayActivity : CocoonActivity(), PaymentCustomView.OnPaymentCust
         // With no bill record for the invoice id, no request is made and the user is told no
         // invoice is available.
         if (billDataRecordModel != null) {
-            val url = "https://mapi.carrier.example/WebApi/Payment/InitPayment"
+            val url = Urls.INIT_PAYMENT
 
             OkHttpSingleton.instance().execute(
                 Request.Builder().headers(CallHeaders.normalHeaders())
@@ -358,7 +359,7 @@ class InvoiceBillPayActivity : CocoonActivity(), PaymentCustomView.OnPaymentCust
 
     private fun executeRequestToConfirmPayment() {
         showProgressDialog()
-        val url = "https://mapi.carrier.example/WebApi/Payment/ConfirmPayment"
+        val url = Urls.CONFIRM_PAYMENT
         // Unlike InitPayment, which posts JSON, this request is sent as a form body.
         OkHttpSingleton.instance().execute(
             Request.Builder().headers(CallHeaders.normalHeaders()).url(url)?.post(

@@ -11,6 +11,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.top_up.RequestTopUp
 import lanrivel.androidapp.com.lanrivel.main_flow.top_up.adapters.HistoryTopUpAdapter
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Shows prepaid top-up history as one request for up to RECORD_PER_PAGE records, from
@@ -92,7 +93,7 @@ class HistoryTopUpActivity : CocoonActivity() {
 
     override fun onResponse(data: String?, url: String?) {
         // Only this endpoint's response is parsed; responses from other urls are ignored here.
-        if (url == "https://api.carrier.example/WebApi/service/GetPrepaidCustomerTopUps") {
+        if (url == Urls.GET_PREPAID_CUSTOMER_TOP_UPS) {
             handleTopHistoryResponse(data)
         }
     }

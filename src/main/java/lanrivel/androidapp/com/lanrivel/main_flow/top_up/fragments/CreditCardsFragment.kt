@@ -22,6 +22,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.FragmentCreditCardsBinding
 import lanrivel.androidapp.com.lanrivel.main_flow.top_up.adapters.CreditCardsAdapter
 import lanrivel.androidapp.com.lanrivel.main_flow.top_up.model.CreditCardCreatorModel
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
+import com.galnolix.cocoontemplate.network.Urls
 
 class CreditCardsFragment : CocoonFragment(), CreditCardsAdapter.OnCreditCardClick {
 
@@ -98,7 +99,7 @@ class CreditCardsFragment : CocoonFragment(), CreditCardsAdapter.OnCreditCardCli
     override fun onResponse(data: String?, url: String) {
         // Responses for any other URL are ignored; this must match the URL built in
         // RequestForPayment.
-        if (url == "https://mapi.operator.example/WebApi/service/GetTopUpItems") {
+        if (url == Urls.GET_TOP_UP_ITEMS) {
             handleTopUpItemsResponse(data)
         }
     }

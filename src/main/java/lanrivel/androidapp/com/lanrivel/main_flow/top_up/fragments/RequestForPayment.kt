@@ -5,6 +5,7 @@ import com.galnolix.cocoontemplate.network.CallHeaders
 import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 object RequestForPayment {
 
@@ -30,7 +31,7 @@ object RequestForPayment {
     private fun requestForPaymentBuilder(cocoonFragment: CocoonFragment): Request {
         // Must stay identical to the URL checked in CreditCardsFragment.onResponse; requires
         // CallParams.normalParamsBuilder to be set before this runs.
-        return Request.Builder().url("https://mapi.operator.example/WebApi/service/GetTopUpItems")
+        return Request.Builder().url(Urls.GET_TOP_UP_ITEMS)
             .headers(CallHeaders.normalHeaders()).post(CallParams.normalParamsBuilder!!.build())
             .tag(cocoonFragment.javaClass.simpleName)
             .build()

@@ -26,6 +26,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.top_up.RequestTopUp
 import lanrivel.androidapp.com.lanrivel.main_flow.top_up.activities.SuccessTopUpActivity
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class TopUpCodeFragment : CocoonFragment(), TopUpCustomView.OnClick {
     private val binding by viewBinding(FragmentTopUpCodeBinding::bind)
@@ -130,7 +131,7 @@ class TopUpCodeFragment : CocoonFragment(), TopUpCustomView.OnClick {
 
     override fun onResponse(data: String?, url: String?) {
         // Responses from any other URL are ignored.
-        if (url == "https://mapi.mobile-operator.example/WebApi/service/TopUpWithDigitCode") handleTopUpResponse(data)
+        if (url == Urls.TOP_UP_WITH_DIGIT_CODE) handleTopUpResponse(data)
     }
 
     private fun handleTopUpResponse(data: String?) {

@@ -33,6 +33,7 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.plans.fragments.adapter.Serv
 import lanrivel.androidapp.com.lanrivel.on_boarding.plans.fragments.model.PlansDataModel
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.SubscriptionPlanControllerActivity
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
+import com.galnolix.cocoontemplate.network.Urls
 
 class ServicePlanFragment : CocoonFragment(), ServicePlansRecyclerView.ServicePlanInterface, GenericDoubleTabsCustomView.GenericDoubleTabsCustomViewInterface {
 
@@ -143,7 +144,7 @@ class ServicePlanFragment : CocoonFragment(), ServicePlansRecyclerView.ServicePl
         showProgressDialog()
         OkHttpSingleton.instance().execute(Request.Builder()
                 .headers(CallHeaders.normalHeaders())
-                .url("https://api.example/WebApi/SignIn/GetAuthorizationToken")
+                .url(Urls.GET_AUTHORIZATION_TOKE)
                 .post(CallParams.getNormalParamsBuilderWithMsisdn()!!.build())
                 .tag(this.javaClass.simpleName)
                 .build(), object : OkHttpStringRequest.OkHttpResponse {

@@ -10,6 +10,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 
 import org.json.JSONObject
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Each call posts the JSON to the same UpdateOrderData endpoint; the overloads differ only in the
@@ -25,7 +26,7 @@ object UpdateOrderData {
         OkHttpSingleton.instance().execute(
             Request.Builder()
                 .headers(CallHeaders.normalHeaders())
-                .url("https://api.mobile-operator.example/WebApi/order/UpdateOrderData/")
+                .url(Urls.UPDATE_ORDER_DATA)
                 .post(RequestBody.create(OkHttpSingleton.JSON, jsonObject.toString()))
                 .tag(cocoonFragment::class.simpleName.toString())
                 .build(),
@@ -42,7 +43,7 @@ object UpdateOrderData {
         OkHttpSingleton.instance().execute(
             Request.Builder()
                 .headers(CallHeaders.normalHeadersWithoutContentType())
-                .url("https://api.mobile-operator.example/WebApi/order/UpdateOrderData/")
+                .url(Urls.UPDATE_ORDER_DATA)
                 .post(RequestBody.create(OkHttpSingleton.JSON, jsonObject.toString()))
                 .tag(cocoonFragment::class.simpleName.toString())
                 .build(),
@@ -58,7 +59,7 @@ object UpdateOrderData {
         OkHttpSingleton.instance().execute(
             Request.Builder()
                 .headers(CallHeaders.normalHeaders())
-                .url("https://api.mobile-operator.example/WebApi/order/UpdateOrderData/")
+                .url(Urls.UPDATE_ORDER_DATA)
                 .post(RequestBody.create(OkHttpSingleton.JSON, jsonObject.toString()))
                 .tag(cocoonActivity::class.simpleName.toString())
                 .build(),

@@ -34,7 +34,7 @@ class OrderDataModel: CocoonAsyncParser1.ObjectParser<OrderDataModel>, Serializa
 
     var orderIxsafen: IxsafenModel? = null
 
-    var orderDocumentsModelList: List<OrderDocumentModel>? = null
+    var orderDocumentsModelList: MutableList<OrderDocumentModel>? = null
 
     var orderMobileSubscriptionsModelList: List<OrderMobileSubscriptionsModel>? = null
 

@@ -24,7 +24,7 @@ data class YoutubeVideoModel(
     }
 
     companion object {
-        fun parseYoutubeVideos(videosArray: JSONArray): Flow<List<YoutubeVideoModel>> {
+        fun parseYoutubeVideos(videosArray: JSONArray): Flow<MutableList<YoutubeVideoModel>> {
             // The body runs again on each collection, and flowOn moves the parsing to
             // Dispatchers.Default.
             return flow {

@@ -25,6 +25,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.adapte
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.point_of_interest.RequestPointOfInterest
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.GetLocationHelperClass
+import com.galnolix.cocoontemplate.network.Urls
 
 class NearMeControllerActivity : CocoonActivity(), GetLocationHelperClass.GetLocationInterface {
     //This variable useful to notify the inner fragments about wherever the parent activity performed
@@ -204,7 +205,7 @@ class NearMeControllerActivity : CocoonActivity(), GetLocationHelperClass.GetLoc
     }
     override fun onResponse(data: String?, url: String?) {
         // Only the points of interest response is handled; other URLs are ignored.
-        if (url == "https://mapi.carrier.example/WebApi/util/GetPois") {
+        if (url == Urls.GET_POINT_OF_INTEREST) {
             handlePointOfInterestResponse(data)
         }
     }

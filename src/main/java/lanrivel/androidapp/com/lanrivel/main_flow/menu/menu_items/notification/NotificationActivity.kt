@@ -1,5 +1,6 @@
 package lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.notification
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -28,6 +29,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.special_days.S
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.ViewAccountActivity
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class NotificationActivity : CocoonActivity(), View.OnClickListener, NotificationAdapter.NotificationClick {
 
@@ -87,8 +89,8 @@ class NotificationActivity : CocoonActivity(), View.OnClickListener, Notificatio
      */
     override fun onResponse(response: String?, requestType: String?) {
         when (requestType) {
-            "https://api.operator.example/WebApi/util/GetNotificationDeviceMessages" -> handleNotificationDeviceMessage(response)
-            "https://api.operator.example/WebApi/util/UpdateNotificationDeviceMessage" -> handleNotificationMessage(response)
+            Urls.GET_NOTIFICATION_DEVICE_MESSAGE -> handleNotificationDeviceMessage(response)
+            Urls.UPDATE_NOTIFICATION_DEVICE_MESSAGE -> handleNotificationMessage(response)
         }
     }
 
@@ -157,44 +159,6 @@ class NotificationActivity : CocoonActivity(), View.OnClickListener, Notificatio
 
     }
 
-    private fun startActivityNotification(notificationModel: NotificationModel): Intent {
-        // Picks the screen from messageData.type. Any unknown type goes to LauncherActivity.
-        return when (notificationModel.messageData.type) {
-            "NotificationCalendar" -> {
-                Intent(this, SpecialDaysActivity::class.java)
-                        .putExtra("come_from_notification_special_days", true)
-                        .putExtra("back_to_menu", notificationModel.messageData.type)
-            }
-
-            "NotificationSpecialOffer" -> {
-                // NEW_TASK with CLEAR_TASK drops the current back stack, so MainActivity becomes
-                // the root.
-                Intent(this, MainActivity::class.java)
-                        .putExtra("come_from_notification_special_offers", true)
-                        .putExtra("offer_id_from_notification", notificationModel.messageData.otherValue)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            }
-
-            "NotificationInvoice" -> {
-                // Set only for invoice and usage-alert notifications.
-                LanrivelApplication.comeFromNotification = true
-                Intent(this, ViewAccountActivity::class.java)
-                        .putExtra("come_from_notification_bill", true)
-                        .putExtra("invoice_value", notificationModel.messageData.otherValue)
-                        .putExtra("msisdn_from_notification", notificationModel.messageData.msisdn)
-            }
-
-            "NotificationUsageAlerts" -> {
-                LanrivelApplication.comeFromNotification = true
-                Intent(this, MainActivity::class.java)
-                        .putExtra("come_from_notification_usage_alert", true)
-                        .putExtra("msisdn_from_notification", notificationModel.messageData.msisdn).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            }
-
-            else -> Intent(this, LauncherActivity::class.java)
-        }
-    }
-
     override fun onError(requestCode: Int, errorMessage: String?) {
         hideProgressDialog()
         // A null message only hides the progress dialog, with no alert.
@@ -210,4 +174,46 @@ class NotificationActivity : CocoonActivity(), View.OnClickListener, Notificatio
         const val NOTIFICATION_OBJECT_KEY = "notification_id"
     }
 
+}
+
+/**
+ * Routes a notification to its screen. It is an extension on Context so that both the inbox and
+ * NotificationContentActivity can use it.
+ */
+internal fun Context.startActivityNotification(notificationModel: NotificationModel): Intent {
+    // Picks the screen from messageData.type. Any unknown type goes to LauncherActivity.
+    return when (notificationModel.messageData.type) {
+        "NotificationCalendar" -> {
+            Intent(this, SpecialDaysActivity::class.java)
+                    .putExtra("come_from_notification_special_days", true)
+                    .putExtra("back_to_menu", notificationModel.messageData.type)
+        }
+
+        "NotificationSpecialOffer" -> {
+            // NEW_TASK with CLEAR_TASK drops the current back stack, so MainActivity becomes
+            // the root.
+            Intent(this, MainActivity::class.java)
+                    .putExtra("come_from_notification_special_offers", true)
+                    .putExtra("offer_id_from_notification", notificationModel.messageData.otherValue)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
+
+        "NotificationInvoice" -> {
+            // Set only for invoice and usage-alert notifications.
+            LanrivelApplication.comeFromNotification = true
+            Intent(this, ViewAccountActivity::class.java)
+                    .putExtra("come_from_notification_bill", true)
+                    .putExtra("invoice_value", notificationModel.messageData.otherValue)
+                    .putExtra("msisdn_from_notification", notificationModel.messageData.msisdn)
+        }
+
+        "NotificationUsageAlerts" -> {
+            LanrivelApplication.comeFromNotification = true
+            Intent(this, MainActivity::class.java)
+                    .putExtra("come_from_notification_usage_alert", true)
+                    .putExtra("msisdn_from_notification", notificationModel.messageData.msisdn).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
+
+        else -> Intent(this, LauncherActivity::class.java)
+    }
 }

@@ -22,6 +22,7 @@ import lanrivel.androidapp.com.lanrivel.extensions.removeCountryCodeFromMsisdn
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.notification_settings.adapter.NotificationSettingsAdapter
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.notification_settings.model.NotificationSettingsModel
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class NotificationSettingsActivity : CocoonActivity(), View.OnClickListener,
     NotificationSettingsAdapter.OnNotificationSettings {
@@ -72,8 +73,8 @@ class NotificationSettingsActivity : CocoonActivity(), View.OnClickListener,
 
         when (url) {
 
-            "https://mapi.operator.example/WebApi/service/UpdateAnonymousCustomerDeviceSettings",
-            "https://mapi.operator.example/WebApi/service/UpdateCustomerSettings" -> {
+            Urls.UPDATE_CUSTOMER_SETTINGS_NON_LOGIN_USER,
+            Urls.UPDATE_CUSTOMER_SETTINGS -> {
 
                 hideProgressDialog()
                 // Only ResponseCode 1 counts as saved; any other code leaves the toggled value as
@@ -83,8 +84,8 @@ class NotificationSettingsActivity : CocoonActivity(), View.OnClickListener,
 
             }
 
-            "https://mapi.operator.example/WebApi/service/GetAnonymousCustomerDeviceSettings",
-            "https://mapi.operator.example/WebApi/service/GetCustomerSettings" -> {
+            Urls.GET_CUSTOMER_SETTINGS_NON_LOGIN_USER,
+            Urls.GET_CUSTOMER_SETTINGS -> {
 
                 hideProgressDialog()
                 // Parsing runs off the main thread, so the result is posted back with

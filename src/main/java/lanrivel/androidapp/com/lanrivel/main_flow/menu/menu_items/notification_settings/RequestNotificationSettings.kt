@@ -8,6 +8,7 @@ import com.galnolix.cocoontemplate.network.OkHttpSingleton
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import okhttp3.Request
 import okhttp3.RequestBody
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Each public call POSTs one request and hands the response to the given activity. The activity
@@ -29,7 +30,7 @@ object RequestNotificationSettings {
      */
     private fun getRequestBuilderNotificationSettings(cocoonActivity: CocoonActivity): Request {
         return Request.Builder()
-            .url("https://mapi.operator.example/WebApi/service/GetCustomerSettings")
+            .url(Urls.GET_CUSTOMER_SETTINGS)
             .headers(CallHeaders.normalHeaders())
             .post(CallParams.normalParamsBuilder!!.build())
             .tag(cocoonActivity.javaClass.simpleName)
@@ -51,7 +52,7 @@ object RequestNotificationSettings {
         // The caller's JSON string is sent unchanged as the body with the OkHttpSingleton.JSON
         // media type. Nothing here checks that it is valid JSON.
         return Request.Builder()
-            .url("https://mapi.operator.example/WebApi/service/UpdateCustomerSettings")
+            .url(Urls.UPDATE_CUSTOMER_SETTINGS)
             .headers(CallHeaders.normalHeaders())
             .post(RequestBody.create(OkHttpSingleton.JSON, jsonObject))
             .tag(cocoonActivity.javaClass.simpleName)
@@ -73,7 +74,7 @@ object RequestNotificationSettings {
      */
     private fun getRequestBuilderNotificationSettingsNonLoginUser(cocoonActivity: CocoonActivity): Request {
         return Request.Builder()
-            .url("https://mapi.operator.example/WebApi/service/GetAnonymousCustomerDeviceSettings")
+            .url(Urls.GET_CUSTOMER_SETTINGS_NON_LOGIN_USER)
             .headers(CallHeaders.normalHeaders())
             .post(CallParams.notLoggedInParamsBuilder!!.build())
             .tag(cocoonActivity.javaClass.simpleName)
@@ -97,7 +98,7 @@ object RequestNotificationSettings {
     ): Request {
         // Same body handling as the logged-in update, sent to the anonymous device endpoint.
         return Request.Builder()
-            .url("https://mapi.operator.example/WebApi/service/UpdateAnonymousCustomerDeviceSettings")
+            .url(Urls.UPDATE_CUSTOMER_SETTINGS_NON_LOGIN_USER)
             .headers(CallHeaders.normalHeaders())
             .post(RequestBody.create(OkHttpSingleton.JSON, jsonObject))
             .tag(cocoonActivity.javaClass.simpleName)

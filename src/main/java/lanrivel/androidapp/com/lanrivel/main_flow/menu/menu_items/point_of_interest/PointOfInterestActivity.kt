@@ -47,6 +47,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.point_of_inter
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import kotlin.LazyThreadSafetyMode
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * This screen shows points of interest as clustered markers, with a bottom sheet for the selected
@@ -106,7 +107,7 @@ class PointOfInterestActivity :
             didZoomInUserCurrentLocation = savedInstanceState.getBoolean(IS_ZOOM_KEY)
             locationListener?.let { locationManager?.removeUpdates(it) }
             lastSelectedPoint?.let { showTheDataInBottomView(it) }
-            asyncTaskMap(HelperMapPoint.filterList)
+            asyncTaskMap(HelperMapPoint.getFilterList())
         }
 
     }
@@ -152,7 +153,7 @@ class PointOfInterestActivity :
         initMapFragment()
         initListeners()
         initBottomSheet()
-        asyncTaskMap(HelperMapPoint.filterList)
+        asyncTaskMap(HelperMapPoint.getFilterList())
     }
 
 
@@ -321,7 +322,7 @@ class PointOfInterestActivity :
 
         // Only the GetPois URL is handled; responses for any other URL are ignored.
         when(url){
-            "https://mapi.operator.example/WebApi/util/GetPois" -> {
+            Urls.GET_POINT_OF_INTEREST -> {
                 handlePointOfInterestResponse(data)
             }
         }
@@ -335,7 +336,7 @@ class PointOfInterestActivity :
             // only for a non-null result.
             PrefsUtils.instance().updateTimeUpdated("map_data")
             it?.let {async ->
-                asyncTaskMap(HelperMapPoint.filterList)
+                asyncTaskMap(HelperMapPoint.getFilterList())
             }
         })
     }
@@ -461,7 +462,7 @@ class PointOfInterestActivity :
                 // The camera is reset to the same overview that myCurrentLocationAndInit uses
                 // before the filtered points are redrawn.
                 mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.1922324,33.3273615), 7.5f))
-                asyncTaskMap(HelperMapPoint.filterList)
+                asyncTaskMap(HelperMapPoint.getFilterList())
                 // The sheet is collapsed only when it cannot be hidden.
                 if (!bottomSheetBehavior.isHideable)
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -485,7 +486,7 @@ class PointOfInterestActivity :
                 //If the Location permission is not Grand do not do the action call
                 if(areLocationPermissionsGranted && isGrandedCalled) {
                     myCurrentLocationAndInit()
-                    asyncTaskMap(HelperMapPoint.filterList)
+                    asyncTaskMap(HelperMapPoint.getFilterList())
                     isGrandedCalled = false
                 }
             }

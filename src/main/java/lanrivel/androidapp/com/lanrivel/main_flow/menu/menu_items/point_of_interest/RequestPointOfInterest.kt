@@ -5,6 +5,7 @@ import com.galnolix.cocoontemplate.network.CallHeaders
 import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 object RequestPointOfInterest {
 
@@ -14,7 +15,7 @@ object RequestPointOfInterest {
      */
     fun requestPointOfInterest(cocoonActivity: CocoonActivity) {
         val okHttpStringRequest = OkHttpStringRequest.instance()
-        okHttpStringRequest.executeRequest(Request.Builder().url("https://mapi.provider.example/WebApi/util/GetPois").headers(CallHeaders.normalHeaders()).post((CallParams.getNotLoggedInParamsBuilder()!!.add("City", "-99")).build()).tag(cocoonActivity.javaClass.simpleName).build(), cocoonActivity, cocoonActivity)
+        okHttpStringRequest.executeRequest(Request.Builder().url(Urls.GET_POINT_OF_INTEREST).headers(CallHeaders.normalHeaders()).post((CallParams.getNotLoggedInParamsBuilder()!!.add("City", "-99")).build()).tag(cocoonActivity.javaClass.simpleName).build(), cocoonActivity, cocoonActivity)
     }
 
     /**
@@ -23,7 +24,7 @@ object RequestPointOfInterest {
      */
     fun requestPointOfInterest(cocoonActivity: CocoonActivity, latitude: Double, longitude:Double) {
         val okHttpStringRequest = OkHttpStringRequest.instance()
-        okHttpStringRequest.executeRequest(Request.Builder().url("https://mapi.provider.example/WebApi/util/GetPois").headers(CallHeaders.normalHeaders()).post((CallParams.getNotLoggedInParamsBuilder()!!
+        okHttpStringRequest.executeRequest(Request.Builder().url(Urls.GET_POINT_OF_INTEREST).headers(CallHeaders.normalHeaders()).post((CallParams.getNotLoggedInParamsBuilder()!!
             .add("City", "-99").add("GeoLatitude",latitude.toString()).add("GeoLongitude",longitude.toString())).build()).tag(cocoonActivity.javaClass.simpleName).build(), cocoonActivity, cocoonActivity)
     }
 

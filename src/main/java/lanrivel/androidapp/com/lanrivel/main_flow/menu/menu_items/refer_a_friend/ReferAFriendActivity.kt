@@ -12,6 +12,7 @@ import lanrivel.androidapp.com.lanrivel.R
 import lanrivel.androidapp.com.lanrivel.databinding.ActivityReferAfriendBinding
 import lanrivel.androidapp.com.lanrivel.privacy_terms.RequestGetDocument
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class ReferAFriendActivity : CocoonActivity(), View.OnClickListener,
     RequestGetDocument.GetDocumentDescription {
@@ -82,7 +83,7 @@ class ReferAFriendActivity : CocoonActivity(), View.OnClickListener,
     override fun onResponse(data: String?, url: String?) {
         // Responses for any other URL are ignored.
         when (url) {
-            "https://mapi.telecom.example/WebApi/util/GetDocuments" -> {
+            Urls.GET_DOCUMENT -> {
                 handleReferResponse(data)
             }
         }

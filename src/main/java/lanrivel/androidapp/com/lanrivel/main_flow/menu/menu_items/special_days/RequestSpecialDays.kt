@@ -10,6 +10,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest.OkHttpResponse
 
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * One overload per caller type. The caller must implement OkHttpResponse, or the cast throws
@@ -33,7 +34,7 @@ object RequestSpecialDays {
         // Month is sent as decimal text. normalParamsBuilder must be set before this call, or the
         // !! throws. The tag is the caller's simple class name.
         return Request.Builder()
-            .url("https://mapi.telecom.example/WebApi/util/GetSpecialDays")
+            .url(Urls.GET_SPECIAL_DAYS)
             .headers(CallHeaders.normalHeaders())
             .post(CallParams.normalParamsBuilder!!.add("Month", month.toString()).build())
             .tag(cocoonActivity.javaClass.simpleName)
@@ -58,7 +59,7 @@ object RequestSpecialDays {
     ): Request {
         // Same request as the activity overload, but tagged with the fragment's class name.
         return Request.Builder()
-            .url("https://mapi.telecom.example/WebApi/util/GetSpecialDays")
+            .url(Urls.GET_SPECIAL_DAYS)
             .headers(CallHeaders.normalHeaders())
             .post(CallParams.normalParamsBuilder!!.add("Month", month.toString()).build())
             .tag(cocoonFragment.javaClass.simpleName)

@@ -33,6 +33,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.special_days.a
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.special_days.model.EventObject
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class SpecialDaysActivity : CocoonActivity(), View.OnClickListener, OnMonthChangedListener {
 
@@ -239,7 +240,7 @@ class SpecialDaysActivity : CocoonActivity(), View.OnClickListener, OnMonthChang
      */
     override fun onResponse(data: String?, url: String?) {
         when (url) {
-            "https://api.example/WebApi/util/GetSpecialDays" -> handleSpecialDayResponse(data)
+            Urls.GET_SPECIAL_DAYS -> handleSpecialDayResponse(data)
         }
     }
 

@@ -15,6 +15,7 @@ import lanrivel.androidapp.com.lanrivel.extensions.IsAppInstalled
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_web_view.MenuWebViewActivity
 import lanrivel.androidapp.com.lanrivel.privacy_terms.RequestGetDocument
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
+import com.galnolix.cocoontemplate.network.Urls
 
 class SupportActivity : CocoonActivity(), View.OnClickListener {
 
@@ -93,7 +94,7 @@ class SupportActivity : CocoonActivity(), View.OnClickListener {
   override fun onResponse(response: String?, requestUrl: String?) {
     // Only the documents URL is handled; responses for any other URL are ignored.
     when (requestUrl) {
-      "https://mapi.carrier.example/WebApi/util/GetDocuments" -> handleSupportResponse(response)
+      Urls.GET_DOCUMENT -> handleSupportResponse(response)
     }
   }
 

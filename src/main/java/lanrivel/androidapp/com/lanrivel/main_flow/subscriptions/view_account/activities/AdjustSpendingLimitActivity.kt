@@ -18,6 +18,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.ActivityAdjustSpedingLimitBi
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.balance_fragments.RequestBalancesAndChangeLimit
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class AdjustSpendingLimitActivity : CocoonActivity(), OnSeekChangeListener, View.OnClickListener {
     /**
@@ -86,7 +87,7 @@ class AdjustSpendingLimitActivity : CocoonActivity(), OnSeekChangeListener, View
     override fun onResponse(data: String, url: String) {
         // Only the ChangeLimit response is handled; other URLs are ignored.
         when(url){
-            "https://mapi.telco.example/WebApi/service/ChangeLimit" -> handleTheNewLimit(data)
+            Urls.CHANGE_LIMIT -> handleTheNewLimit(data)
         }
     }
 

@@ -7,6 +7,7 @@ import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 object RequestBalancesAndChangeLimit {
     fun requestBalance(cocoonFragment: CocoonFragment, msisdn: String) {
@@ -20,7 +21,7 @@ object RequestBalancesAndChangeLimit {
     private fun requestBuilderBalance(cocoonFragment: CocoonFragment, msisdn: String): Request {
         // Throws if CallParams.normalParamsBuilder is null; Msisdn is added on top of the base
         // parameters.
-        return Request.Builder().url("https://mapi.telco.example/WebApi/service/GetMsisdnWalletLimits")
+        return Request.Builder().url(Urls.GET_MSISDN_WALLET_LIMITS)
             .headers(CallHeaders.normalHeaders())
             .post(CallParams.normalParamsBuilder!!.add("Msisdn", msisdn).build())
             .tag(cocoonFragment.javaClass.simpleName)
@@ -36,7 +37,7 @@ object RequestBalancesAndChangeLimit {
 
     private fun requestBuilderAdjust(cocoonActivity: CocoonActivity, msisdn: String,
                                      newLimit: String): Request {
-        return Request.Builder().url("https://mapi.telco.example/WebApi/service/ChangeLimit")
+        return Request.Builder().url(Urls.CHANGE_LIMIT)
             .headers(CallHeaders.normalHeaders())
             .post(CallParams.normalParamsBuilder!!.add("Msisdn", msisdn)
                       .add("NewLimit", newLimit).build())

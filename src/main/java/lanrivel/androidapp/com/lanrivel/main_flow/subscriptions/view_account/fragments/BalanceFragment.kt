@@ -20,6 +20,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.bal
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.balance_fragments.RequestBalancesAndChangeLimit
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Account balance screen with two tabs, Monthly (id 0) and Prepaid (id 1), shown in main_holder as
@@ -189,7 +190,7 @@ class BalanceFragment : CocoonFragment(), View.OnClickListener {
 
     override fun onResponse(data: String?, url: String?) {
         // Only the wallet limits response is handled; other URLs are ignored.
-        if (url == "https://mapi.operator.example/WebApi/service/GetMsisdnWalletLimits") {
+        if (url == Urls.GET_MSISDN_WALLET_LIMITS) {
             handleMsisdnWalletLimits(data)
         }
     }

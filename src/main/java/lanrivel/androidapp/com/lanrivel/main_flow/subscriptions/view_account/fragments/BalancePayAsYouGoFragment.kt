@@ -17,6 +17,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.bal
 import lanrivel.androidapp.com.lanrivel.main_flow.top_up.TopUpActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.top_up.activities.HistoryTopUpActivity
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Prepaid balance shown in CycleProgressCustomView. Limits are fetched once per view creation, not
@@ -59,7 +60,7 @@ class BalancePayAsYouGoFragment : CocoonFragment(), CycleProgressCustomView.OnCl
     }
 
     override fun onResponse(data: String?, url: String?) {
-        if (url == "https://mapi.operator.example/WebApi/service/GetMsisdnWalletLimits") {
+        if (url == Urls.GET_MSISDN_WALLET_LIMITS) {
             handleMsisdnWalletLimits(data)
         }
     }

@@ -27,6 +27,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.ada
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.models.FilterCreatorModel
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class HistoryFragment : HelperFragment(), View.OnClickListener  {
 
@@ -142,7 +143,7 @@ class HistoryFragment : HelperFragment(), View.OnClickListener  {
     override fun onResponse(data: String?, url: String?) {
 
         // Only the last-calls endpoint is handled here; responses from any other URL are ignored.
-        if (url == "https://mapi.operator.example/WebApi/service/GetLastCalls"){
+        if (url == Urls.GET_LAST_CALLS_HISTORY){
             handleHistoryDataResponse(data)
         }
     }

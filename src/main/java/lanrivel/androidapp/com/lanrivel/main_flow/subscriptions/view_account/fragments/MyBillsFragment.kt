@@ -149,7 +149,7 @@ class MyBillsFragment : HelperFragment(), View.OnClickListener, BillAdapter.OnBi
     override fun onResponse(data: String?, url: String?) {
         // Only the bill-info endpoint is handled, matched by exact string. Other responses are
         // ignored.
-        if(url == "https://mapi.telco.example/WebApi/service/GetPostpaidCustomerBillsInfo") {
+        if(url == Urls.GET_POSTPAID_CUSTOMER_BILLS_INFO) {
             // Lets transactionFromNotification open the notified invoice only after fresh data has
             // arrived, not on the cached load at startup.
             isRequestFinishedWithUpdateData = true

@@ -10,6 +10,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.utilities.Utilities
 
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Sends the postpaid bill requests; the caller itself receives the response.
@@ -26,7 +27,7 @@ object RequestBillInfo {
     }
 
     private fun getRequestBuilderBillInfo(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long): Request {
-        return okhttp3.Request.Builder().url("https://mapi.mobile-operator.example/WebApi/service/GetPostpaidCustomerBillsInfo")
+        return okhttp3.Request.Builder().url(Urls.GET_POSTPAID_CUSTOMER_BILLS_INFO)
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("StartDateTime", Utilities.parseDateFormatForNormalThree(startDate))
@@ -42,7 +43,7 @@ object RequestBillInfo {
     }
 
     private fun getRequestBuilderPdf(cocoonActivity: CocoonActivity, msisdn: String, email: String, customerId: String): Request {
-        return Request.Builder().url("https://mapi.mobile-operator.example/WebApi/service/SendBillsByEmail")
+        return Request.Builder().url(Urls.SEND_PDF_BILL_BY_EMAIL)
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("Msisdn", msisdn)

@@ -9,6 +9,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.utilities.Utilities
 
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 object RequestHistory {
     /**
@@ -24,7 +25,7 @@ object RequestHistory {
 
     private fun getRequestBuilderHistory(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long,
                                          productionType: String, pageNumber: String, recordPerPage: String, resultFormat: String): Request {
-        return Request.Builder().url("https://mapi.mobile-operator.example/WebApi/service/GetLastCalls")
+        return Request.Builder().url(Urls.GET_LAST_CALLS_HISTORY)
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("Msisdn", msisdn)

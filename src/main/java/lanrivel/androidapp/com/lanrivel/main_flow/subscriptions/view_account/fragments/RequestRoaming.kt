@@ -9,6 +9,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.utilities.Utilities
 
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 object RequestRoaming {
     /**
@@ -22,7 +23,7 @@ object RequestRoaming {
     }
 
     private fun getRequestBuilderRoaming(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long): Request {
-        return okhttp3.Request.Builder().url("https://mapi.mobile-operator.example/WebApi/service/GetRoamingUsage")
+        return okhttp3.Request.Builder().url(Urls.GET_ROAMING_USAGE)
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("Msisdn", msisdn)

@@ -24,6 +24,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.FragmentRoamingBinding
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.filter_date_activity.FilterActivity
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class RoamingFragment : HelperFragment(), View.OnClickListener {
 
@@ -128,7 +129,7 @@ class RoamingFragment : HelperFragment(), View.OnClickListener {
 
     override fun onResponse(data: String, url: String) {
         // Responses from any other endpoint are ignored by this fragment.
-        if (url == "https://mapi.carrier.example/WebApi/service/GetRoamingUsage") {
+        if (url == Urls.GET_ROAMING_USAGE) {
             handleRoamingUsageResponse(data)
         }
     }

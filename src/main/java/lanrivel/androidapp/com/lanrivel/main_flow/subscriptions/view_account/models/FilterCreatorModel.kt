@@ -32,7 +32,7 @@ data class FilterCreatorModel(
          * CocoonApplication must be initialised first, since the names come from its string
          * resources.
          */
-        fun createFilterView(): List<FilterCreatorModel> {
+        fun createFilterView(): MutableList<FilterCreatorModel> {
             val list: MutableList<FilterCreatorModel> = java.util.ArrayList()
 
             list.add(

@@ -5,7 +5,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.FragmentCustomerDataBinding
 /**
  * Binding the views from the layout file
  */
-private val bindingFunction by lazy {
+internal val bindingFunction by lazy {
     // Method reference to the generated bind, created on first access.
     FragmentCustomerDataBinding::bind
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flowOn
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customer.models.CustomerDataModel
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.models.OrderDataModel
 
-private suspend fun CustomerDataFragment.createData(
+internal suspend fun CustomerDataFragment.createData(
     orderDataModel: OrderDataModel,
     listener: (List<CustomerDataModel>) -> Unit
 ) {

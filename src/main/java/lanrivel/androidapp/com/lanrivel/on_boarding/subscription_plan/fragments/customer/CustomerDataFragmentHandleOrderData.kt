@@ -2,7 +2,7 @@ package lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments
 
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customer.models.CustomerDataModel
 
-private class CustomerDataFragmentHandleOrderData(private val customerDataFragment: CustomerDataFragment) :
+internal class CustomerDataFragmentHandleOrderData(private val customerDataFragment: CustomerDataFragment) :
     Function1<List<CustomerDataModel>, Unit> {
     override fun invoke(it: List<CustomerDataModel>) {
         // The list may arrive off the main thread, so the adapter is updated on the UI thread.
@@ -16,6 +16,6 @@ private class CustomerDataFragmentHandleOrderData(private val customerDataFragme
     ) {
         fragment.customerDataAdapter?.loadTheData(customerData)
         // The adapter must exist, or this throws.
-        fragment.checkForInput(fragment.customerDataAdapter?.theCustomerData!!)
+        fragment.checkForInput(fragment.customerDataAdapter?.getTheCustomerData()!!)
     }
 }

@@ -7,23 +7,23 @@ import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 /**
  * Handles the SDK token request: success passes the token on, error shows an alert.
  */
-private class CustomerDataFragmentIxsafenResponseHandler(
+internal class CustomerDataFragmentIxsafenResponseHandler(
     private val customerDataFragment: CustomerDataFragment,
     private val result: OrderDataModel
 ) : Function1<CommonRequestResponse<String>, Unit> {
 
     override fun invoke(it: CommonRequestResponse<String>) {
-        when (it.status) {
+        when (it.getStatus()) {
             CommonRequestResponse.Status.SUCCESS -> {
                 // registrationIdType must be set on the order customer, or this throws.
-                customerDataFragment.handleSdkToken(it.data, result.orderCustomerModel?.registrationIdType!!)
+                customerDataFragment.handleSdkToken(it.getData(), result.orderCustomerModel?.registrationIdType!!)
             }
             CommonRequestResponse.Status.ERROR -> {
                 // The progress dialog is hidden here only on error. Other statuses are ignored.
                 customerDataFragment.hideProgressDialog()
                 customerDataFragment.showAlertDialog(
                     "",
-                    HandleErrorMessage.getErrorMessage(customerDataFragment, it.message)
+                    HandleErrorMessage.getErrorMessage(customerDataFragment, it.getMessage())
                 ) { _, _ ->
 
                 }

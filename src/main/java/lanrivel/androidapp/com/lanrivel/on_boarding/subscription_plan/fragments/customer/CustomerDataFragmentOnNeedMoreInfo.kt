@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Fills the intent extras of the more info screen with an empty title and details
  */
-private object CustomerDataFragmentOnNeedMoreInfo : Function1<Intent, Unit> {
+internal object CustomerDataFragmentOnNeedMoreInfo : Function1<Intent, Unit> {
     /**
      * Both extras are always set, so the screen finds the keys present.
      */

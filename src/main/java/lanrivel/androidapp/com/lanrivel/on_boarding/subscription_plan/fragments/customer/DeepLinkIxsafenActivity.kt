@@ -16,6 +16,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.ActivityDeepLinkIxsafenBindi
 import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.IxsafenSDKHelper
+import com.galnolix.cocoontemplate.network.Urls
 
 class DeepLinkIxsafenActivity : CocoonActivity() {
 
@@ -124,9 +125,9 @@ class DeepLinkIxsafenActivity : CocoonActivity() {
     override fun onResponse(data: String, url: String) {
         // Both URLs must match the strings in GetIxsafenSdkToken exactly, including the trailing
         // slash. A response from any other URL is ignored.
-        if (url == "https://mapi.telecom.example/WebApi/order/GetStandAloneIxsafenSdkToken/") {
+        if (url == Urls.GET_STAND_ALONE_IXSAFEN_SDK_TOKEN) {
             handleStandAloneIxsafenSDKtoken(data)
-        } else if (url == "https://mapi.telecom.example/WebApi/order/CheckStandAloneIxsafen/") {
+        } else if (url == Urls.CHECK_STAND_ALONE_IXSAFEN) {
             handleCheckStandAloneIxsafen(data)
         }
     }

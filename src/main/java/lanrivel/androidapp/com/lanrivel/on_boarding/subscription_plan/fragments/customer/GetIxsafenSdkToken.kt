@@ -10,6 +10,7 @@ import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import okhttp3.FormBody
 import okhttp3.Request
 import lanrivel.androidapp.com.lanrivel.utils.CommonRequestResponse
+import com.galnolix.cocoontemplate.network.Urls
 
 object GetIxsafenSdkToken {
 
@@ -23,7 +24,7 @@ object GetIxsafenSdkToken {
         if (okHttpSingleton != null) {
             val okHttpRequest = Request.Builder()
                 .headers(CallHeaders.normalHeaders())
-                .url("https://mapi.telecom.example/WebApi/order/GetIxsafenSdkToken/")
+                .url(Urls.GET_IXSAFEN_SDK_TOKEN)
                 .post(CallParams.normalParamsBuilderWithOrderCodeAndApplicationId?.build()!!)
                 .tag(javaClass.simpleName)
                 .build()
@@ -63,7 +64,7 @@ object GetIxsafenSdkToken {
         if (okHttpSingleton != null) {
             val okHttpRequest = Request.Builder()
                 .headers(CallHeaders.normalHeaders())
-                .url("https://mapi.telecom.example/WebApi/order/GetStandAloneIxsafenSdkToken/")
+                .url(Urls.GET_STAND_ALONE_IXSAFEN_SDK_TOKEN)
                 .post(
                     FormBody.Builder()
                         .add("ApplicationId", "lanrivel.androidapp.com.lanrivel")
@@ -90,7 +91,7 @@ object GetIxsafenSdkToken {
         if (okHttpSingleton != null) {
             val okHttpRequest = Request.Builder()
                 .headers(CallHeaders.normalHeaders())
-                .url("https://mapi.telecom.example/WebApi/order/CheckStandAloneIxsafen/")
+                .url(Urls.CHECK_STAND_ALONE_IXSAFEN)
                 .post(
                     FormBody.Builder()
                         .add("ApplicationId", "lanrivel.androidapp.com.lanrivel")

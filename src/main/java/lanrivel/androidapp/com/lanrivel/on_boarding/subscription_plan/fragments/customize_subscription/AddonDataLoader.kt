@@ -25,3 +25,5 @@ internal class AddonDataLoader(
             }
     }
 }
+
+internal suspend fun fetchSelectedAddonData(addonName: String, listener: (model: AddonModel) -> Unit) = AddonDataLoader(addonName, listener).load()

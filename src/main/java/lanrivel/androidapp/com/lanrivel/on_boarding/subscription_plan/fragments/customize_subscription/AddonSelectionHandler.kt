@@ -40,3 +40,6 @@ class AddonSelectionHandler(
     }
 
 }
+
+fun addOnsSelectionListener(adapterList: List<CustomizeSubscriptionModel>, adapterPosition: Int, owner: CustomizeSubscriptionFragment) =
+    AddonSelectionHandler(adapterList, adapterPosition, owner)

@@ -63,6 +63,7 @@ import lanrivel.androidapp.com.lanrivel.privacy_terms.PrivacyTermsActivity
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.Utils
+import com.galnolix.cocoontemplate.network.Urls
 
 class CustomizeSubscriptionFragment :
     CocoonFragment(),
@@ -92,7 +93,7 @@ class CustomizeSubscriptionFragment :
     var adapter: CustomizeSubscriptionAdapter? = null
 
     private var numberCategoryTypesList: List<NumberTypeModel> = arrayListOf()
-    private var randomNumberList: List<RandomNumbersModel> = arrayListOf()
+    private var randomNumberList: MutableList<RandomNumbersModel> = arrayListOf()
     private var isComingFromWelcomeActivity = false                                                 //Check where the Fragment is called
     var customizeSubscriptionModel = CustomizeSubscriptionModel()
     private var adapterList: List<CustomizeSubscriptionModel>? = null                               //Items shown in the recycler view
@@ -250,7 +251,7 @@ class CustomizeSubscriptionFragment :
         listener: GenericData<PlanModel?>
     ): Job = launch {
         fetchPlanById(planId) { result ->
-            listener.invoke(result)
+            listener.onGetGenericData(result)
         }
     }
 
@@ -317,12 +318,12 @@ class CustomizeSubscriptionFragment :
     ) {
         // Responses are routed by exact URL match, and a URL not listed is ignored.
         when (url) {
-            "https://mobile-api.example/WebApi/order/GetOrderData/" -> handleGetOrderDataResponse(data)
-            "https://mobile-api.example/WebApi/order/GetRandomNumbers" -> handleRandomNumberResponse(data)
-            "https://mobile-api.example/WebApi/order/CheckTranferedNumber" -> handleCheckTransferredNumberResponse(data)
-            "https://mobile-api.example/WebApi/order/UpdateOrderData/" -> handleUpdateSubscriptionCustomerDataResponse(data)
-            "https://mobile-api.example/WebApi/order/GetESimCompatibility" -> handleEsimCompatibilityResponse(data)
-            "https://mobile-api.example/WebApi/order/GetNewMsisdnCategories" -> handleNumberTypeResponse(data)
+            Urls.GET_ORDER_DATA -> handleGetOrderDataResponse(data)
+            Urls.GET_RANDOM_NUMBERS -> handleRandomNumberResponse(data)
+            Urls.CHECK_TRANSFERED_NUMBER -> handleCheckTransferredNumberResponse(data)
+            Urls.UPDATE_ORDER_DATA -> handleUpdateSubscriptionCustomerDataResponse(data)
+            Urls.ESIM_COMPATIBILITY -> handleEsimCompatibilityResponse(data)
+            Urls.GET_NEW_MSISDN_CATEGORIES -> handleNumberTypeResponse(data)
         }
     }
 
@@ -696,7 +697,7 @@ class CustomizeSubscriptionFragment :
             /// Rebuilds the adapter list for the selected tab
             adapterList =
                 CustomizeSubscriptionModel.updateViewsBasedOnTabSelected(
-                    it,
+                    it as MutableList<CustomizeSubscriptionModel>,
                     numberCategoryTypesList,
                     randomNumberList,
                     tabViewType == TabsCustomView.TabViewType.GET_NEW_NUMBER
@@ -1070,7 +1071,7 @@ class CustomizeSubscriptionFragment :
         }
     }
 
-    private fun getDataForSelectedAddon(addOnName: String, listener: (AddonModel?) -> Unit) = launch {
+    private fun getDataForSelectedAddon(addOnName: String, listener: (AddonModel) -> Unit) = launch {
         fetchSelectedAddonData(addOnName) { result ->
             listener.invoke(result)
         }

@@ -3,6 +3,8 @@ package lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments
 import com.galnolix.cocoontemplate.database.PackageModel
 import com.galnolix.cocoontemplate.preferences.SSharedPreference
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import org.json.JSONArray
 import org.json.JSONObject
@@ -38,33 +40,33 @@ internal class CustomizeSubscriptionJsonFlow(private val fragment: CustomizeSubs
                                 orderPackagePromoPlan.put("Plan", JSONObject().also            { plan ->
                                     plan.put("PlanId", fragment.planId)
                                     plan.put("Addons", JSONArray().also            { addons ->
-                                        fragment.customizeSubscriptionModel.getSelectedAddonsIds()?.forEach { id -> addons.put(JSONObject().put("AddonId", id)) }
+                                        fragment.customizeSubscriptionModel.selectedAddonsIds?.forEach { id -> addons.put(JSONObject().put("AddonId", id)) }
                                     })
                                 })
                             })
                             // A new number sends the chosen random number and its signature. Any
                             // other tab sends the transferred number, donor and portability
                             // details.
-                            if (fragment.customizeSubscriptionModel.getSelectedTabViewType() == TabsCustomView.TabViewType.GET_NEW_NUMBER) {
+                            if (fragment.customizeSubscriptionModel.selectedTabViewType == TabsCustomView.TabViewType.GET_NEW_NUMBER) {
                                 // JSONObject.put with a null value removes the key, so a selection
                                 // that is not set is left out rather than sent as null.
-                                orderMobileSubscription.put("MobileNumber", fragment.customizeSubscriptionModel.getSelectedRandomNumber()?.number)
-                                orderMobileSubscription.put("NumberCategoryCode", fragment.customizeSubscriptionModel.getSelectedNumberType()?.categoryCode)
-                                orderMobileSubscription.put("RecordSignatureGetNumber", fragment.customizeSubscriptionModel.getSelectedRandomNumber()?.recordSignature)
+                                orderMobileSubscription.put("MobileNumber", fragment.customizeSubscriptionModel.selectedRandomNumber?.number)
+                                orderMobileSubscription.put("NumberCategoryCode", fragment.customizeSubscriptionModel.selectedNumberType?.categoryCode)
+                                orderMobileSubscription.put("RecordSignatureGetNumber", fragment.customizeSubscriptionModel.selectedRandomNumber?.recordSignature)
                             } else {
-                                orderMobileSubscription.put("MobileNumber", fragment.customizeSubscriptionModel.getSelectedTransferredNumber()?.addCountryCode())
-                                orderMobileSubscription.put("NumberDonor", fragment.checkTransferredNumber.getNumberDonor())
+                                orderMobileSubscription.put("MobileNumber", fragment.customizeSubscriptionModel.selectedTransferredNumber?.addCountryCode())
+                                orderMobileSubscription.put("NumberDonor", fragment.checkTransferredNumber.numberDonor)
                                 orderMobileSubscription.put("RecordSignatureCheckTranferedNumber", fragment.checkTransferredNumber.recordSignature)
                                 // The service type is read from the description list at the
                                 // spinner's selected position. It is left out when there is no
                                 // spinner model.
-                                orderMobileSubscription.put("MobileCurrentServiceType", fragment.customizeSubscriptionModel.getTransferredNumberSpinnerModel()?.let { transferredNumberSpinnerModel -> ((fragment.customizeSubscriptionModel.getTransferredNumberSpinnerModel()!!.checkTransferredNumberModel.getCurrentProviderServiceTypeDescriptionsList().get(transferredNumberSpinnerModel.getSelectedPosition())) as CurrentProviderServiceTypeDescriptionModel).serviceType })
-                                orderMobileSubscription.put("PortabilityCode", fragment.customizeSubscriptionModel.getSelectedPortabilityCode())
+                                orderMobileSubscription.put("MobileCurrentServiceType", fragment.customizeSubscriptionModel.transferredNumberSpinnerModel?.let { transferredNumberSpinnerModel -> ((fragment.customizeSubscriptionModel.transferredNumberSpinnerModel!!.checkTransferredNumberModel.currentProviderServiceTypeDescriptionsList.get(transferredNumberSpinnerModel.selectedPosition)) as CurrentProviderServiceTypeDescriptionModel).serviceType })
+                                orderMobileSubscription.put("PortabilityCode", fragment.customizeSubscriptionModel.selectedPortabilityCode)
                             }
                             // 3 for a new number, 1 otherwise. This must agree with the branch
                             // above.
-                            orderMobileSubscription.put("MobileNumberType", if (fragment.customizeSubscriptionModel.getSelectedTabViewType() == TabsCustomView.TabViewType.GET_NEW_NUMBER) 3 else 1)
-                            orderMobileSubscription.put("SimType", fragment.customizeSubscriptionModel.getEsimModel()?.simType)
+                            orderMobileSubscription.put("MobileNumberType", if (fragment.customizeSubscriptionModel.selectedTabViewType == TabsCustomView.TabViewType.GET_NEW_NUMBER) 3 else 1)
+                            orderMobileSubscription.put("SimType", fragment.customizeSubscriptionModel.esimModel?.simType)
                         })
                     })
                     // JSONObject.NULL keeps the key with an explicit JSON null, unlike a plain
@@ -75,3 +77,5 @@ internal class CustomizeSubscriptionJsonFlow(private val fragment: CustomizeSubs
         })
     }
 }
+
+internal suspend fun FlowCollector<JSONObject>.jsonObjectFlowBlock(fragment: CustomizeSubscriptionFragment) = emitAll(CustomizeSubscriptionJsonFlow(fragment).invoke())

@@ -8,9 +8,11 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.
  */
 internal class CustomizeSubscriptionUpdateListener(
     private val fragment: CustomizeSubscriptionFragment
-) : (json: JSONObject) -> Unit {
+) : (JSONObject) -> Unit {
 
     override fun invoke(json: JSONObject) {
         UpdateOrderData.requestForUpdateOrderData(json, fragment)
     }
 }
+
+internal fun onReceiveSubmitListener(fragment: CustomizeSubscriptionFragment) = CustomizeSubscriptionUpdateListener(fragment)

@@ -14,3 +14,5 @@ class GenericInformationIntentSetup (
         }
     }
 }
+
+fun Intent.startGenericInformationAction(title: String, details: String) = also(GenericInformationIntentSetup(title, details))

@@ -16,3 +16,5 @@ class PlanAndModelCollector(private val owner: CustomizeSubscriptionFragment) :
         }
     }
 }
+
+fun prepareRecyclerCollector(owner: CustomizeSubscriptionFragment) = PlanAndModelCollector(owner)

@@ -6,6 +6,7 @@ import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Every request here is a POST with the common headers. Each is tagged with the calling fragment's
@@ -35,7 +36,7 @@ object RequestForCustomizeSubscription {
         // The !! throws NullPointerException when the shared params builder is null, so the
         // order-code parameters must be available first. NumberType is always sent as "0".
         return Request.Builder()
-            .url("https://mapi.operator.example/WebApi/order/GetNewMsisdnCategories")
+            .url(Urls.GET_NEW_MSISDN_CATEGORIES)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.normalParamsBuilderWithOrderCode!!
@@ -71,7 +72,7 @@ object RequestForCustomizeSubscription {
 
         // An empty categoryCode is still sent as it is, because nothing here checks it.
         return Request.Builder()
-            .url("https://mapi.operator.example/WebApi/order/GetRandomNumbers")
+            .url(Urls.GET_RANDOM_NUMBERS)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.normalParamsBuilderWithOrderCode!!
@@ -106,7 +107,7 @@ object RequestForCustomizeSubscription {
 
         // The number is posted exactly as passed, with no trimming or validation here.
         return Request.Builder()
-            .url("https://mapi.operator.example/WebApi/order/CheckTranferedNumber")
+            .url(Urls.CHECK_TRANSFERED_NUMBER)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.normalParamsBuilderWithOrderCode!!
@@ -142,7 +143,7 @@ object RequestForCustomizeSubscription {
         // Unlike the other three, this uses the builder that also carries the device token and
         // application device fields. It can throw NullPointerException the same way.
         return Request.Builder()
-            .url("https://mapi.operator.example/WebApi/order/GetESimCompatibility")
+            .url(Urls.ESIM_COMPATIBILITY)
             .headers(CallHeaders.normalHeaders())
             .post(
                 CallParams.normalParamsBuilderWithOrderCodeDeviceTokenApplicationDevice!!

@@ -12,3 +12,5 @@ object TaskFlagsIntentSetup : Function1<Intent, Unit> {
         }
     }
 }
+
+fun Intent.onChangePlanAction() = also(TaskFlagsIntentSetup)

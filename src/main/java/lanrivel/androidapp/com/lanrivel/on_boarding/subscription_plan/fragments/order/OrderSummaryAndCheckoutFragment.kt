@@ -153,13 +153,13 @@ class OrderSummaryAndCheckoutFragment : CocoonFragment(), PaymentCustomView.OnPa
         // through and nothing is handled.
         if (url?.contains("https://api.stripe.com/v1/payment_intents/")!!) {
             handleStripePaymentIntentDetails(data.toString())
-        } else if (url == "https://mapi.operator.example/WebApi/order/GetOrderData/") {
+        } else if (url == Urls.GET_ORDER_DATA) {
             handleGetOrderDataResponse(data.toString())
-        } else if (url == "https://mapi.operator.example/webapi/order/GetOrderPaymentInitInfo") {
+        } else if (url == Urls.GET_ORDER_PAYMENT_INIT_INFO) {
             handleOrderPaymentInitInfoResponse(data.toString())
-        } else if (url == "https://mapi.operator.example/WebApi/order/UpdateOrderData/") {
+        } else if (url == Urls.UPDATE_ORDER_DATA) {
             handleUpdateOrderDataResponse(data.toString())
-        } else if (url == "https://mapi.operator.example/WebApi/order/ApplyOrderPayment") {
+        } else if (url == Urls.APPLY_ORDER_PAYMENT) {
             handleApplyOrderPaymentResponse(data.toString())
         }
     }

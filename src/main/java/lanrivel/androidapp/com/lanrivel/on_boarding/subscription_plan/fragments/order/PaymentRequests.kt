@@ -11,6 +11,7 @@ import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 
 import okhttp3.FormBody
 import okhttp3.Request
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Builds and sends the order payment requests. Each request is tagged with the calling fragment's
@@ -37,7 +38,7 @@ object PaymentRequests {
      */
     private fun requestBuilderGetOrderPaymentInitInfo(cocoonFragment: CocoonFragment): Request {
         return Request.Builder()
-            .url("https://mapi.telco.example/webapi/order/GetOrderPaymentInitInfo")
+            .url(Urls.GET_ORDER_PAYMENT_INIT_INFO)
             .headers(
                 CallHeaders.normalHeaders()
             ).post(body = CallParams.normalParamsBuilderWithOrderCode!!.build())
@@ -60,7 +61,7 @@ object PaymentRequests {
      */
     private fun requestBuilderApplyOrderPayment(cocoonFragment: CocoonFragment, amount: String): Request {
         return Request.Builder()
-            .url("https://mapi.telco.example/WebApi/order/ApplyOrderPayment")
+            .url(Urls.APPLY_ORDER_PAYMENT)
             .headers(
                 CallHeaders.normalHeaders()
             ).post(

@@ -41,6 +41,7 @@ import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.IxsafenSDKHelper
 import lanrivel.androidapp.com.lanrivel.utils.SmsBroadcastReceiver
 import lanrivel.androidapp.com.lanrivel.utils.SmsRetrieverProcess
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Runs the flow: SMS code entry and phone check, then on Continue the order data, an Ixsafen token,
@@ -139,7 +140,7 @@ class VerifyPhoneNumberFragment : CocoonFragment(), VerifyPhoneNumberCustomView.
      */
     override fun onResponse(data: String?, tagMethodName: String?) {
         when (tagMethodName) {
-            "https://mapi.operator.example/WebApi/order/GetOrderData/" -> {
+            Urls.GET_ORDER_DATA -> {
                 // GetOrderData chain: parse the order, fetch an Ixsafen SDK token, then start
                 // Ixsafen.
                 addCompletableFuture(
@@ -148,13 +149,13 @@ class VerifyPhoneNumberFragment : CocoonFragment(), VerifyPhoneNumberCustomView.
                         CocoonAsyncParser1.ObjectResultListener { orderDataModel: OrderDataModel? ->
 
                             GetIxsafenSdkToken.getIxsafenSDKToken(this@VerifyPhoneNumberFragment) { commonRequestResponse: CommonRequestResponse<String> ->
-                                when (commonRequestResponse.status) {
+                                when (commonRequestResponse.getStatus()) {
                                     CommonRequestResponse.Status.SUCCESS -> {
                                         // If the order model, its customer or registrationIdType
                                         // is null, Ixsafen is not started.
                                         orderDataModel?.orderCustomerModel?.registrationIdType?.let {
                                             handleSdkToken(
-                                                commonRequestResponse.data,
+                                                commonRequestResponse.getData(),
                                                 it
                                             )
                                         }
@@ -164,7 +165,7 @@ class VerifyPhoneNumberFragment : CocoonFragment(), VerifyPhoneNumberCustomView.
                                             "",
                                             HandleErrorMessage.getErrorMessage(
                                                 this@VerifyPhoneNumberFragment,
-                                                commonRequestResponse.message
+                                                commonRequestResponse.getMessage()
                                             )
                                         ) { _: DialogInterface?, _: Int -> }
                                     }
@@ -176,11 +177,11 @@ class VerifyPhoneNumberFragment : CocoonFragment(), VerifyPhoneNumberCustomView.
                 )
             }
 
-            "https://mapi.operator.example/WebApi/order/VerifyPhoneNumberOTP/" -> {
+            Urls.VERIFY_PHONE_NUMBER_OTP -> {
                 // This is the answer to the OTP verification request.
                 handleResponseResendPhoneNumber(data)
             }
-            "https://mapi.operator.example/WebApi/order/ResendPhoneNumberOtp/" -> {
+            Urls.RESEND_PHONE_NUMBER_OTP -> {
                 hideProgressDialog()
                 // After a resend, start listening so the incoming SMS can fill the code.
                 if (smsRetrieverProcess != null) {
@@ -188,7 +189,7 @@ class VerifyPhoneNumberFragment : CocoonFragment(), VerifyPhoneNumberCustomView.
                 }
             }
 
-            "https://mapi.operator.example/WebApi/order/UpdateOrderData/" ->
+            Urls.UPDATE_ORDER_DATA ->
                 handleResponse(data)
         }
     }

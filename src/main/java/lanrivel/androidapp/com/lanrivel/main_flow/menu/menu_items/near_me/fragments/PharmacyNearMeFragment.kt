@@ -37,14 +37,14 @@ class PharmacyNearMeFragment : NearMePointOfInterestHelperClass(),
      * Click listeners are attached only here, so the tabs react only after onViewCreated has run.
      */
     private fun enableTabs() {
-        getBinding().nearMeButton.visibility = View.VISIBLE
-        getBinding().onCallButton.visibility = View.VISIBLE
+        binding.nearMeButton.visibility = View.VISIBLE
+        binding.onCallButton.visibility = View.VISIBLE
         initListeners()
     }
 
     private fun initListeners() {
-        getBinding().nearMeButton.setOnClickListener(this)
-        getBinding().onCallButton.setOnClickListener(this)
+        binding.nearMeButton.setOnClickListener(this)
+        binding.onCallButton.setOnClickListener(this)
     }
 
     /**
@@ -53,8 +53,8 @@ class PharmacyNearMeFragment : NearMePointOfInterestHelperClass(),
      */
     override fun onClick(view: View?) {
         when (view) {
-            getBinding().nearMeButton -> handleTabSelection(false)
-            getBinding().onCallButton -> handleTabSelection(true)
+            binding.nearMeButton -> handleTabSelection(false)
+            binding.onCallButton -> handleTabSelection(true)
         }
     }
 
@@ -73,36 +73,36 @@ class PharmacyNearMeFragment : NearMePointOfInterestHelperClass(),
      */
     private fun updateTabsUI(loadOnlyOnCallPharmacy: Boolean) {
         if (loadOnlyOnCallPharmacy) {
-            getBinding().nearMeButton.background =
+            binding.nearMeButton.background =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.white_border_start_corner)
-            getBinding().nearMeButton.setTextColor(
+            binding.nearMeButton.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
                     R.color.colorPrimary
                 )
             )
 
-            getBinding().onCallButton.background =
+            binding.onCallButton.background =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.red_background_end_corner)
-            getBinding().onCallButton.setTextColor(
+            binding.onCallButton.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
                     R.color.white
                 )
             )
         } else {
-            getBinding().nearMeButton.background =
+            binding.nearMeButton.background =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.red_background_start_corner)
-            getBinding().nearMeButton.setTextColor(
+            binding.nearMeButton.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
                     R.color.white
                 )
             )
 
-            getBinding().onCallButton.background =
+            binding.onCallButton.background =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.white_boarder_end_corner)
-            getBinding().onCallButton.setTextColor(
+            binding.onCallButton.setTextColor(
                 ContextCompat.getColor(
                     requireActivity(),
                     R.color.colorPrimary

@@ -21,14 +21,14 @@ class NotificationAdapter(
      * Copies the new items into the list the adapter already holds instead of swapping the
      * reference, then redraws every row.
      */
-    fun refreshData(notificationList: MutableList<NotificationModel>) {
+    fun refreshData(notificationList: List<NotificationModel>) {
         this.notificationList.clear()
         this.notificationList.addAll(notificationList)
         notifyDataSetChanged()
     }
 
     interface NotificationClick{
-        fun onNotificationClick(notification: NotificationModel)
+        fun onNotificationClick(notification: NotificationModel?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -36,7 +36,7 @@ class CustomClusterRenderer(
 
     var context: Context? = context
 
-    override fun onBeforeClusterItemRendered(item: PointOfInterestModel?, markerOptions: MarkerOptions?) {
+    override fun onBeforeClusterItemRendered(item: PointOfInterestModel, markerOptions: MarkerOptions) {
 
         // Only poiTypeId 1, 2, 3 and 16 get a custom icon here; any other type is left to the base
         // renderer's handling.
@@ -70,7 +70,7 @@ class CustomClusterRenderer(
      * Applies the same type-to-icon mapping to the marker once it has been rendered, so its icon
      * matches the one set in onBeforeClusterItemRendered.
      */
-    override fun onClusterItemRendered(clusterItem: PointOfInterestModel?, marker: Marker?) {
+    override fun onClusterItemRendered(clusterItem: PointOfInterestModel, marker: Marker) {
         if (clusterItem != null && clusterItem.poiTypeId == 1) {
                                 marker?.let {
                 val vectorDrawable = ContextCompat.getDrawable(context!!, R.drawable.ic_lanrivel_store_before_render)
@@ -97,7 +97,7 @@ class CustomClusterRenderer(
         super.onClusterItemRendered(clusterItem, marker)
     }
 
-    override fun onBeforeClusterRendered(cluster: Cluster<PointOfInterestModel>?, markerOptions: MarkerOptions?) {
+    override fun onBeforeClusterRendered(cluster: Cluster<PointOfInterestModel>, markerOptions: MarkerOptions) {
         val markerIconFromDrawableWithText = getMarkerIconFromDrawableWithText(R.drawable.cluster_icon, cluster?.size.toString())
             // A null icon falls back to the base renderer's own cluster look.
             if (markerIconFromDrawableWithText == null) {
@@ -107,7 +107,7 @@ class CustomClusterRenderer(
             }
     }
 
-    override fun shouldRenderAsCluster(cluster: Cluster<PointOfInterestModel>?): Boolean {
+    override fun shouldRenderAsCluster(cluster: Cluster<PointOfInterestModel>): Boolean {
         return super.shouldRenderAsCluster(cluster)
     }
 

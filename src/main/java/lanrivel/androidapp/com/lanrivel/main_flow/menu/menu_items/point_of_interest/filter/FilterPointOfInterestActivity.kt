@@ -70,7 +70,7 @@ class FilterPointOfInterestActivity : CocoonActivity(), View.OnClickListener, Fi
         finish()
     }
 
-    override fun onFilter(shopList: List<FilterAdapterModel>) {
+    override fun onFilter(shopList: MutableList<FilterAdapterModel>) {
         // The whole list is encoded and overwrites the stored value each time, so the preference
         // always holds the latest state.
         PrefsUtils.instance().saveStringToPrefs("map_filter_preferences",HelperMapPoint.parseMapFilterSettingData(shopList))

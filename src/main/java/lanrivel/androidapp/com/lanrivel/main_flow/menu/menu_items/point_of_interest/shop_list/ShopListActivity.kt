@@ -82,7 +82,7 @@ class ShopListActivity : CocoonActivity(), ShopListAdapter.ClickShopList, View.O
             }
     }
 
-    override fun onClickList(pointOfInterestModel: PointOfInterestModel) {
+    override fun onClickList(pointOfInterestModel: PointOfInterestModel?) {
         Intent().apply {
             putExtra(POINT_OF_INTEREST_KEY, pointOfInterestModel)
             setResult(RESULT_OK, this)

@@ -26,7 +26,7 @@ class SpecialDayAdapter(var context: Context) : RecyclerView.Adapter<RecyclerVie
      * The rows are copied into the adapter's own list, so later edits to the argument don't show
      * until the next refresh. The whole list is rebound.
      */
-    fun refreshData(specialDaysList: MutableList<SpecialDaysModel>, year: Int) {
+    fun refreshData(specialDaysList: List<SpecialDaysModel>, year: Int) {
         this.year = year
         this.specialDaysList.clear()
         this.specialDaysList.addAll(specialDaysList)

@@ -21,7 +21,7 @@ class FilterRecyclerViewAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface OnFilterClick {
-        fun filterClick(filterCreatorModel: List<FilterCreatorModel>, adapterPosition: Int)
+        fun filterClick(filterCreatorModel: MutableList<FilterCreatorModel>, adapterPosition: Int)
     }
 
 

@@ -37,6 +37,7 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customer.models.CustomerDataModel
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 class SelectedCustomerDataListActivity : CocoonActivity(), SearchView.OnQueryTextListener, SelectionListAdapter.SelectionListInterface  , View.OnClickListener {
 
@@ -157,7 +158,7 @@ class SelectedCustomerDataListActivity : CocoonActivity(), SearchView.OnQueryTex
     override fun onResponse(data: String?, url: String) {
         // Only the citizenship URL is handled here; the postal-code lookup reports through its own
         // listener in onQueryTextSubmit.
-        if ("https://mapi.telco.example/WebApi/order/GetCitizenships/" == url){
+        if (Urls.GET_CITIZENSHIP == url){
             handleCitizenship(data)
         }
     }
@@ -185,7 +186,7 @@ class SelectedCustomerDataListActivity : CocoonActivity(), SearchView.OnQueryTex
             OkHttpSingleton.instance().execute(
                 Request.Builder().headers(CallHeaders.normalHeaders())
                     .post(CallParams.normalParamsBuilderWithOrderCode?.add("PostalCode", query)!!.build())
-                    .url("https://mapi.telco.example/WebApi/order/GetPostalCodeInfo/").tag(javaClass.simpleName).build()  , object : OkHttpStringRequest.OkHttpResponse{
+                    .url(Urls.GET_POSTAL_CODE).tag(javaClass.simpleName).build()  , object : OkHttpStringRequest.OkHttpResponse{
                     override fun onResponse(data: String?, url: String) {
                         hideProgressDialog()
 

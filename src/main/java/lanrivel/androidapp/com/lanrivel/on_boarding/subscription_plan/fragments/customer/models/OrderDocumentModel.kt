@@ -29,7 +29,7 @@ class OrderDocumentModel(jsonObject:JSONObject): Serializable {
 
 
     companion object {
-        fun parseAndSaveOrderDocumentsModel(jsonArray: JSONArray): List<OrderDocumentModel> {
+        fun parseAndSaveOrderDocumentsModel(jsonArray: JSONArray): MutableList<OrderDocumentModel> {
             val list = mutableListOf<OrderDocumentModel>()
             val listSize = jsonArray.length()
             if (listSize > 0) {

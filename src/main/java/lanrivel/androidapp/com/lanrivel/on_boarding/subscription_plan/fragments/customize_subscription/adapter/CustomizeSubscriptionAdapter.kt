@@ -59,7 +59,7 @@ class CustomizeSubscriptionAdapter(var onCustomizeSubscriptionAdapterListener: O
     /**
      * This returns the live list the holders edit, typed read-only rather than copied.
      */
-    fun getAdapterList(): List<CustomizeSubscriptionModel> = customizeSubscriptionList
+    val adapterList: List<CustomizeSubscriptionModel> get() = customizeSubscriptionList
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the enum ordinal, and onCreateViewHolder compares against the same

@@ -5,7 +5,7 @@ import java.io.Serializable
 import org.json.JSONArray
 import org.json.JSONObject
 
-data class CurrentProviderServiceTypeDescriptionModel(var serviceType: Int, var Description: String):Serializable {
+data class CurrentProviderServiceTypeDescriptionModel(var serviceType: Int, var description: String):Serializable {
 
     constructor(): this(-1, "")
     /**
@@ -13,7 +13,7 @@ data class CurrentProviderServiceTypeDescriptionModel(var serviceType: Int, var 
      */
     constructor(jsonObject: JSONObject): this(){
         this.serviceType = jsonObject.optInt("ServiceType")
-        this.Description = jsonObject.optString("Description")
+        this.description = jsonObject.optString("Description")
     }
 
     companion object {

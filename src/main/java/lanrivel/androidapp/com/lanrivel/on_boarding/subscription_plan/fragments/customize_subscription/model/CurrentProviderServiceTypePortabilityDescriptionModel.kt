@@ -23,7 +23,7 @@ data class CurrentProviderServiceTypePortabilityDescriptionModel
         /**
          * A null array yields an empty list; otherwise one model per element, in array order.
          */
-        fun parseAndSaveCurrentProviderServicePortabilityDescription(jsonArray: JSONArray?) : List<CurrentProviderServiceTypePortabilityDescriptionModel> {
+        fun parseAndSaveCurrentProviderServicePortabilityDescription(jsonArray: JSONArray?) : MutableList<CurrentProviderServiceTypePortabilityDescriptionModel> {
             val list = ArrayList<CurrentProviderServiceTypePortabilityDescriptionModel>()
             if (jsonArray != null) {
                 val len = jsonArray.length()

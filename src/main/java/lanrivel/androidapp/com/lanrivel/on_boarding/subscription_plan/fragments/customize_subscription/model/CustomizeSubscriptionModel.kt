@@ -124,7 +124,7 @@ data class CustomizeSubscriptionModel(
             randomNumbersModel: MutableList<RandomNumbersModel>,
             checkTransferredNumber: CheckTransferredNumberModel,
             isGetNewNumberTabSelected: Boolean
-        ): Flow<Pair<List<CustomizeSubscriptionModel>, CustomizeSubscriptionModel>> {
+        ): Flow<Pair<MutableList<CustomizeSubscriptionModel>, CustomizeSubscriptionModel>> {
 
             // flowOn below runs this body on Dispatchers.Default, so the writes to modelToSubmit
             // happen off the main thread. Each collection emits exactly one pair.
@@ -947,7 +947,7 @@ data class CustomizeSubscriptionModel(
 //          Add one drop down list per groupId, preselecting the addon of the group that is selected
             addonsBasedOnGroupIdList.forEach { eachAddonBasedOnGroupId ->
 
-                val magentaCloudDropDownList = AddonModel.queryAddon(eachAddonBasedOnGroupId)
+                val magentaCloudDropDownList = AddonModel.queryAddon(eachAddonBasedOnGroupId.toLong())
 
                 var selectedAddon: AddonModel? = null
 

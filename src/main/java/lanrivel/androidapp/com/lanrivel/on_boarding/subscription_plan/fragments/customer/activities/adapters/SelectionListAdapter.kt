@@ -73,6 +73,6 @@ class SelectionListAdapter(
      * Receives the whole backing list plus the tapped index.
      */
     interface SelectionListInterface {
-        fun onSingleSelection(list: List<PrepareSelectionData>, adapterPosition: Int)
+        fun onSingleSelection(list: MutableList<PrepareSelectionData>, adapterPosition: Int)
     }
 }

@@ -20,6 +20,7 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.GetOrderData
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.models.OrderDataModel
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
+import com.galnolix.cocoontemplate.network.Urls
 
 /**
  * Confirmation screen after ordering. It loads the order by the deep-link code if present,
@@ -66,7 +67,7 @@ class SuccessActivity : CocoonActivity() {
     }
 
     private fun executeRequestToGetOrderDataUsingOrderCodeFromDeepLink() {
-        GetOrderData.requestForGetOrderDataUsingDeepLinkOrderCode(orderCode = orderCode, responseListener = this)
+        GetOrderData.requestForGetOrderDataUsingDeepLinkOrderCode(orderCode = orderCode, cocoonActivity = this)
     }
 
     // The order code is the last path segment of the deep link, if any
@@ -126,7 +127,7 @@ class SuccessActivity : CocoonActivity() {
         // Only this exact URL, including its trailing slash, is handled. Other responses are
         // ignored.
         when (url) {
-            "https://mapi.telco.example/WebApi/order/GetOrderData/" -> handleGetOrderDataResponse(response)
+            Urls.GET_ORDER_DATA -> handleGetOrderDataResponse(response)
         }
     }
 

@@ -1,0 +1,14 @@
+package lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.fragments
+
+import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.helper_classes.NearMePointOfInterestHelperClass
+
+/**
+ * Green points (POI type 16) in the near-me list. Loading, paging and clicks come from
+ * NearMePointOfInterestHelperClass; the pharmacy tab buttons stay hidden.
+ */
+class GreenPointsNearMeFragment : NearMePointOfInterestHelperClass() {
+
+    override fun getType(): Int {
+        return 16
+    }
+}

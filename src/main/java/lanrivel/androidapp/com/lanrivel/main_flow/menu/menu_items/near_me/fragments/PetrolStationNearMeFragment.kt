@@ -1,0 +1,14 @@
+package lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.fragments
+
+import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.helper_classes.NearMePointOfInterestHelperClass
+
+/**
+ * Petrol stations (POI type 3) in the near-me list. Loading, paging and clicks come from
+ * NearMePointOfInterestHelperClass; the pharmacy tab buttons stay hidden.
+ */
+class PetrolStationNearMeFragment : NearMePointOfInterestHelperClass() {
+
+    override fun getType(): Int {
+        return 3
+    }
+}

@@ -1,0 +1,75 @@
+package lanrivel.androidapp.com.lanrivel
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * The host's part, as Android would play it: the backend stand-in on this machine (reached through the
+ * app's backend.url setting), activities started from the intents the app sends, and the main looper
+ * run while the app waits for replies.
+ */
+object AppHost {
+
+    fun startBackend(): BackendServer =
+        BackendServer.start(0).also { System.setProperty("backend.url", it.baseUrl()) }
+
+    /** Runs the main looper until [done] holds, as replies arrive from OkHttp's threads. */
+    fun idleUntil(what: String, timeoutMs: Long = 20000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper for [ms], letting replies that are under way arrive. */
+    fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(cls, intent.setClass(ApplicationProvider.getApplicationContext(), cls)).setup().get()
+
+    /** Waits until [from] starts an activity, then starts it as Android would. */
+    fun next(from: Activity, what: String = "the next screen"): Activity {
+        idleUntil(what) { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The app's start: LauncherActivity, through its requests, to MainActivity. */
+    fun launchApp(): MainActivity {
+        val launcher = start(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        return next(launcher, "MainActivity") as MainActivity
+    }
+
+    /** The texts a person sees on the screen, top to bottom. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString().trim())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+}
