@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.galnolix.cocoontemplate.R;
+import com.galnolix.cocoontemplate.application.CocoonApplication;
+import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -308,8 +311,44 @@ public class OkHttpSingleton {
         });
     }
 
+    /**
+     * Authenticates again with the stored credentials, at the endpoint LoginRequest uses, saves the
+     * new session token, then hands the reply on to listener.
+     */
     public void executeAuthenticateRequest(final Request request, final OkHttpStringRequest.OkHttpResponse listener, final Activity activity){
+        final SecurePrefsUtils prefs = SecurePrefsUtils.Companion.instance();
+        Request authenticate = new Request.Builder().url(Urls.AUTHENTICATE)
+                .headers(CallHeaders.normalHeaders())
+                .post(new FormBody.Builder()
+                        .add("Username", prefs.getUsername())
+                        .add("Password", prefs.getPassword())
+                        .add("DeviceToken", prefs.getFApiKey())
+                        .add("Language", String.valueOf(CocoonApplication.getInstance().getMobLanguage()))
+                        .add("ApplicationDevice", "Android")
+                        .build())
+                .tag(request == null ? null : request.tag())
+                .build();
+        execute(authenticate, new OkHttpStringRequest.OkHttpResponse() {
+            @Override
+            public void onResponse(String response, String url) {
+                try {
+                    prefs.saveToken(new JSONObject(response).optString("SessionToken"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                listener.onResponse(response, url);
+            }
 
+            @Override
+            public void onError(int status, String message) {
+                listener.onError(status, message);
+            }
+
+            @Override
+            public void onExpired(Request request, OkHttpStringRequest.OkHttpResponse expiredListener, Activity activity) {
+                listener.onExpired(request, expiredListener, activity);
+            }
+        }, activity);
     }
 
     private void initClient() {

@@ -4,7 +4,11 @@ import android.app.Activity;
 
 import com.galnolix.cocoontemplate.base_classes.CocoonActivity;
 
+import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils;
+
+import okhttp3.FormBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public abstract class RenewTokenActivity extends CocoonActivity {
 
@@ -56,9 +60,25 @@ public abstract class RenewTokenActivity extends CocoonActivity {
     private Request getDuplicateRequestNewToken(Request initialRequest){
         return new Request.Builder()
                 .url(initialRequest.url())
-                .method(initialRequest.method(), initialRequest.body())
+                .method(initialRequest.method(), withNewToken(initialRequest.body()))
                 .headers(CallHeaders.normalHeaders())
                 .tag(initialRequest.tag())
                 .build();
+    }
+
+    /**
+     * The session token travels in the form body, so the replay carries the token that
+     * authentication has just saved.
+     */
+    private RequestBody withNewToken(RequestBody body) {
+        if (!(body instanceof FormBody)) {
+            return body;
+        }
+        FormBody form = (FormBody) body;
+        FormBody.Builder builder = new FormBody.Builder();
+        for (int i = 0; i < form.size(); i++) {
+            builder.add(form.name(i), form.name(i).equals("SessionTokenId") ? SecurePrefsUtils.Companion.instance().getToken() : form.value(i));
+        }
+        return builder.build();
     }
 }
