@@ -1,6 +1,6 @@
 package com.galnolix.cocoontemplate.application
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -12,7 +12,7 @@ class CocoonApplicationTest {
 
     @Test
     fun startsTheManifestApplicationWithEveryGreenDaoTable() {
-        val app = ApplicationProvider.getApplicationContext<CocoonApplication>()
+        val app = RuntimeEnvironment.getApplication() as CocoonApplication
         assertSame(app, CocoonApplication.getInstance())
         val session = app.daoSession
         val expected = session.allDaos.map { it.tablename }.sorted()

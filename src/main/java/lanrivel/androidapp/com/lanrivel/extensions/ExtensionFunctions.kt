@@ -395,16 +395,3 @@ fun WebView.loadUrlAfterPageLoaded(data: String,finishedLoad:(Boolean) -> Unit) 
         }
     }
 }
-
-// Plain-function forms of the extensions above, for callers that pass the receiver as the first argument.
-fun removeSpace(text: String) = text.removeSpace()
-fun addZeroAtTheEnd(text: String) = text.addZeroAtTheEnd()
-fun removeTheZeroDecimal(number: Double) = number.removeTheZeroDecimal()
-fun roundNumberAndSetToTwoDigit(number: Double) = number.roundNumberAndSetToTwoDigit()
-fun removeCountryCodeAndAddSpaceAfterTwoPosition(msisdn: String) = msisdn.removeCountryCodeAndAddSpaceAfterTwoPosition()
-fun addCountryCode(msisdn: String) = msisdn.addCountryCode()
-fun removeCountryCodeFromMsisdn(msisdn: String) = msisdn.removeCountryCodeFromMsisdn()
-fun deleteCharInStringFromLastPosition(text: String) = text.deleteCharInStringFromLastPosition()
-fun setTextViewEnabledBlackBackgrourd(textView: TextView, enabled: Boolean) = textView.setTextViewEnabledBlackBackgrourd(enabled)
-fun setImage(imageView: ImageView, image: Bitmap) = imageView.setImage(image)
-fun setImageWithoutPlaceHolder(imageView: ImageView, image: Drawable) = imageView.setImageWithoutPlaceHolder(image)

@@ -50,7 +50,7 @@ abstract class JoinOnlineHelperClass : CocoonFragment() {
     private fun handleGetOrderData(data:String){
         addCompletableFuture(CocoonAsyncParser1(OrderDataModel::class.java,
                 JSONObject(data),object : CocoonAsyncParser1.ObjectResultListener<OrderDataModel>{
-            override fun onSuccess(result: OrderDataModel?) {
+            override fun onParse(result: OrderDataModel?) {
                 // Order data with no mobile subscriptions list is treated as unusable, so a fresh
                 // order code is requested instead.
                 if(result?.orderMobileSubscriptionsModelList==null){
@@ -108,8 +108,8 @@ abstract class JoinOnlineHelperClass : CocoonFragment() {
                         this@JoinOnlineHelperClass.hideProgressDialog()
                         // The parsed packages are not passed on. A non-null result only gates
                         // opening the subscription screen.
-                        addCompletableFuture(CocoonAsyncParser1(PackageModel::class.java, JSONObject(response).optJSONArray("Packages"), object : CocoonAsyncParser1.ResultListener<Any?> {
-                            override fun onSuccess(result: MutableList<Any?>?) {
+                        addCompletableFuture(CocoonAsyncParser1(PackageModel::class.java, JSONObject(response).optJSONArray("Packages"), object : CocoonAsyncParser1.ResultListener<PackageModel> {
+                            override fun onParse(result: MutableList<PackageModel>?) {
                                 if(result!=null){
                                     val subscriptionPlanIntent = Intent(this@JoinOnlineHelperClass.context,SubscriptionPlanControllerActivity::class.java)
                                     subscriptionPlanIntent.putExtra("plan_id_key",planId)

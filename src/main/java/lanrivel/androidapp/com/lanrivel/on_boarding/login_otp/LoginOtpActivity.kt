@@ -129,8 +129,8 @@ class LoginOtpActivity : CocoonActivity(), VerifyPhoneNumberCustomView.VerifyPho
         // need both the terms and the privacy box checked.
         binding.loginOtpContinue.setTextViewEnabledBlackBackgrourd(
             isActiveCustomer && isOtpVerified ||
-                    !isActiveCustomer && binding.loginOtpTermsAndPrivacy.terms.isBoxChecked
-                    && binding.loginOtpTermsAndPrivacy.privacy.isBoxChecked && isOtpVerified
+                    !isActiveCustomer && binding.loginOtpTermsAndPrivacy.terms.isBoxChecked()
+                    && binding.loginOtpTermsAndPrivacy.privacy.isBoxChecked() && isOtpVerified
         )
     }
 

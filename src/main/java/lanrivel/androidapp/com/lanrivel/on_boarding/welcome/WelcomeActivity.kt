@@ -156,7 +156,7 @@ class WelcomeActivity : CocoonActivity(), View.OnClickListener {
                 // A missing subscription list means there is no order to resume, so a new order
                 // code is requested. Otherwise only the first subscription's package, promotion
                 // and plan IDs are carried forward.
-                override fun onObjectResultSuccess(result: OrderDataModel?) {
+                override fun onParse(result: OrderDataModel?) {
                     if (result?.orderMobileSubscriptionsModelList == null) {
                         // No existing order data: start a new order instead
                         hideProgressDialog()
@@ -209,7 +209,7 @@ class WelcomeActivity : CocoonActivity(), View.OnClickListener {
                             object : CocoonAsyncParser1.ResultListener<PackageModel>{
                                 // The parsed package list is not passed on. A non-null result only
                                 // gates opening the plan controller.
-                                override fun onSuccessfullyParsedResult(result: MutableList<PackageModel>?) {
+                                override fun onParse(result: MutableList<PackageModel>?) {
                                     result?.let{
                                         startActivity(Intent(this@WelcomeActivity,
                                             SubscriptionPlanControllerActivity::class.java).also {

@@ -10,7 +10,7 @@ class AddonSelectionHandler(
     private val owner: CustomizeSubscriptionFragment,
 
     ) :
-    kotlin.jvm.functions.Function1<AddonModel, Unit> {
+    Function1<AddonModel, Unit> {
 
 
     /**

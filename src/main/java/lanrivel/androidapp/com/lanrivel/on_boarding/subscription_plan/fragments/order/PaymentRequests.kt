@@ -41,7 +41,7 @@ object PaymentRequests {
             .url(Urls.GET_ORDER_PAYMENT_INIT_INFO)
             .headers(
                 CallHeaders.normalHeaders()
-            ).post(body = CallParams.normalParamsBuilderWithOrderCode!!.build())
+            ).post(CallParams.normalParamsBuilderWithOrderCode!!.build())
             .tag(cocoonFragment::class.java.simpleName)
             .build()
     }
@@ -65,11 +65,11 @@ object PaymentRequests {
             .headers(
                 CallHeaders.normalHeaders()
             ).post(
-                body = FormBody.Builder()
-                    .add(name = "DeviceToken", value = SecurePrefsUtils.instance()?.getFApiKey()!!)
-                    .add(name = "ApplicationDevice", value = "Android")
-                    .add(name = "OrderCode", value = SSharedPreference.getOrderCode()!!)
-                    .add(name = "Amount", value = amount)
+                FormBody.Builder()
+                    .add("DeviceToken", SecurePrefsUtils.instance()?.getFApiKey()!!)
+                    .add("ApplicationDevice", "Android")
+                    .add("OrderCode", SSharedPreference.getOrderCode()!!)
+                    .add("Amount", amount)
                     .build()
             )
             .tag(cocoonFragment::class.java.simpleName)

@@ -198,7 +198,7 @@ class VerifyPhoneNumberFragment : CocoonFragment(), VerifyPhoneNumberCustomView.
      * optString yields an empty string for a missing key. The applicant id is saved before Ixsafen
      * is launched.
      */
-    internal fun handleSdkToken(data: String, registrationIdType: Int) {
+    internal fun handleSdkToken(data: String?, registrationIdType: Int) {
         val sdkToken = JSONObject(data).optString("SdkToken")
         val applicantId = JSONObject(data).optString("ApplicantId")
         SSharedPreference.saveApplicantId(applicantId)

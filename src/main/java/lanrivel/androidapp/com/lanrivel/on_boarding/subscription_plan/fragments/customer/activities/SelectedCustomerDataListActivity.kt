@@ -99,7 +99,7 @@ class SelectedCustomerDataListActivity : CocoonActivity(), SearchView.OnQueryTex
 
     private fun requestFocusOnSearchView() {
         // Keeps the search field expanded so requestFocus can put the cursor in it.
-        binding.search.isIconifiedByDefault = false
+        binding.search.setIconifiedByDefault(false)
         binding.search.requestFocus()
     }
 
