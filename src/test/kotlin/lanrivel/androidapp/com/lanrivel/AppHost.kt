@@ -1,7 +1,9 @@
 package lanrivel.androidapp.com.lanrivel
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
+import lanrivel.androidapp.com.lanrivel.services.MyFireBaseNotificationService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -55,8 +58,24 @@ object AppHost {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** Firebase Cloud Messaging's part: it hands the app its device token through the service. */
+    fun deliverPushToken(token: String = "device-" + System.nanoTime()) {
+        Robolectric.setupService(MyFireBaseNotificationService::class.java).onNewToken(token)
+    }
+
+    /** Android creates the manifest's content providers (the libraries' init providers among them) as the app starts. */
+    fun startProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+
     /** The app's start: LauncherActivity, through its requests, to MainActivity. */
     fun launchApp(): MainActivity {
+        startProviders()
+        deliverPushToken()
         val launcher = start(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         return next(launcher, "MainActivity") as MainActivity
     }

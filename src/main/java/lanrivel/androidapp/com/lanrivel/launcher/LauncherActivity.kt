@@ -160,6 +160,11 @@ class LauncherActivity : CocoonActivity() {
             logoutUser()
             executeRequestToGetApplicationSettings()
         }
+        else {
+            hideProgressDialog()
+            showAlertDialog("", HandleErrorMessage.getErrorMessage(this, message)) { dialog, which ->
+            }
+        }
     }
 
     internal fun goToMainActivity(){

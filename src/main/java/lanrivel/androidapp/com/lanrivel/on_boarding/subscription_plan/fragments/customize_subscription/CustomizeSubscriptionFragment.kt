@@ -251,7 +251,7 @@ class CustomizeSubscriptionFragment :
         listener: GenericData<PlanModel?>
     ): Job = launch {
         fetchPlanById(planId) { result ->
-            listener.onGetGenericData(result)
+            listener.invoke(result)
         }
     }
 
