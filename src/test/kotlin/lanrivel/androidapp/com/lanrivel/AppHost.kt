@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.services.MyFireBaseNotificationService
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -58,8 +59,16 @@ object AppHost {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** Firebase Cloud Messaging's part: it hands the app its device token through the service. */
+    /**
+     * Firebase Cloud Messaging's part: the token it issued sits in FirebaseMessaging's store (where
+     * FirebaseMessaging.getInstance().token finds it), and it hands it to the app through the service.
+     */
     fun deliverPushToken(token: String = "device-" + System.nanoTime()) {
+        val app = RuntimeEnvironment.getApplication()
+        val sender = app.getString(R.string.gcm_defaultSenderId)
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|$sender|*",
+            JSONObject().put("token", token).put("appVersion", BuildConfig.VERSION_CODE.toString())
+                .put("timestamp", System.currentTimeMillis()).toString()).commit()
         Robolectric.setupService(MyFireBaseNotificationService::class.java).onNewToken(token)
     }
 
