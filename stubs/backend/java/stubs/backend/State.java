@@ -290,6 +290,11 @@ public final class State {
             topUps.add(topUp);
         }
         for (JSONObject c : list(data.optJSONArray("topUpCodes"))) topUpCodes.put(c.optString("Code"), copy(c));
+        for (JSONObject p : list(data.optJSONArray("photos"))) {
+            String m = p.optString("Msisdn");
+            photos.put(m, obj("Msisdn", m, "CustomerPhotoId", ++sequence, "CcsCustomerId", lines.get(m).optLong("CcsCustomerId"),
+                    "CreationDate", "2024-01-01 00:00:00", "ModifiedDate", "2024-01-01 00:00:00", "Data", p.optString("Data")));
+        }
         for (JSONObject n : list(data.optJSONArray("notifications"))) {
             JSONObject message = copy(n);
             put(message, "CreationDate", today.minusDays(n.optInt("DaysAgo")).atTime(9, 30).format(DT_ISO));
@@ -339,6 +344,11 @@ public final class State {
     /** Idle lifetime of sessions (default 24 h, or -Dbackend.sessionMinutes). */
     public synchronized void setSessionTtlMillis(long millis) {
         sessionTtlMillis = millis;
+    }
+
+    /** Changes a value GetApplicationSettings answers (e.g. ApplicationMinVersionAndroid). */
+    public synchronized void setApplicationSetting(String name, String value) {
+        for (JSONObject s : list(data.optJSONArray("applicationSettings"))) if (s.optString("Name").equals(name)) put(s, "Value", value);
     }
 
     public synchronized double prepaidBalance(String msisdn) {
@@ -701,7 +711,8 @@ public final class State {
                     "CounterName", c.optString("CounterName"), "Units", c.optString("Units"), "Limit", limit,
                     "Consumed", consumed, "CurrentValue", limit >= 999999999999d ? limit : round2(Math.max(0, limit - consumed)),
                     "ExpiryDate", expiry);
-            (c.optBoolean("Main") ? main : other).put(counter);
+            if (c.optBoolean("Main")) main.put(counter);
+            other.put(counter);     // ListCounters: every counter of the line; MainCounters: those the card draws
         }
         put(dto, "MainCounters", main);
         put(dto, "ListCounters", other);
@@ -1286,8 +1297,9 @@ public final class State {
                     + " has been paid. Your SIM will be delivered within 3 working days."};
             default -> new String[]{"New", "Your order has been created."};
         };
+        // no OrderDocuments key while the order has none (the app takes first() of a list it finds)
         return ok("Order", order, "OrderComputedValues", obj("StatusName", status[0], "StatusDescription", status[1],
-                "OrderAmount", orderAmount(o), "IsIxsafenStepRequired", identityRequired(), "OrderDocuments", new JSONArray()));
+                "OrderAmount", orderAmount(o), "IsIxsafenStepRequired", identityRequired()));
     }
 
     JSONObject initNewOrder(BackendServer.Req r) {

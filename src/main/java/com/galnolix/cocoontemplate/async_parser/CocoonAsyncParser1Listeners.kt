@@ -6,7 +6,8 @@ import org.json.JSONObject
 /**
  * Kotlin entry points for CocoonAsyncParser1 that take plain lambdas. A JSON object is parsed
  * with the model's ObjectParser and the result goes to onSuccessListener; a JSON array is parsed
- * with its ListParser and the list goes to pagesSuccessListener.
+ * with its ListParser and the list goes to pagesSuccessListener. Both hand the parser an empty
+ * args array, as a Java call of the varargs constructors does.
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> CocoonAsyncParser1(clazz: Class<out T>, json: JSONObject?, onSuccessListener: (T?) -> Unit): CocoonAsyncParser1<T> =
@@ -14,4 +15,4 @@ fun <T> CocoonAsyncParser1(clazz: Class<out T>, json: JSONObject?, onSuccessList
 
 @Suppress("UNCHECKED_CAST")
 fun <T> CocoonAsyncParser1(clazz: Class<out T>, json: JSONArray?, pagesSuccessListener: (List<T>?) -> Unit): CocoonAsyncParser1<T> =
-    CocoonAsyncParser1(clazz as Class<T>, json, CocoonAsyncParser1.ResultListener<T> { pagesSuccessListener(it) })
+    CocoonAsyncParser1(clazz as Class<T>, json, CocoonAsyncParser1.ResultListener<T> { pagesSuccessListener(it) }, *emptyArray<String>())

@@ -64,7 +64,7 @@ public class CounterModel {
      * Replaces only the counters that share both infoId and isMainCounter. Counters with the other
      * flag value are left as they are. An empty array just removes the group.
      */
-    public static void getCounterData(JSONArray Array, String infoId, boolean isMainCounter) {
+    public static synchronized void getCounterData(JSONArray Array, String infoId, boolean isMainCounter) {
         List<CounterModel> counterData = new ArrayList<>();
         for (int i = 0; i < Array.length(); i++){
             CounterModel counterModel = new CounterModel(Array.optJSONObject(i), infoId, isMainCounter);

@@ -2,6 +2,7 @@ package com.galnolix.cocoontemplate.database;
 
 import com.galnolix.cocoontemplate.application.CocoonApplication;
 
+import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.greendao.DaoException;
@@ -11,7 +12,8 @@ import org.json.JSONObject;
  * One plan of a promotion, stored from the "Plans" array of GetServicePlans. Its addons are
  * linked through JoinPlanModelWithAddonModel rows.
  */
-public class PlanModel {
+public class PlanModel implements Serializable {
+    public static final long serialVersionUID = 42L;
     private Long id;
     private String planName;
     private int upgradeOrder;

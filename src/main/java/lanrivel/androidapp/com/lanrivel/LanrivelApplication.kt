@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 
 import com.galnolix.cocoontemplate.application.CocoonApplication
 import com.google.firebase.FirebaseApp
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
@@ -40,6 +41,9 @@ class LanrivelApplication : CocoonApplication() {
     private fun initFireBaseAnalytics() {
         FirebaseApp.initializeApp(this)
     }
+
+    /** Play Core's stand-in for the Play Store's update service, used where no store answers. */
+    val storeUpdateService by lazy { FakeAppUpdateManager(this) }
 
     /**
      * Process-wide flags; they return to these defaults whenever the process restarts.

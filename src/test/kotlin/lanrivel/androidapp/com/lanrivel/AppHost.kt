@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.galnolix.cocoontemplate.preferences.PrefsUtils
+import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.services.MyFireBaseNotificationService
@@ -24,8 +26,21 @@ import stubs.backend.BackendServer
  */
 object AppHost {
 
-    fun startBackend(): BackendServer =
-        BackendServer.start(0).also { System.setProperty("backend.url", it.baseUrl()) }
+    /** A test's start: a new app process, and a fresh backend stand-in that the app reaches. */
+    fun startBackend(): BackendServer {
+        newProcess()
+        return BackendServer.start(0).also { System.setProperty("backend.url", it.baseUrl()) }
+    }
+
+    /**
+     * Each test is a new app process, but Robolectric keeps the app's static singletons between tests:
+     * drops the preference singletons that still hold the previous test's Application (its stored token).
+     */
+    fun newProcess() {
+        for (cls in listOf(SecurePrefsUtils::class.java, PrefsUtils::class.java)) {
+            cls.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     /** Runs the main looper until [done] holds, as replies arrive from OkHttp's threads. */
     fun idleUntil(what: String, timeoutMs: Long = 20000, done: () -> Boolean) {

@@ -8,13 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import lanrivel.androidapp.com.lanrivel.R;
 
 /**
- * Binding for R.layout.activity_special_offers, the special offers screen; only its toolbar is
- * bound. Every bound view is required.
+ * Binding for R.layout.activity_special_offers, the special offers screen: its toolbar and the
+ * offers list. Every bound view is required.
  */
 public final class ActivitySpecialOffersBinding implements ViewBinding {
   @NonNull
@@ -23,10 +24,14 @@ public final class ActivitySpecialOffersBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final RecyclerView recyclerViewSpecialOffer;
+
   private ActivitySpecialOffersBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Toolbar toolbar) {
+      @NonNull Toolbar toolbar, @NonNull RecyclerView recyclerViewSpecialOffer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
+    this.recyclerViewSpecialOffer = recyclerViewSpecialOffer;
   }
 
   @Override
@@ -57,7 +62,7 @@ public final class ActivitySpecialOffersBinding implements ViewBinding {
   public static ActivitySpecialOffersBinding bind(@NonNull View rootView) {
     // Stops at the first missing view and reports its ID.
     int id;
-    // Order is toolbar. Only the first missing one is reported.
+    // Order is toolbar, recyclerViewSpecialOffer. Only the first missing one is reported.
     missingId: {
       id = R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
@@ -65,8 +70,15 @@ public final class ActivitySpecialOffersBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.recyclerViewSpecialOffer;
+      RecyclerView recyclerViewSpecialOffer = rootView.findViewById(id);
+      if (recyclerViewSpecialOffer == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if rootView is not a ConstraintLayout.
-      return new ActivitySpecialOffersBinding((ConstraintLayout) rootView, toolbar);
+      return new ActivitySpecialOffersBinding((ConstraintLayout) rootView, toolbar,
+          recyclerViewSpecialOffer);
     }
     // Reached only through a break, with id set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

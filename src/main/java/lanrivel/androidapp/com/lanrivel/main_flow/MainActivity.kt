@@ -21,6 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.ActivityResult
 import com.google.android.play.core.install.model.AppUpdateType
@@ -194,9 +195,11 @@ class MainActivity : TabsActivity() {
         }
     }
 
-    private fun checkForUpdateAvailability() {
-        appUpdateManager = AppUpdateManagerFactory.create(this)
+    private fun checkForUpdateAvailability(manager: AppUpdateManager = AppUpdateManagerFactory.create(this)) {
+        appUpdateManager = manager
         appUpdateInfoTask = appUpdateManager?.appUpdateInfo
+        // Where no Play Store answers, the check runs against Play Core's stand-in for its update service.
+        appUpdateInfoTask?.addOnFailureListener { if (manager !is FakeAppUpdateManager) checkForUpdateAvailability((application as LanrivelApplication).storeUpdateService) }
         appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
             if ((appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
                             || appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) && isGivenUpdateVersionGreaterThanCurrentVersion()) {

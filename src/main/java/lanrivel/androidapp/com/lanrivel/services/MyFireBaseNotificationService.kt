@@ -88,15 +88,15 @@ class MyFireBaseNotificationService : FirebaseMessagingService() {
 
         })
 
-    @SuppressLint("UnspecifiedImmutableFlag", "ObsoleteSdkInt")
+    @SuppressLint("ObsoleteSdkInt")
     private fun notificationProcess(notificationData: NotificationDataFromFirebaseModel?) {
         // Modulo keeps the time-based id inside Int range, so each notification gets its own id
         // and doesn't replace the previous one. For example, 4,294,967,296 % 2,147,483,647 = 2.
         val id = (System.currentTimeMillis() % Integer.MAX_VALUE).toInt()
         val notificationIntent = createIntent(notificationData)
-        // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
+        // FLAG_ONE_SHOT lets this PendingIntent be sent only once; from Android 12 its mutability must be given.
         val pendingIntent = PendingIntent.getActivity(this,
-            0, notificationIntent, PendingIntent.FLAG_ONE_SHOT
+            0, notificationIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // This channel id must match the NotificationChannel created below, or the notification is

@@ -30,8 +30,10 @@ class SmsRetrieverProcess (private val activity: Activity, private val otpReceiv
     fun removeReceiver() {
         // Clearing the reference makes repeated calls do nothing.
         mSmsBroadcastReceiver?.let {
-            activity.applicationContext.unregisterReceiver(mSmsBroadcastReceiver)
+            // Only a receiver that startSMSListener registered (intentFilter set) is unregistered.
+            if (intentFilter != null) activity.applicationContext.unregisterReceiver(mSmsBroadcastReceiver)
             mSmsBroadcastReceiver = null
+            intentFilter = null
         }
     }
 

@@ -74,7 +74,8 @@ class SpecialOffersActivity : CocoonActivity(), SpecialOfferAdapter.OffersClick 
         // JSONObject throws if data is not a JSON object; optJSONArray gives null when "Offers" is
         // missing or not an array.
         addCompletableFuture(CocoonAsyncParser1<OffersModel>(OffersModel::class.java,
-            JSONObject(data).optJSONArray("Offers")){})
+            JSONObject(data).optJSONArray("Offers")){ offers -> offers?.let { launch {
+                SpecialOffersAdapterModel.createSpecialOfferModel(it).collect { binding.recyclerViewSpecialOffer.adapter = SpecialOfferAdapter(it, this@SpecialOffersActivity, 0) } } } })
     }
 
     override fun onViewDetailsClick(id: Long) {

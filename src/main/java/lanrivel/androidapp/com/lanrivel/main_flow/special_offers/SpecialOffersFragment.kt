@@ -3,8 +3,6 @@ package lanrivel.androidapp.com.lanrivel.main_flow.special_offers
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +16,7 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -166,13 +165,10 @@ class SpecialOffersFragment : CocoonFragment(), SpecialOfferAdapter.OffersClick,
         // initial position.
         if (newPosition != -1) {
             // Wait a moment for finish the adapter binding and then scroll into a specific position.
-            val handler = Handler(Looper.getMainLooper())
             // The 200 ms delay lets the newly set adapter bind its rows before the scroll position
-            // is sent. The handler is passed to addHandler.
-            handler.postDelayed({
-                launch { emit(newPosition) }
-            }, 200L)
-            addHandler(handler)
+            // is sent; the position is emitted from the flow's own coroutine, as a flow requires.
+            delay(200L)
+            emit(newPosition)
         }
     }.flowOn(Dispatchers.Default)
 

@@ -371,8 +371,9 @@ class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRe
                     calendar.set(Calendar.SECOND, 0)
                     calendar.set(Calendar.MILLISECOND, 0)
 
-                    // Keep only the special days from today onwards
-                    val filteredSpecialDaysList = specialDaysList.filter { Utilities.parseDateFormatForNormalSix(it.holidayOn) >= Utilities.parseDateFormatForNormalSix(calendar.timeInMillis) }
+                    // Keep only the special days from today onwards (the days of a later month,
+                    // of this year or the next, all lie ahead; day and month alone are compared)
+                    val filteredSpecialDaysList = specialDaysList.filter { specialDaysRequestedMonth != calendar.get(Calendar.MONTH) + 1 || Utilities.parseDateFormatForNormalSix(it.holidayOn) >= Utilities.parseDateFormatForNormalSix(calendar.timeInMillis) }
 
                     // globalSpecialDaysList carries over between month requests and is capped at
                     // three entries. Once it holds some days, later months only top it up. For

@@ -27,6 +27,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.ActivityProfileMenuBinding
 import lanrivel.androidapp.com.lanrivel.extensions.removeCountryCodeAndAddSpaceAfterTwoPosition
 import lanrivel.androidapp.com.lanrivel.extensions.removeCountryCodeFromMsisdn
 import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.menu.change_password.ChangePasswordActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.RequestToLogout
 import lanrivel.androidapp.com.lanrivel.privacy_terms.PrivacyTermsActivity
 import lanrivel.androidapp.com.lanrivel.user.UserPhotoRequest
@@ -107,6 +108,7 @@ class ProfileMenuActivity : ImagePickerProfile(), View.OnClickListener {
             clickOnTerms.setOnClickListener(this@ProfileMenuActivity)
             clickOnPrivacy.setOnClickListener(this@ProfileMenuActivity)
             changePassword.setOnClickListener(this@ProfileMenuActivity)
+            edit.setOnClickListener(this@ProfileMenuActivity)
             profileImageView.setOnProfileListener(this@ProfileMenuActivity)
         }
 
@@ -164,6 +166,9 @@ class ProfileMenuActivity : ImagePickerProfile(), View.OnClickListener {
             R.id.changePassword -> {
                 changePassword()
             }
+            R.id.edit -> {
+                editProfile()
+            }
 
             else -> {
                 // Toolbar navigation clicks and a null view have no matching id, so they end up
@@ -176,9 +181,11 @@ class ProfileMenuActivity : ImagePickerProfile(), View.OnClickListener {
     }
 
     private fun changePassword() {
+        startActivity(Intent(this, ChangePasswordActivity::class.java))
     }
 
     private fun editProfile() {
+        startActivity(Intent(this, ProfileEditActivity::class.java).putExtra(MY_PROFILE_DATA, myProfile))
     }
 
     private fun privacyPolicy() {

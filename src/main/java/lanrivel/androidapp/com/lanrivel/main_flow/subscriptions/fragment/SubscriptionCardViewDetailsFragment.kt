@@ -403,7 +403,7 @@ class SubscriptionCardViewDetailsFragment : CocoonFragment(), CycleProgressCusto
         startActivity(
             Intent(
                 activity, HistoryTopUpActivity::class.java
-            ).putExtra("history_msisdn", msisdn)
+            ).putExtra("history_msisdn", msisdn).putExtra("from_view_account_history", true)
         )
     }
 

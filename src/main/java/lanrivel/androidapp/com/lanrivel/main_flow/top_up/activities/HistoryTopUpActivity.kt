@@ -115,7 +115,8 @@ class HistoryTopUpActivity : CocoonActivity() {
                 PrepaidCustomerTopUpsModel::class.java,
                 JSONObject(data).optJSONObject("PrepaidCustomerTopUpsResponse"),
                 object : CocoonAsyncParser1.ObjectResultListener<PrepaidCustomerTopUpsModel> {
-                    override fun onParse(result: PrepaidCustomerTopUpsModel?) {
+                    // The parser calls back on its pool thread; the views are touched on the main thread.
+                    override fun onParse(result: PrepaidCustomerTopUpsModel?) = runOnUiThread {
                         hideProgressDialog()
 
                         // A null result or null list leaves the recycler without an adapter, so

@@ -117,7 +117,8 @@ class CreditCardsFragment : CocoonFragment(), CreditCardsAdapter.OnCreditCardCli
                         resultList?.let { loadTheCreditCard(it) }
                     }
 
-                }
+                },
+                *emptyArray<String>()
             )
         )
     }

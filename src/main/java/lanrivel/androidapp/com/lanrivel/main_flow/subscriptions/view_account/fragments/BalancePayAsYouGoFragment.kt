@@ -102,7 +102,7 @@ class BalancePayAsYouGoFragment : CocoonFragment(), CycleProgressCustomView.OnCl
 
     override fun onTopUpHistory() {
         // HistoryTopUpActivity reads the number under "history_msisdn".
-        startActivity(Intent(activity, HistoryTopUpActivity::class.java).putExtra("history_msisdn", msisdn))
+        startActivity(Intent(activity, HistoryTopUpActivity::class.java).putExtra("history_msisdn", msisdn).putExtra("from_view_account_history", true))
     }
 
     // Errors

@@ -29,7 +29,7 @@ data class NumberTypeModel
     // A null array gives an empty list; otherwise one model per element, in array order.
     override fun parseAndSave(
         jsonArray: JSONArray?,
-        args: Array<String>
+        args: Array<String>?
     ): List<NumberTypeModel> {
         val list = ArrayList<NumberTypeModel>()
         if (jsonArray != null) {

@@ -26,7 +26,7 @@ data class RandomNumbersModel
     // A null array gives an empty list; otherwise one model per element, in array order.
     override fun parseAndSave(
         jsonArray: JSONArray?,
-        args: Array<String>
+        args: Array<String>?
     ): List<RandomNumbersModel> {
         val list = ArrayList<RandomNumbersModel>()
         if (jsonArray != null) {

@@ -1,0 +1,329 @@
+package lanrivel.androidapp.com.lanrivel
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.warkiz.widget.IndicatorSeekBar
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.stripe.android.payments.paymentlauncher.PaymentResult
+import com.stripe.android.view.CardInputWidget
+import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.all_usage.AllUsageActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.InvoiceBillPayActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.ViewAccountActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.activities.AdjustSpendingLimitActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.activities.MyBillDetailsActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fragments.HistoryFragment
+import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fragments.MyBillsFragment
+import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fragments.RoamingFragment
+import lanrivel.androidapp.com.lanrivel.main_flow.welcome.model.WelcomeModel.WelcomeViewType
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Calendar
+
+/** The Account tab (issue 8): numbers and usage, account details, balance and limit, bills and paying them, history, roaming, adding a number. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h3000dp")
+class AccountTest {
+    private lateinit var backend: BackendServer
+
+    @Before fun up() { Rows.newProcess(); backend = AppHost.startBackend() }
+    @After fun down() { backend.stop() }
+
+    // ------------------------------------------------------------------ a person's steps
+
+    /** Logs in and opens the Account tab; waits until the first card shows [shown]. */
+    private fun accountTab(msisdn: String, shown: String): MainActivity {
+        val main = LoginHost.logIn(AppHost.launchApp(), msisdn, backend)
+        main.findViewById<View>(R.id.accountTabView).performClick()
+        AppHost.idleUntil("the cards") { texts(main).contains(shown) }
+        return main
+    }
+
+    private fun texts(a: Activity) = AppHost.visibleTexts(a)
+
+    private fun tab(a: Activity, name: String) {
+        val tabs = a.findViewById<TabLayout>(R.id.tabLayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == name }.view.performClick()
+    }
+
+    private fun alert(): String {
+        AppHost.idleUntil("an alert") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.isShown == true }
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+    }
+
+    private fun toast(text: Int, a: Activity) =
+        AppHost.idleUntil("the toast") { ShadowToast.getTextOfLatestToast() == a.getString(text) }
+
+    /** Picks a day in the date dialog the tapped view opens, as a person does. */
+    private fun pickDay(filter: Activity, view: Int, daysAgo: Int) {
+        filter.findViewById<View>(view).performClick()
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo) }
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** FilterActivity closes with its result; Android hands it back to the screen that asked. */
+    private fun closeFilter(from: Activity, filter: Activity) {
+        filter.findViewById<View>(R.id.close).performClick()
+        assertTrue(filter.isFinishing)
+        shadowOf(from).receiveResult(filter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+    }
+
+    /** Starts the screen [from] asked for, as [AppHost.next] does, keeping its controller; [from] is paused under it. */
+    private fun open(from: Activity, what: String, under: ActivityController<*>? = null): ActivityController<Activity> {
+        AppHost.idleUntil(what) { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        under?.pause()
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /**
+     * Stripe's confirmation step (its own activity, which talks to Stripe): the card is confirmed with the Stripe
+     * stand-in, and its answer is handed back to the app as Stripe's activity would.
+     */
+    private fun stripeStep(pay: Activity) {
+        AppHost.idleUntil("Stripe's confirmation screen") { shadowOf(pay).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(pay).nextStartedActivityForResult
+        val id = backend.state().stripe().lastIntentId()
+        val c = URL(backend.baseUrl() + "/v1/payment_intents/$id/confirm?client_secret=" + backend.state().stripe().clientSecret(id))
+            .openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write("payment_method_data[type]=card".toByteArray()) }
+        val answer = JSONObject(c.inputStream.bufferedReader().readText())
+        val result = if (answer.getString("status") == "succeeded") PaymentResult.Completed
+        else PaymentResult.Failed(Exception(answer.getJSONObject("last_payment_error").getString("message")))
+        shadowOf(pay).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtras(result.toBundle()))
+    }
+
+    /** The view of the account tab showing [cls] (the pager keeps its neighbours too). */
+    private fun page(a: Activity, cls: Class<*>): View {
+        var found: View? = null
+        AppHost.idleUntil(cls.simpleName) {
+            found = (a as FragmentActivity).supportFragmentManager.fragments.firstOrNull { cls.isInstance(it) && it.isResumed }?.view
+            found != null
+        }
+        return found!!
+    }
+
+    private fun list(a: Activity, id: Int, what: String) = list(a.window.decorView, id, what)
+
+    private fun list(a: View, id: Int, what: String): RecyclerView {
+        val list = a.findViewById<RecyclerView>(id)
+        AppHost.idleUntil(what) { (list.adapter?.itemCount ?: 0) > 0 }
+        return list
+    }
+
+    private fun rowTexts(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { pos ->
+        val row = Rows.row(list, pos)
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(row)
+        out.joinToString(" | ")
+    }
+
+    // ------------------------------------------------------------------ J12 .. J20
+
+    /** J12 postpaid: a card per number (own, then the member) with its counters; View all lists every counter of the number. */
+    @Test fun numbersAndUsage() {
+        val main = accountTab("99123456", "99 123456")
+        val shown = texts(main)
+        assertTrue(shown.containsAll(listOf("Smart 20", "99 123456", "230", "of 1000\nmin", "7.4", "of 20\nGB", "Unlimited\nsms")))
+        assertTrue(shown.containsAll(listOf("Smart 10", "99 123457", "120", "of 300\nmin")))
+        main.findViewById<View>(R.id.viewAll).performClick()
+        val all = AppHost.next(main, "AllUsageActivity") as AllUsageActivity
+        val rows = rowTexts(list(all, R.id.recycler_view_all_usage, "the counters"))
+        assertEquals(5, rows.size)
+        assertTrue(rows[0], rows[0].contains("Maria Ioannou") && rows[0].contains("Smart 20"))
+        listOf("National minutes", "National SMS", "Mobile data", "Roaming data (EU)").forEachIndexed { i, name ->
+            assertTrue(rows[i + 1], rows[i + 1].contains(name))
+        }
+    }
+
+    /** J13: Home's "Bill payment" opens the number's account on My bills; a postpaid number has all four tabs. */
+    @Test fun accountFromHomeBillPayment() {
+        val main = LoginHost.logIn(AppHost.launchApp(), "99123456", backend)
+        Rows.home(main, WelcomeViewType.USER_PLAN_TYPE_SECTION).findViewById<View>(R.id.planText).performClick()
+        val account = AppHost.next(main, "ViewAccountActivity") as ViewAccountActivity
+        AppHost.idleUntil("the current bill") { texts(account).contains("€ 42.5") }
+        val tabs = account.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Balance", "My bills", "History", "Roaming"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        assertEquals(1, tabs.selectedTabPosition)
+    }
+
+    /** J12 + J13 + J14 prepaid: the card shows the balance; the account has Balance (pay as you go), History and Roaming. */
+    @Test fun prepaidBalance() {
+        val main = accountTab("96555111", "96 555111")
+        assertTrue(texts(main).containsAll(listOf("Pay as you go", "05", "50", "96 555112", "02")))
+        main.findViewById<View>(R.id.viewAccountButton).performClick()
+        val account = AppHost.next(main, "ViewAccountActivity")
+        AppHost.idleUntil("the balance") { texts(account).containsAll(listOf("05", "50", "remaining")) }
+        val tabs = account.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Balance", "History", "Roaming"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+    }
+
+    /** J14 + J15 postpaid: spent this month against the limit; Adjust → slider → Save → ChangeLimit; the new limit shows on return. */
+    @Test fun changeSpendingLimit() {
+        val main = accountTab("99123456", "99 123456")
+        main.findViewById<View>(R.id.viewAccount).performClick()
+        val account = open(main, "ViewAccountActivity")
+        AppHost.idleUntil("the monthly balance") { texts(account.get()).containsAll(listOf("€ 100", "€ 42.5")) }
+        account.get().findViewById<View>(R.id.adjustButton).performClick()
+        val adjust = open(account.get(), "AdjustSpendingLimitActivity", account).get() as AdjustSpendingLimitActivity
+        val bar = adjust.findViewById<IndicatorSeekBar>(R.id.seekBar)
+        assertEquals(listOf(50f, 300f, 100f), listOf(bar.min, bar.max, bar.progress.toFloat()))
+        bar.setProgress(150f)
+        adjust.findViewById<View>(R.id.saveButton).performClick()
+        AppHost.idleUntil("the screen closed") { adjust.isFinishing }
+        assertEquals(150.0, backend.state().spendingLimit("99123456"), 0.0)
+        account.resume()
+        AppHost.idleUntil("the new limit") { texts(account.get()).contains("€ 150") }
+    }
+
+    /** J16: the current bill and the bills of the last months; a bill's details; a wider date range brings older bills; an end date before the start is refused. */
+    @Test fun billsAndDetails() {
+        val main = accountTab("99123456", "99 123456")
+        main.findViewById<View>(R.id.viewAccount).performClick()
+        val account = AppHost.next(main, "ViewAccountActivity")
+        tab(account, "My bills")
+        AppHost.idleUntil("the current bill") { texts(account).containsAll(listOf("€ 42.5", "Pay now")) }
+        var bills = list(page(account, MyBillsFragment::class.java), R.id.billRecyclerView, "the bills")
+        val rows = rowTexts(bills)
+        listOf("39.9", "41.2", "40.0", "45.75").forEachIndexed { i, amount -> assertTrue(rows[i], rows[i].split(" | ").contains(amount)) }
+        Rows.row(bills, 0).findViewById<View>(R.id.click_view).performClick()
+        val details = AppHost.next(account, "MyBillDetailsActivity") as MyBillDetailsActivity
+        AppHost.idleUntil("the bill") { texts(details).contains("2400105") }
+        assertTrue(texts(details).containsAll(listOf("€ 32.98", "€ 6.92", "Paid", "39.9")))
+        assertEquals(View.GONE, details.findViewById<View>(R.id.payNow).visibility)
+        details.findViewById<View>(R.id.pdf).performClick()
+        assertEquals("https://my.operator.example/bills/2400105.pdf", shadowOf(details).nextStartedActivity.dataString)
+
+        page(account, MyBillsFragment::class.java).findViewById<View>(R.id.datePickerClick).performClick()
+        val filter = AppHost.next(account, "FilterActivity")
+        pickDay(filter, R.id.startDateViewClick, 300)
+        pickDay(filter, R.id.endDateViewClick, 301)
+        toast(R.string.please_select_valid_end_date, filter)
+        pickDay(filter, R.id.endDateViewClick, 0)
+        closeFilter(account, filter)
+        bills = account.findViewById(R.id.billRecyclerView)
+        AppHost.idleUntil("the older bills") { bills.adapter!!.itemCount == 6 }
+        assertTrue(rowTexts(bills).any { it.split(" | ").contains("38.0") })
+    }
+
+    /** J17: Pay now → card → InitPayment → Stripe's step: the stand-in declines and the bill stays open; once paid (test), ConfirmPayment closes it. */
+    @Test fun payBill() {
+        val main = accountTab("99123456", "99 123456")
+        main.findViewById<View>(R.id.viewAccount).performClick()
+        val account = AppHost.next(main, "ViewAccountActivity")
+        tab(account, "My bills")
+        val bills = page(account, MyBillsFragment::class.java)
+        AppHost.idleUntil("the current bill") { bills.findViewById<View>(R.id.payNowButton).isEnabled }
+        bills.findViewById<View>(R.id.payNowButton).performClick()
+        val pay = AppHost.next(account, "InvoiceBillPayActivity") as InvoiceBillPayActivity
+        assertTrue(texts(pay).containsAll(listOf("2400106", "€ 42.50", "Pay: €42.50")))
+        pay.findViewById<View>(R.id.pay).performClick()
+        toast(R.string.please_make_sure_you_have_fill_all_card_details, pay)
+        pay.findViewById<View>(R.id.cardHolderName).findViewById<EditText>(R.id.singleTextInputEditText).setText("Maria Ioannou")
+        pay.findViewById<CardInputWidget>(R.id.cardInputWidget).apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2030); setCvcCode("123") }
+        pay.findViewById<View>(R.id.pay).performClick()
+        stripeStep(pay)
+        assertTrue(alert().startsWith(pay.getString(R.string.payment_failed)))
+        assertEquals("Open", backend.state().bill("2400106").getString("StatusName"))
+
+        pay.findViewById<View>(R.id.pay).performClick()
+        AppHost.idleUntil("Stripe's confirmation screen") { shadowOf(pay).peekNextStartedActivityForResult() != null }
+        backend.state().stripe().markPaid(backend.state().stripe().lastIntentId())
+        stripeStep(pay)
+        AppHost.idleUntil("the screen closed") { pay.isFinishing }
+        assertEquals("Closed", backend.state().bill("2400106").getString("StatusName"))
+    }
+
+    /** J18: History lists the calls of the chosen days and type; FilterActivity refuses more than 31 days. */
+    @Test fun callHistory() {
+        val main = accountTab("99123456", "99 123456")
+        main.findViewById<View>(R.id.viewAccount).performClick()
+        val account = AppHost.next(main, "ViewAccountActivity")
+        tab(account, "History")
+        page(account, HistoryFragment::class.java).findViewById<View>(R.id.datePickerClick).performClick()
+        val filter = AppHost.next(account, "FilterActivity")
+        pickDay(filter, R.id.startDateViewClick, 40)
+        filter.findViewById<View>(R.id.close).performClick()
+        toast(R.string.date_range_exceed, filter)
+        assertTrue(!filter.isFinishing)
+        pickDay(filter, R.id.startDateViewClick, 14)
+        Rows.row(filter.findViewById(R.id.filterRecyclerView), 1).findViewById<View>(R.id.click_view_single).performClick()
+        closeFilter(account, filter)
+        val calls = list(page(account, HistoryFragment::class.java), R.id.historyRecyclerView, "the calls")
+        AppHost.idleUntil("three calls") { calls.adapter!!.itemCount == 3 }
+        val rows = rowTexts(calls)
+        listOf("22123456", "96555111", "302101234567").forEachIndexed { i, number -> assertTrue(rows[i], rows[i].contains(number)) }
+    }
+
+    /** J19 prepaid: Roaming shows last month's roaming charges; another range shows that range's. */
+    @Test fun roaming() {
+        val main = accountTab("96555111", "96 555111")
+        main.findViewById<View>(R.id.viewAccountButton).performClick()
+        val account = AppHost.next(main, "ViewAccountActivity")
+        tab(account, "Roaming")
+        val roaming = page(account, RoamingFragment::class.java)
+        fun shown(id: Int) = roaming.findViewById<TextView>(id).text.toString()
+        AppHost.idleUntil("the charges") { shown(R.id.youPayValue) == "€ 0.96" }
+        assertEquals(listOf("€ 0.96", "4"), listOf(shown(R.id.moneyMinutes), shown(R.id.minutesUnitValue)))
+        roaming.findViewById<View>(R.id.datePickerClick).performClick()
+        val filter = AppHost.next(account, "FilterActivity")
+        pickDay(filter, R.id.startDateViewClick, 10)
+        closeFilter(account, filter)
+        AppHost.idleUntil("no charges") { shown(R.id.youPayValue) == "€ 0.0" }
+    }
+
+    /** J20: Add a new number → the code the stand-in sent → the number is a card; a short number and a wrong code are refused. */
+    @Test fun addNumber() {
+        val main = accountTab("96555111", "96 555111")
+        main.findViewById<View>(R.id.newNumber).performClick()
+        val add = AppHost.next(main, "AddNewNumberActivity")
+        val number = add.findViewById<EditText>(R.id.editText)
+        number.setText("9744433")
+        add.findViewById<View>(R.id.submitNewNumber).performClick()
+        assertEquals(add.getString(R.string.the_number_you_are_trying_to_use_is_incorrect_please_try_again), alert())
+        number.setText("97444333")
+        add.findViewById<View>(R.id.submitNewNumber).performClick()
+        val verify = AppHost.next(add, "VerifyAddNewNumber")
+        val code = backend.state().lastOtp("97444333")
+        verify.findViewById<EditText>(R.id.otpMview).setText(if (code == "000000") "111111" else "000000")
+        assertEquals("The code you entered is incorrect. Please try again.", alert())
+        verify.findViewById<EditText>(R.id.otpMview).setText(code)
+        val again = AppHost.next(verify, "MainActivity")
+        again.findViewById<View>(R.id.accountTabView).performClick()
+        AppHost.idleUntil("the new card") { texts(again).containsAll(listOf("96 555111", "96 555112", "97 444333")) }
+    }
+}

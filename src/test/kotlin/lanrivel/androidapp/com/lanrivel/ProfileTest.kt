@@ -1,0 +1,168 @@
+package lanrivel.androidapp.com.lanrivel
+
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import lanrivel.androidapp.com.lanrivel.custom_views.CustomTextInputLayout
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.galnolix.cocoontemplate.database.MyProfile
+import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
+import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_profile.ProfileMenuActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import lanrivel.androidapp.com.lanrivel.custom_views.ProfileImageView
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private lateinit var backend: BackendServer
+
+    @Before fun setUp() { LoginHost.newProcess(); backend = AppHost.startBackend() }
+    @After fun tearDown() { backend.stop() }
+
+    /** Menu tab → the profile header → ProfileMenuActivity. */
+    private fun profile(main: MainActivity): ProfileMenuActivity {
+        main.findViewById<View>(R.id.menuTabView).performClick()
+        AppHost.idleUntil("the Menu tab") { main.findViewById<View>(R.id.menuTopCustomView)?.isShown == true }
+        main.findViewById<View>(R.id.menuTopCustomView).performClick()
+        return AppHost.next(main, "ProfileMenuActivity") as ProfileMenuActivity
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun assertLoggedOut(from: Activity, msisdn: String) {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(LauncherActivity::class.java.name, next.component!!.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertNull(backend.state().sessionToken(msisdn))
+        assertTrue(SecurePrefsUtils.instance()!!.token.isNullOrEmpty())
+        assertNull(MyProfile.getMyProfile())
+    }
+
+    /** J9 from ProfileMenuActivity: Logout → confirm → LogOut → data cleared → LauncherActivity. */
+    @Test fun logOutFromProfile() {
+        val screen = profile(LoginHost.logIn(AppHost.launchApp(), "99123456", backend))
+        screen.findViewById<View>(R.id.logout).performClick()
+        confirm()
+        AppHost.idleUntil("LauncherActivity") { shadowOf(screen).peekNextStartedActivity() != null }
+        assertLoggedOut(screen, "99123456")
+    }
+
+    /** J9 from the Menu tab's logout row. */
+    @Test fun logOutFromMenuRow() {
+        val main = LoginHost.logIn(AppHost.launchApp(), "96555111", backend)
+        main.findViewById<View>(R.id.menuTabView).performClick()
+        val rv = main.findViewById<RecyclerView>(R.id.recyclerViewMenu)
+        AppHost.idleUntil("the menu") { rv.adapter != null }
+        val last = rv.adapter!!.itemCount - 1
+        rv.scrollToPosition(last)
+        AppHost.idleUntil("the logout row") { rv.findViewHolderForAdapterPosition(last) != null }
+        rv.findViewHolderForAdapterPosition(last)!!.itemView.findViewById<View>(R.id.logout).performClick()
+        confirm()
+        AppHost.idleUntil("LauncherActivity") { shadowOf(main).peekNextStartedActivity()?.component?.className == LauncherActivity::class.java.name }
+        assertLoggedOut(main, "96555111")
+    }
+
+    /** J11: the profile shows MyProfile; a photo the user picks in the gallery is saved (SaveUpdateCustomerPhoto) and shown. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun profileShowsDetailsAndPickedPhoto() {
+        val screen = profile(LoginHost.logIn(AppHost.launchApp(), "99123456", backend))
+        AppHost.idleUntil("the profile") { screen.findViewById<TextView>(R.id.userName).text.isNotEmpty() }
+        assertTrue(AppHost.visibleTexts(screen).containsAll(listOf("Maria Ioannou", "99 123456", "*********")))
+        val photo = screen.findViewById<ProfileImageView>(R.id.profileImageView)
+        // Android's permission dialog: the user first refuses (no picker opens), then taps again and allows all.
+        photo.getChildAt(0).performClick()
+        val refused = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(refused.requestCode, refused.requestedPermissions,
+            IntArray(refused.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertNull((ShadowDialog.getLatestDialog() as? AlertDialog)?.listView)
+        photo.getChildAt(0).performClick()
+        val asked = shadowOf(screen).lastRequestedPermission
+        shadowOf(screen.application).grantPermissions(*asked.requestedPermissions)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        chooser.listView.performItemClick(null, 0, 0)
+        // The gallery (a host) hands back the picture the user chose.
+        val pick = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = Uri.parse("content://gallery.example/picked/7")
+        shadowOf(screen.contentResolver).registerInputStream(uri, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
+        AppHost.idleUntil("the new photo") { photo.getImageAsBitmap() != null }
+        assertEquals(Color.RED, photo.getImageAsBitmap()!!.getPixel(20, 15))
+        assertEquals(40, photo.getImageAsBitmap()!!.width)
+    }
+
+    private fun type(screen: Activity, field: Int, text: String) =
+        screen.findViewById<CustomTextInputLayout>(field).editText.setText(text)
+
+    private fun ticked(screen: Activity, field: Int) = screen.findViewById<CustomTextInputLayout>(field).drawableOne.isShown
+
+    /** J46 change password: a mismatched confirmation is not ticked; a wrong current password is refused; then it is changed. */
+    @Test fun changePassword() {
+        val profile = profile(LoginHost.logIn(AppHost.launchApp(), "96555111", backend))
+        profile.findViewById<View>(R.id.changePassword).performClick()
+        val screen = AppHost.next(profile, "ChangePasswordActivity")
+        type(screen, R.id.newPassword, "Summer2025")
+        type(screen, R.id.confirmNewPassword, "Summer2026")
+        assertTrue(ticked(screen, R.id.newPassword))
+        assertFalse(ticked(screen, R.id.confirmNewPassword))
+        type(screen, R.id.confirmNewPassword, "Summer2025")
+        assertTrue(ticked(screen, R.id.confirmNewPassword))
+        type(screen, R.id.oldPassword, "Wrong#2024")
+        screen.findViewById<View>(R.id.saveNewPassword).performClick()
+        AppHost.idleUntil("the refusal") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "Your current password is not correct." }
+        type(screen, R.id.oldPassword, "Secret#2024")
+        screen.findViewById<View>(R.id.saveNewPassword).performClick()
+        AppHost.idleUntil("the password saved") { SecurePrefsUtils.instance()!!.password == "Summer2025" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertTrue(screen.isFinishing)
+    }
+
+    /** J46 edit profile: prefilled from MyProfile; a bad email is refused; the saved details update MyProfile. */
+    @Test fun editProfile() {
+        val profile = profile(LoginHost.logIn(AppHost.launchApp(), "99123456", backend))
+        AppHost.idleUntil("the profile") { profile.myProfile != null }
+        profile.findViewById<View>(R.id.edit).performClick()
+        val screen = AppHost.next(profile, "ProfileEditActivity")
+        assertEquals("maria.ioannou@mail.example", screen.findViewById<CustomTextInputLayout>(R.id.emailInput).input)
+        type(screen, R.id.firstNameInput, "Marianna")
+        type(screen, R.id.emailInput, "marianna@mail")
+        screen.findViewById<View>(R.id.save).performClick()
+        AppHost.idleUntil("the refusal") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "Please enter a valid email address." }
+        type(screen, R.id.emailInput, "marianna@mail.example")
+        screen.findViewById<View>(R.id.save).performClick()
+        AppHost.idleUntil("the profile saved") { MyProfile.getMyProfile().firstName == "Marianna" }
+        assertEquals("marianna@mail.example", MyProfile.getMyProfile().email)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertTrue(screen.isFinishing)
+    }
+}
