@@ -372,6 +372,12 @@ public final class State {
         return o == null ? null : orderAnswer(o);
     }
 
+    /** The status of the stand-alone identity check of a link code ("Pending", "Completed"), or null if none was started. */
+    public synchronized String identityCheckStatus(String code) {
+        JSONObject c = identityChecks.get(code);
+        return c == null ? null : c.optString("Status");
+    }
+
     /** The Stripe payment intent of an order (after GetOrderPaymentInitInfo), or null. */
     public synchronized String orderPaymentIntentId(String orderCode) {
         Order o = orders.get(orderCode);

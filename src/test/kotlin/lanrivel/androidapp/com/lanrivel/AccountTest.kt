@@ -9,9 +9,11 @@ import android.view.View
 import android.widget.EditText
 import com.warkiz.widget.IndicatorSeekBar
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.view.CardInputWidget
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
@@ -109,8 +111,7 @@ class AccountTest {
      * stand-in, and its answer is handed back to the app as Stripe's activity would.
      */
     private fun stripeStep(pay: Activity) {
-        AppHost.idleUntil("Stripe's confirmation screen") { shadowOf(pay).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(pay).nextStartedActivityForResult
+        val started = stripeScreen(pay).let { shadowOf(pay).nextStartedActivityForResult }
         val id = backend.state().stripe().lastIntentId()
         val c = URL(backend.baseUrl() + "/v1/payment_intents/$id/confirm?client_secret=" + backend.state().stripe().clientSecret(id))
             .openConnection() as HttpURLConnection
@@ -120,7 +121,8 @@ class AccountTest {
         val answer = JSONObject(c.inputStream.bufferedReader().readText())
         val result = if (answer.getString("status") == "succeeded") PaymentResult.Completed
         else PaymentResult.Failed(Exception(answer.getJSONObject("last_payment_error").getString("message")))
-        shadowOf(pay).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtras(result.toBundle()))
+        // Android hands the result to the app's result registry, as the app's launcher registered it.
+        (pay as ComponentActivity).activityResultRegistry.dispatchResult(started.requestCode, Activity.RESULT_OK, Intent().putExtras(result.toBundle()))
     }
 
     /** The view of the account tab showing [cls] (the pager keeps its neighbours too). */
@@ -131,6 +133,11 @@ class AccountTest {
             found != null
         }
         return found!!
+    }
+
+    /** Waits until the app has started Stripe's confirmation screen. */
+    private fun stripeScreen(pay: Activity) = AppHost.idleUntil("Stripe's confirmation screen") {
+        shadowOf(pay).peekNextStartedActivityForResult()?.intent?.component?.className == PaymentLauncherConfirmationActivity::class.java.name
     }
 
     private fun list(a: Activity, id: Int, what: String) = list(a.window.decorView, id, what)
@@ -261,7 +268,7 @@ class AccountTest {
         assertEquals("Open", backend.state().bill("2400106").getString("StatusName"))
 
         pay.findViewById<View>(R.id.pay).performClick()
-        AppHost.idleUntil("Stripe's confirmation screen") { shadowOf(pay).peekNextStartedActivityForResult() != null }
+        stripeScreen(pay)
         backend.state().stripe().markPaid(backend.state().stripe().lastIntentId())
         stripeStep(pay)
         AppHost.idleUntil("the screen closed") { pay.isFinishing }
@@ -284,6 +291,7 @@ class AccountTest {
         Rows.row(filter.findViewById(R.id.filterRecyclerView), 1).findViewById<View>(R.id.click_view_single).performClick()
         closeFilter(account, filter)
         val calls = list(page(account, HistoryFragment::class.java), R.id.historyRecyclerView, "the calls")
+        AppHost.settle(3000); println("DEBUG " + rowTexts(calls))
         AppHost.idleUntil("three calls") { calls.adapter!!.itemCount == 3 }
         val rows = rowTexts(calls)
         listOf("22123456", "96555111", "302101234567").forEachIndexed { i, number -> assertTrue(rows[i], rows[i].contains(number)) }

@@ -28,7 +28,7 @@ import stubs.backend.BackendServer
 class LegacyAccountTest {
     private lateinit var backend: BackendServer
 
-    @Before fun setUp() { LoginHost.newProcess(); backend = AppHost.startBackend() }
+    @Before fun setUp() { backend = AppHost.startBackend() }
     @After fun tearDown() { backend.stop() }
 
     private fun tap(screen: Activity, id: Int, next: String): Activity {

@@ -3,8 +3,6 @@ package lanrivel.androidapp.com.lanrivel
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import com.galnolix.cocoontemplate.preferences.PrefsUtils
-import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.on_boarding.login_otp.LoginOtpActivity
 import org.robolectric.Shadows.shadowOf
@@ -13,15 +11,8 @@ import stubs.backend.BackendServer
 /** Logging in as a person does it, through the app's own screens (J7). */
 object LoginHost {
 
-    /**
-     * Each test is a new app process, but Robolectric keeps the app's static singletons between tests:
-     * drops the preference singletons that still hold the previous test's Application (its stored token).
-     */
-    fun newProcess() {
-        for (cls in listOf(SecurePrefsUtils::class.java, PrefsUtils::class.java)) {
-            cls.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-    }
+    /** Kept for callers: the same as AppHost.newProcess() (which AppHost.startBackend() now does). */
+    fun newProcess() = AppHost.newProcess()
 
     /** Home tab "Login" → number → the code the stand-in sent → Continue (terms and privacy accepted when asked) → MainActivity. */
     fun logIn(main: MainActivity, msisdn: String, backend: BackendServer): MainActivity {
@@ -50,13 +41,13 @@ object LoginHost {
         otp.findViewById<EditText>(R.id.pinHiddenEdittext).setText(code)
     }
 
-    /** Taps the box ([R.id.terms] or [R.id.privacy]), reads the document and taps Accept; Android hands the result back. */
-    fun accept(otp: Activity, box: Int): Activity {
-        otp.findViewById<View>(box).findViewById<View>(R.id.clickView).performClick()
-        val doc = AppHost.next(otp, "PrivacyTermsActivity")
+    /** Taps the box on [screen] (e.g. [R.id.terms] or [R.id.privacy]), reads the document and taps Accept; Android hands the result back. */
+    fun accept(screen: Activity, box: Int): Activity {
+        screen.findViewById<View>(box).findViewById<View>(R.id.clickView).performClick()
+        val doc = AppHost.next(screen, "PrivacyTermsActivity")
         AppHost.idleUntil("the document") { shadowOf(doc.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadDataWithBaseURL != null }
         doc.findViewById<View>(R.id.acceptButton).performClick()
-        shadowOf(otp).receiveResult(doc.intent, shadowOf(doc).resultCode, shadowOf(doc).resultIntent)
+        shadowOf(screen).receiveResult(doc.intent, shadowOf(doc).resultCode, shadowOf(doc).resultIntent)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return doc
     }

@@ -15,7 +15,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +28,7 @@ import stubs.backend.BackendServer
 class LoginTest {
     private lateinit var backend: BackendServer
 
-    @Before fun setUp() { LoginHost.newProcess(); backend = AppHost.startBackend() }
+    @Before fun setUp() { backend = AppHost.startBackend() }
     @After fun tearDown() { backend.stop() }
 
     private fun tab(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_view)

@@ -48,12 +48,15 @@ class MapsTest {
         shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.NETWORK_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
 
-    /** The names listed on the near-me tab [tab], top to bottom. */
+    /** The list of the near-me tab [tab]. */
+    private fun tab(nearMe: Activity, tab: Int): RecyclerView = (nearMe as FragmentActivity).supportFragmentManager
+        .findFragmentByTag("f$tab")!!.requireView().findViewById(R.id.pharmacyRecyclerView)
+
+    /** The names listed on the near-me tab [tab], top to bottom, once there are [count]. */
     private fun listed(nearMe: Activity, tab: Int, count: Int): List<String> {
-        val rv = (nearMe as FragmentActivity).supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
-            .findViewById<RecyclerView>(R.id.pharmacyRecyclerView)
+        val rv = tab(nearMe, tab)
         AppHost.idleUntil("the points of tab $tab") { rv.adapter?.itemCount == count }
-        return (0 until count).map { MenuHost.row(rv, it).findViewById<TextView>(R.id.shopName).text.toString() }
+        return MenuHost.texts(rv, R.id.shopName)
     }
 
     /** Runs the main looper, letting time pass for the map's animations, until [done] holds. */
@@ -76,13 +79,22 @@ class MapsTest {
         }
     }
 
+    @Test fun nearMeWithoutTheLocationStillListsThePoints() {
+        val nearMe = MenuHost.open(AppHost.launchApp(), R.string.pharmacies)
+        // The user refuses the location permissions when asked.
+        val asked = shadowOf(nearMe).lastRequestedPermission
+        nearMe.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertEquals(setOf("Central Pharmacy", "Seaside Pharmacy"), listed(nearMe, 1, 2).toSet())
+        assertTrue((0..1).none { MenuHost.row(tab(nearMe, 1), it).findViewById<View>(R.id.shopDistance).isShown })
+    }
+
     @Test fun aPointOpensItsMapWithTheRouteAndACall() {
         allowLocation()
         val nearMe = MenuHost.open(AppHost.launchApp(), R.string.pharmacies)
         userAt(nearMe, 35.17, 33.36)
         listed(nearMe, 1, 2)
-        val rv = (nearMe as FragmentActivity).supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<RecyclerView>(R.id.pharmacyRecyclerView)
-        MenuHost.row(rv, 0).performClick()
+        MenuHost.row(tab(nearMe, 1), 0).performClick()
         val screen = AppHost.next(nearMe, "the point's map")
         val pharmacy = LatLng(35.1712, 33.3617)
         AppHost.idleUntil("the point's marker") { map.markers.any { it.position.near(pharmacy) } }
@@ -111,7 +123,7 @@ class MapsTest {
         AppHost.idleUntil("the map") { StandInMapsModule.lastMap() != null }
         userAt(poi, 35.17, 33.36)
         // The five open stores, pharmacies and petrol stations: those around Nicosia and Larnaca in one cluster, Limassol's alone.
-        onMap("the clustered points") { map.markers.size == 2 }
+        try { AppHost.idleUntil("the clustered points") { map.markers.size == 2 } } catch (e: AssertionError) { println("PROBE " + StandInMapsModule.maps.size + " " + map.markers + " " + map.camera + " " + android.os.SystemClock.uptimeMillis()); throw e }
 
         poi.findViewById<View>(R.id.shopList).performClick()
         val shops = AppHost.next(poi, "ShopListActivity")
@@ -128,7 +140,7 @@ class MapsTest {
         filter.findViewById<View>(R.id.close).performClick()
         shadowOf(poi).receiveResult(filter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         val pharmacies = listOf(LatLng(35.1712, 33.3617), LatLng(34.9167, 33.6361))
-        try { onMap("the filtered points") { map.markers.size == 3 } } catch (e: AssertionError) { println("PROBE " + map.markers); throw e }
+        try { onMap("the filtered points") { map.markers.size == 3 } } catch (e: AssertionError) { println("PROBE " + StandInMapsModule.maps.size + " " + map.markers + " " + map.camera + " " + poi.getSharedPreferences("x",0)); throw e }
         assertTrue(map.markers.none { m -> pharmacies.any { m.position.near(it) } })
         assertEquals(poi.getString(R.string.filter), poi.findViewById<TextView>(R.id.filterButton).text.toString())
     }

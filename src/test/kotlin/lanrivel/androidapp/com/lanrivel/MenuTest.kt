@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.account_login_or_register.AccountLoginOrRegisterFragment
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.adapter.MenuItemAdapter
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.football_videos.FootballVideosActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.special_days.SpecialDaysActivity
@@ -88,14 +89,16 @@ class MenuTest {
         assertEquals(NewLoginActivity::class.java.name, started(out).component!!.className)
         out.findViewById<View>(R.id.joinOnline).performClick()
         assertEquals(ServicePlansActivity::class.java.name, AppHost.next(out).javaClass.name)
+        MenuHost.row(out.findViewById(R.id.recyclerViewMenu), outEntries.indexOf(out.getString(R.string.my_account))).findViewById<View>(R.id.menuView).performClick()
+        AppHost.idleUntil("the Account tab") { out.supportFragmentManager.findFragmentByTag(AccountLoginOrRegisterFragment::class.java.name)?.isVisible == true }
 
         val main = LoginHost.logIn(AppHost.launchApp(), "99123456", backend)
-        AppHost.settle(3000); println("PROBE home " + AppHost.visibleTexts(main))
+        AppHost.idleUntil("the home card") { "Maria Ioannou" in AppHost.visibleTexts(main) }
         val entries = MenuHost.entries(main)
         assertFalse(main.findViewById<View>(R.id.login).isShown)
         assertEquals(outEntries.size + 2, entries.size)
         assertTrue(main.getString(R.string.free_wifi) in entries)
-        AppHost.idleUntil("the user's name") { text(main, R.id.userName) == "Maria Ioannou" }
+        assertEquals("Maria Ioannou", text(main, R.id.userName))
         main.findViewById<View>(R.id.menuTopCustomView).performClick()
         assertEquals(ProfileMenuActivity::class.java.name, started(main).component!!.className)
 

@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel
 
-import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -9,14 +8,17 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import java.time.Duration
-import lanrivel.androidapp.com.lanrivel.custom_views.CustomTextInputLayout
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.galnolix.cocoontemplate.database.MyProfile
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import lanrivel.androidapp.com.lanrivel.custom_views.CustomTextInputLayout
+import lanrivel.androidapp.com.lanrivel.custom_views.ProfileImageView
 import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_profile.ProfileMenuActivity
@@ -29,11 +31,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import lanrivel.androidapp.com.lanrivel.custom_views.ProfileImageView
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
@@ -41,7 +40,7 @@ import stubs.backend.BackendServer
 class ProfileTest {
     private lateinit var backend: BackendServer
 
-    @Before fun setUp() { LoginHost.newProcess(); backend = AppHost.startBackend() }
+    @Before fun setUp() { backend = AppHost.startBackend() }
     @After fun tearDown() { backend.stop() }
 
     /** Menu tab → the profile header → ProfileMenuActivity. */

@@ -77,8 +77,7 @@ class TopUpTest {
 
         // a mistyped code: the error is shown on the digits, nothing is topped up
         enterCode(topUp, "4000111122229999")
-        AppHost.idleUntil("the error") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("This top-up code is not valid.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        AppHost.idleUntil("the error") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "This top-up code is not valid." }
         assertEquals(ContextCompat.getColor(topUp, R.color.colorPrimary), topUp.findViewById<EditText>(R.id.digit0).currentTextColor)
         assertNull(shadowOf(topUp).peekNextStartedActivity())
         ShadowDialog.getLatestDialog().dismiss()
@@ -110,7 +109,7 @@ class TopUpTest {
         main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.view.performClick()
         passTime(1000)
         tapText(main, "Top up")
-        AppHost.idleUntil("the amounts") { "Online Data Top-Up" in AppHost.visibleTexts(main) }
+        AppHost.idleUntil("the amounts") { "Online Top-Up" in AppHost.visibleTexts(main) }
         views(main.window.decorView) { it.id == R.id.viewClick }.first().performClick()
         assertEquals("https://portal.example/Mobile/MobileItems.aspx?lang=en&itemCode=E-MB2005", openedLink(main))
     }

@@ -18,7 +18,10 @@ class UpdateCheckTest {
     /** The Play Store's update service (no store here): it offers version code 31. */
     private val store = (RuntimeEnvironment.getApplication() as LanrivelApplication).storeUpdateService.apply { setUpdateAvailable(31) }
 
-    @Before fun shown() { LanrivelApplication.showVersionUpdater = true }
+    @Before fun newProcess() {
+        LoginHost.newProcess()
+        LanrivelApplication.showVersionUpdater = true
+    }
 
     @After fun stop() = backend.stop()
 

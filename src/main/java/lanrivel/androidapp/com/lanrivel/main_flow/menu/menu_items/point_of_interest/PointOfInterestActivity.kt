@@ -379,6 +379,9 @@ class PointOfInterestActivity :
     ) {
 
         // add cluster items (markers) to the cluster manager
+        // The manager being replaced takes its markers off the map first.
+        mClusterManager?.clearItems()
+        mClusterManager?.cluster()
         mClusterManager = ClusterManager(this, mMap)
         // Each call builds a new cluster manager, replacing the one from onMapReady. The
         // camera-idle and marker-click listeners below are re-pointed to it.

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.galnolix.cocoontemplate.base_classes.CocoonActivity
@@ -44,7 +46,18 @@ class DeepLinkIxsafenActivity : CocoonActivity() {
 
     private fun initIxsaFenIntentResult() {
         ixsaFenIntentResult =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ixsafenResult)
+    }
+
+    // The SDK starts its capture with startActivityForResult and IXSAFEN_REQUEST_CODE, so the
+    // result arrives in onActivityResult, which hands it to this callback.
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == IxsafenSDKHelper.IXSAFEN_REQUEST_CODE) ixsafenResult.onActivityResult(ActivityResult(resultCode, data))
+    }
+
+    private val ixsafenResult = ActivityResultCallback<ActivityResult> { result ->
                 ixsafenSDKHelper.ixsafen?.handleActivityResult(
                     result.resultCode,
                     result.data,
@@ -76,7 +89,6 @@ class DeepLinkIxsafenActivity : CocoonActivity() {
                         }
                     }
                 )
-            }
     }
 
     /**
@@ -152,6 +164,7 @@ class DeepLinkIxsafenActivity : CocoonActivity() {
     }
 
     private fun handleCheckStandAloneIxsafen(data: String) {
+        hideProgressDialog()
         showOrHideViews(View.VISIBLE)
     }
 
