@@ -17,7 +17,9 @@ import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationAc
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.view.CardInputWidget
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.SubscriptionsFragment
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.all_usage.AllUsageActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.filter_date_activity.FilterActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.InvoiceBillPayActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.ViewAccountActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.activities.AdjustSpendingLimitActivity
@@ -41,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
+import stubs.backend.State
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
@@ -51,7 +54,7 @@ import java.util.Calendar
 class AccountTest {
     private lateinit var backend: BackendServer
 
-    @Before fun up() { Rows.newProcess(); backend = AppHost.startBackend() }
+    @Before fun up() { AppHost.newProcess(); backend = AppHost.startBackend() }
     @After fun down() { backend.stop() }
 
     // ------------------------------------------------------------------ a person's steps
@@ -106,12 +109,18 @@ class AccountTest {
         return Robolectric.buildActivity(cls, intent).setup()
     }
 
+    /** Waits until the app has started Stripe's confirmation screen. */
+    private fun stripeScreen(pay: Activity) = AppHost.idleUntil("Stripe's confirmation screen") {
+        shadowOf(pay).peekNextStartedActivityForResult()?.intent?.component?.className == PaymentLauncherConfirmationActivity::class.java.name
+    }
+
     /**
      * Stripe's confirmation step (its own activity, which talks to Stripe): the card is confirmed with the Stripe
      * stand-in, and its answer is handed back to the app as Stripe's activity would.
      */
     private fun stripeStep(pay: Activity) {
-        val started = stripeScreen(pay).let { shadowOf(pay).nextStartedActivityForResult }
+        stripeScreen(pay)
+        val started = shadowOf(pay).nextStartedActivityForResult
         val id = backend.state().stripe().lastIntentId()
         val c = URL(backend.baseUrl() + "/v1/payment_intents/$id/confirm?client_secret=" + backend.state().stripe().clientSecret(id))
             .openConnection() as HttpURLConnection
@@ -133,11 +142,6 @@ class AccountTest {
             found != null
         }
         return found!!
-    }
-
-    /** Waits until the app has started Stripe's confirmation screen. */
-    private fun stripeScreen(pay: Activity) = AppHost.idleUntil("Stripe's confirmation screen") {
-        shadowOf(pay).peekNextStartedActivityForResult()?.intent?.component?.className == PaymentLauncherConfirmationActivity::class.java.name
     }
 
     private fun list(a: Activity, id: Int, what: String) = list(a.window.decorView, id, what)
@@ -186,6 +190,19 @@ class AccountTest {
         val tabs = account.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Balance", "My bills", "History", "Roaming"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         assertEquals(1, tabs.selectedTabPosition)
+    }
+
+    /** J13 from an invoice message: the account opens on My bills, then the bill itself. */
+    @Test fun invoiceMessageOpensTheBill() {
+        val inbox = MenuHost.open(LoginHost.logIn(AppHost.launchApp(), "99123456", backend), R.string.notifications)
+        val messages = list(inbox, R.id.recyclerViewNotification, "the messages")
+        val pos = MenuHost.texts(messages, R.id.textNotification).indexOf("New bill")
+        MenuHost.row(messages, pos).findViewById<View>(R.id.clickView).performClick()
+        val message = AppHost.next(inbox, "NotificationContentActivity")
+        message.findViewById<View>(R.id.go).performClick()
+        val account = AppHost.next(message, "ViewAccountActivity")
+        val bill = AppHost.next(account, "MyBillDetailsActivity")
+        AppHost.idleUntil("the bill") { texts(bill).containsAll(listOf("2400106", "Unpaid", "Pay now")) }
     }
 
     /** J12 + J13 + J14 prepaid: the card shows the balance; the account has Balance (pay as you go), History and Roaming. */
@@ -289,9 +306,9 @@ class AccountTest {
         assertTrue(!filter.isFinishing)
         pickDay(filter, R.id.startDateViewClick, 14)
         Rows.row(filter.findViewById(R.id.filterRecyclerView), 1).findViewById<View>(R.id.click_view_single).performClick()
+        AppHost.idleUntil("Calls chosen") { (filter as FilterActivity).productTypeSelection == "VOICE" }
         closeFilter(account, filter)
         val calls = list(page(account, HistoryFragment::class.java), R.id.historyRecyclerView, "the calls")
-        AppHost.settle(3000); println("DEBUG " + rowTexts(calls))
         AppHost.idleUntil("three calls") { calls.adapter!!.itemCount == 3 }
         val rows = rowTexts(calls)
         listOf("22123456", "96555111", "302101234567").forEachIndexed { i, number -> assertTrue(rows[i], rows[i].contains(number)) }
@@ -333,5 +350,32 @@ class AccountTest {
         val again = AppHost.next(verify, "MainActivity")
         again.findViewById<View>(R.id.accountTabView).performClick()
         AppHost.idleUntil("the new card") { texts(again).containsAll(listOf("96 555111", "96 555112", "97 444333")) }
+    }
+
+    /** Refusals show the stand-in's message: the member line has no spending limit, a number already on the account, a limit saved after the session ended. */
+    @Test fun refusalsShowTheirMessage() {
+        val main = accountTab("99123456", "99 123457")
+        val cards = main.supportFragmentManager.fragments.first { it is SubscriptionsFragment }.childFragmentManager.fragments
+        cards.first { it.requireArguments().getString("msisdn_key") == "99123457" }.requireView().findViewById<View>(R.id.viewAccount).performClick()
+        AppHost.next(main, "ViewAccountActivity")
+        assertEquals("Balance and spending limit are not available for this number.", alert())
+
+        main.findViewById<View>(R.id.newNumber).performClick()
+        val add = AppHost.next(main, "AddNewNumberActivity")
+        add.findViewById<EditText>(R.id.editText).setText("99123457")
+        add.findViewById<View>(R.id.submitNewNumber).performClick()
+        assertEquals("This number is already in your account.", alert())
+
+        cards.first { it.requireArguments().getString("msisdn_key") == "99123456" }.requireView().findViewById<View>(R.id.viewAccount).performClick()
+        val account = AppHost.next(main, "ViewAccountActivity")
+        AppHost.idleUntil("the monthly balance") { texts(account).contains("€ 100") }
+        account.findViewById<View>(R.id.adjustButton).performClick()
+        val adjust = AppHost.next(account, "AdjustSpendingLimitActivity")
+        adjust.findViewById<IndicatorSeekBar>(R.id.seekBar).setProgress(200f)
+        backend.state().expireSession(backend.state().sessionToken("99123456"))
+        adjust.findViewById<View>(R.id.saveButton).performClick()
+        assertEquals(State.SESSION_EXPIRED_MESSAGE, alert())
+        assertTrue(!adjust.isFinishing)
+        assertEquals(100.0, backend.state().spendingLimit("99123456"), 0.0)
     }
 }

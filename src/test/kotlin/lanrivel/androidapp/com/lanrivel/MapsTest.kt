@@ -123,7 +123,7 @@ class MapsTest {
         AppHost.idleUntil("the map") { StandInMapsModule.lastMap() != null }
         userAt(poi, 35.17, 33.36)
         // The five open stores, pharmacies and petrol stations: those around Nicosia and Larnaca in one cluster, Limassol's alone.
-        try { AppHost.idleUntil("the clustered points") { map.markers.size == 2 } } catch (e: AssertionError) { println("PROBE " + StandInMapsModule.maps.size + " " + map.markers + " " + map.camera + " " + android.os.SystemClock.uptimeMillis()); throw e }
+        AppHost.idleUntil("the clustered points") { map.markers.size == 2 }
 
         poi.findViewById<View>(R.id.shopList).performClick()
         val shops = AppHost.next(poi, "ShopListActivity")
@@ -140,7 +140,7 @@ class MapsTest {
         filter.findViewById<View>(R.id.close).performClick()
         shadowOf(poi).receiveResult(filter.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         val pharmacies = listOf(LatLng(35.1712, 33.3617), LatLng(34.9167, 33.6361))
-        try { onMap("the filtered points") { map.markers.size == 3 } } catch (e: AssertionError) { println("PROBE " + StandInMapsModule.maps.size + " " + map.markers + " " + map.camera + " " + poi.getSharedPreferences("x",0)); throw e }
+        onMap("the filtered points") { map.markers.size == 3 }
         assertTrue(map.markers.none { m -> pharmacies.any { m.position.near(it) } })
         assertEquals(poi.getString(R.string.filter), poi.findViewById<TextView>(R.id.filterButton).text.toString())
     }

@@ -42,7 +42,8 @@ object MenuHost {
     fun row(rv: RecyclerView, pos: Int): View {
         AppHost.idleUntil("the list") { (rv.adapter?.itemCount ?: 0) > pos }
         rv.scrollToPosition(pos)
-        AppHost.idleUntil("row $pos") { rv.findViewHolderForAdapterPosition(pos) != null }
+        // The screen may scroll its list itself as its data arrives, so the scroll is repeated until the row shows.
+        AppHost.idleUntil("row $pos") { (rv.findViewHolderForAdapterPosition(pos) != null).also { if (!it) rv.scrollToPosition(pos) } }
         return rv.findViewHolderForAdapterPosition(pos)!!.itemView
     }
 
@@ -98,7 +99,7 @@ class MenuTest {
         assertFalse(main.findViewById<View>(R.id.login).isShown)
         assertEquals(outEntries.size + 2, entries.size)
         assertTrue(main.getString(R.string.free_wifi) in entries)
-        assertEquals("Maria Ioannou", text(main, R.id.userName))
+        AppHost.idleUntil("the user's name") { text(main, R.id.userName) == "Maria Ioannou" }
         main.findViewById<View>(R.id.menuTopCustomView).performClick()
         assertEquals(ProfileMenuActivity::class.java.name, started(main).component!!.className)
 

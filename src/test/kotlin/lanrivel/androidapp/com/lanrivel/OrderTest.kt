@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.galnolix.cocoontemplate.preferences.SSharedPreference
@@ -62,7 +63,9 @@ class OrderTest {
 
     @Before fun up() {
         backend = AppHost.startBackend()
-        // a new process: the order's choices start empty (Robolectric keeps the app's statics between tests)
+        // A new process (Robolectric keeps statics between tests): the order's choices start empty, and the
+        // local broadcasts no longer reach the screens of earlier tests, which Robolectric leaves running.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         val fresh = CustomizeSubscriptionModel()
         CustomizeSubscriptionModel::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
             .forEach { it.isAccessible = true; it.set(CustomizeSubscriptionModel.modelToSubmit, it.get(fresh)) }
@@ -79,7 +82,10 @@ class OrderTest {
         while (true) {
             frames()
             if (done()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            if (System.currentTimeMillis() > end) {
+                screen?.let { a -> println("DBG screen " + AppHost.visibleTexts(a) + " pending=" + all(a.window.decorView, RecyclerView::class.java).map { "${it.hasPendingAdapterUpdates()}/${it.isLayoutRequested}" }) }
+                throw AssertionError("timed out waiting for $what")
+            }
             Thread.sleep(20)
         }
     }
@@ -181,6 +187,7 @@ class OrderTest {
     private fun step(ctrl: Activity): Int = ctrl.findViewById<ViewPager2>(R.id.mainViewPager)
         .let { if (it.scrollState == ViewPager2.SCROLL_STATE_IDLE) it.currentItem else -1 }
 
+    private var screen: Activity? = null
     private fun order(): JSONObject = backend.state().order(backend.state().lastOrderCode()).getJSONObject("Order")
 
     /** From the Shop tab, "Buy plan" on [plan]: the order steps open at step 1. */
@@ -188,7 +195,7 @@ class OrderTest {
         val main = AppHost.launchApp()
         main.tap(R.id.shopTabView)
         main.tapInRow(plan, R.id.buyPlan)
-        return main to AppHost.next(main, "order steps")
+        return main to AppHost.next(main, "order steps").also { screen = it }
     }
 
     /** Step 1: Privacy policy and Terms, each read and accepted. */

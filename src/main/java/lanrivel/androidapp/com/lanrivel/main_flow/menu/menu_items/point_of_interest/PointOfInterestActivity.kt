@@ -400,6 +400,8 @@ class PointOfInterestActivity :
 
         for (point in pointOfInterestModelList)
             mClusterManager?.addItem(point)
+        // The added points are drawn now rather than at the next camera stop.
+        mClusterManager?.cluster()
     }
 
     /**
