@@ -32,7 +32,7 @@ public class Utilities {
      * Returns -1 when the text doesn't match. Parsing is lenient and ignores trailing text. A null
      * argument isn't caught, since only ParseException is handled.
      */
-    public static long parseDateFormat(String date) {
+    public static synchronized long parseDateFormat(String date) {
         try {
             return dateTimeFormat.parse(date).getTime();
         } catch (ParseException e) {

@@ -59,20 +59,23 @@ class AccountTest {
 
     // ------------------------------------------------------------------ a person's steps
 
-    /** Logs in and opens the Account tab; waits until the first card shows [shown]. */
-    private fun accountTab(msisdn: String, shown: String): MainActivity {
+    /** Logs in and opens the Account tab; waits until the cards show [shown]. */
+    private fun accountTab(msisdn: String, vararg shown: String): MainActivity {
         val main = LoginHost.logIn(AppHost.launchApp(), msisdn, backend)
         main.findViewById<View>(R.id.accountTabView).performClick()
-        AppHost.idleUntil("the cards") { texts(main).contains(shown) }
+        AppHost.idleUntil("the cards") { texts(main).containsAll(shown.toList()) }
         return main
     }
 
     private fun texts(a: Activity) = AppHost.visibleTexts(a)
 
-    private fun tab(a: Activity, name: String) {
+    private fun tabs(a: Activity): List<TabLayout.Tab> {
         val tabs = a.findViewById<TabLayout>(R.id.tabLayout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == name }.view.performClick()
+        AppHost.idleUntil("the tabs") { tabs.tabCount > 0 }
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }
     }
+
+    private fun tab(a: Activity, name: String) = tabs(a).first { it.text == name }.view.performClick()
 
     private fun alert(): String {
         AppHost.idleUntil("an alert") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.isShown == true }
@@ -167,10 +170,8 @@ class AccountTest {
 
     /** J12 postpaid: a card per number (own, then the member) with its counters; View all lists every counter of the number. */
     @Test fun numbersAndUsage() {
-        val main = accountTab("99123456", "99 123456")
-        val shown = texts(main)
-        assertTrue(shown.containsAll(listOf("Smart 20", "99 123456", "230", "of 1000\nmin", "7.4", "of 20\nGB", "Unlimited\nsms")))
-        assertTrue(shown.containsAll(listOf("Smart 10", "99 123457", "120", "of 300\nmin")))
+        val main = accountTab("99123456", "Smart 20", "99 123456", "230", "of 1000\nmin", "7.4", "of 20\nGB", "Unlimited\nsms",
+            "Smart 10", "99 123457", "120", "of 300\nmin")
         main.findViewById<View>(R.id.viewAll).performClick()
         val all = AppHost.next(main, "AllUsageActivity") as AllUsageActivity
         val rows = rowTexts(list(all, R.id.recycler_view_all_usage, "the counters"))
@@ -187,9 +188,8 @@ class AccountTest {
         Rows.home(main, WelcomeViewType.USER_PLAN_TYPE_SECTION).findViewById<View>(R.id.planText).performClick()
         val account = AppHost.next(main, "ViewAccountActivity") as ViewAccountActivity
         AppHost.idleUntil("the current bill") { texts(account).contains("€ 42.5") }
-        val tabs = account.findViewById<TabLayout>(R.id.tabLayout)
-        assertEquals(listOf("Balance", "My bills", "History", "Roaming"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
-        assertEquals(1, tabs.selectedTabPosition)
+        assertEquals(listOf("Balance", "My bills", "History", "Roaming"), tabs(account).map { it.text })
+        assertEquals(1, account.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
     }
 
     /** J13 from an invoice message: the account opens on My bills, then the bill itself. */
@@ -207,13 +207,11 @@ class AccountTest {
 
     /** J12 + J13 + J14 prepaid: the card shows the balance; the account has Balance (pay as you go), History and Roaming. */
     @Test fun prepaidBalance() {
-        val main = accountTab("96555111", "96 555111")
-        assertTrue(texts(main).containsAll(listOf("Pay as you go", "05", "50", "96 555112", "02")))
+        val main = accountTab("96555111", "Pay as you go", "96 555111", "05", "50", "96 555112", "02")
         main.findViewById<View>(R.id.viewAccountButton).performClick()
         val account = AppHost.next(main, "ViewAccountActivity")
         AppHost.idleUntil("the balance") { texts(account).containsAll(listOf("05", "50", "remaining")) }
-        val tabs = account.findViewById<TabLayout>(R.id.tabLayout)
-        assertEquals(listOf("Balance", "History", "Roaming"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        assertEquals(listOf("Balance", "History", "Roaming"), tabs(account).map { it.text })
     }
 
     /** J14 + J15 postpaid: spent this month against the limit; Adjust → slider → Save → ChangeLimit; the new limit shows on return. */

@@ -129,9 +129,8 @@ class MapsTest {
         val shops = AppHost.next(poi, "ShopListActivity")
         MenuHost.row(shops.findViewById(R.id.shopListRecyclerView), 0).performClick()
         shadowOf(poi).receiveResult(shops.intent, shadowOf(shops).resultCode, shadowOf(shops).resultIntent)
-        onMap("the chosen point") { map.camera.zoom == 17f }
+        onMap("the camera on the chosen point") { map.camera.target.near(LatLng(35.1676, 33.3736)) && map.camera.zoom == 17f }
         assertEquals("Store Nicosia Centre", poi.findViewById<TextView>(R.id.titlePoint).text.toString())
-        assertTrue(map.camera.target.near(LatLng(35.1676, 33.3736)))
         onMap("each point on its own") { map.markers.size == 5 }
 
         poi.findViewById<View>(R.id.filterButton).performClick()

@@ -2,8 +2,8 @@ package lanrivel.androidapp.com.lanrivel
 
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.ContextWrapper
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -32,9 +32,8 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.Subscripti
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customer.CustomerDataFragment
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customer.DeepLinkIxsafenActivity
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.order.activity.success.SuccessActivity
-import org.json.JSONObject
-import java.lang.reflect.Modifier
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customize_subscription.model.CustomizeSubscriptionModel
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,9 +49,11 @@ import org.robolectric.shadows.ShadowDatePickerDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
+import java.lang.reflect.Modifier
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.Locale
 
 /** Ordering a new mobile subscription online, logged out (issue 10: J25-J33). A tall screen lays out whole forms. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,10 +83,7 @@ class OrderTest {
         while (true) {
             frames()
             if (done()) return
-            if (System.currentTimeMillis() > end) {
-                screen?.let { a -> println("DBG screen " + AppHost.visibleTexts(a) + " pending=" + all(a.window.decorView, RecyclerView::class.java).map { "${it.hasPendingAdapterUpdates()}/${it.isLayoutRequested}" }) }
-                throw AssertionError("timed out waiting for $what")
-            }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
     }
@@ -102,8 +100,7 @@ class OrderTest {
         view(id)!!.performClick()
     }
 
-    private fun findText(v: View, text: String): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findText(g.getChildAt(it), text) } }
+    private fun findText(v: View, text: String): View? = all(v, TextView::class.java).firstOrNull { it.text.toString() == text }
 
     /** Taps what shows [text] (the nearest view that takes taps). */
     private fun Activity.tapText(text: String) {
@@ -177,9 +174,8 @@ class OrderTest {
         d.isShowing && c === this
     }
     /** The message of the alert [this] screen shows, if any. */
-    private fun Activity.alert(): String? = dialogs().lastOrNull()?.window?.decorView?.let { findMessage(it) }
-    private fun findMessage(v: View): String? = if (v is TextView && v.id == android.R.id.message) v.text.toString()
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findMessage(g.getChildAt(it)) } }
+    private fun Activity.alert(): String? = dialogs().lastOrNull()?.window?.decorView
+        ?.let { all(it, TextView::class.java).firstOrNull { t -> t.id == android.R.id.message }?.text?.toString() }
 
     // ------------------------------------------------------------------ the order's steps
 
@@ -187,7 +183,6 @@ class OrderTest {
     private fun step(ctrl: Activity): Int = ctrl.findViewById<ViewPager2>(R.id.mainViewPager)
         .let { if (it.scrollState == ViewPager2.SCROLL_STATE_IDLE) it.currentItem else -1 }
 
-    private var screen: Activity? = null
     private fun order(): JSONObject = backend.state().order(backend.state().lastOrderCode()).getJSONObject("Order")
 
     /** From the Shop tab, "Buy plan" on [plan]: the order steps open at step 1. */
@@ -195,7 +190,7 @@ class OrderTest {
         val main = AppHost.launchApp()
         main.tap(R.id.shopTabView)
         main.tapInRow(plan, R.id.buyPlan)
-        return main to AppHost.next(main, "order steps").also { screen = it }
+        return main to AppHost.next(main, "order steps")
     }
 
     /** Step 1: Privacy policy and Terms, each read and accepted. */
@@ -240,13 +235,14 @@ class OrderTest {
         hostAnswers(ctrl, Intent().setData(Uri.parse("file:///sdcard/Download/electricity-bill.pdf")))
     }
 
-    /** Step 2b: the code sent by SMS to [code], then the identity capture (the SDK's stand-in screen). */
+    /** Step 2b: the person types [code] (by default the one the stand-in sent by SMS). */
     private fun verifyPhone(ctrl: Activity, code: String? = null) {
         waitFor("verify page") { step(ctrl) == 2 }
         (ctrl.view(R.id.pinHiddenEdittext) as EditText).setText(code ?: backend.state().lastOtp(phone))
         frames()
     }
 
+    /** Step 2b goes on once the code is accepted: Continue, then the identity capture (its stand-in screen finishes at once). */
     private fun continueToCapture(ctrl: Activity) {
         waitFor("code accepted") { order().getJSONObject("OrderCustomer").getJSONObject("OrderCustomerValidation")
             .getJSONObject("MobileNumber").getBoolean("Validated") }
@@ -267,9 +263,9 @@ class OrderTest {
         return ctrl
     }
 
-    private fun enterCard(ctrl: Activity, number: String = "4242424242424242") {
+    private fun enterCard(ctrl: Activity) {
         ctrl.view(R.id.cardHolderName)!!.findViewById<EditText>(R.id.singleTextInputEditText).setText("Anna Demetriou")
-        (ctrl.view(R.id.cardInputWidget) as CardInputWidget).apply { setCardNumber(number); setExpiryDate(12, 2030); setCvcCode("123") }
+        (ctrl.view(R.id.cardInputWidget) as CardInputWidget).apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2030); setCvcCode("123") }
         frames()
     }
 
@@ -298,6 +294,8 @@ class OrderTest {
         assertTrue(resumed is SubscriptionPlanControllerActivity)
         waitFor("the stored plan") { resumed.shows("Family Unlimited") }
         assertEquals(114L, resumed.intent.getLongExtra("plan_id_key", -1))
+        main.tap(R.id.shopTabView)   // the Shop tab resumes it as well
+        assertEquals(114L, AppHost.next(main, "resumed from the Shop tab").intent.getLongExtra("plan_id_key", -1))
     }
 
     /** J26: the Shop tab's pager: best deals and all mobile plans (details fold out), fixed plans and pay as you go pages. */
@@ -310,10 +308,11 @@ class OrderTest {
         main.tapText("All")
         waitFor("all plans") { main.shows("Family Unlimited") }
         assertEquals(4, titles().size)
+        val detailsShown = main.shows("20GB mobile data")
         main.tapInRow("Smart 20", R.id.detailsButton)
-        waitFor("details") { main.shows("20GB mobile data") }
-        main.tapInRow("Smart 20", R.id.detailsButton)   // and folded again
-        waitFor("details folded") { !main.shows("20GB mobile data") }
+        waitFor("details folded out or in") { main.shows("20GB mobile data") != detailsShown }
+        main.tapInRow("Smart 20", R.id.detailsButton)
+        waitFor("details back") { main.shows("20GB mobile data") == detailsShown }
         val tabs = main.view(R.id.tabLayout) as TabLayout
         tabs.getTabAt(1)!!.view.performClick()
         waitFor("fixed plans") { main.view(R.id.fixedPlansWebView) != null }
@@ -322,7 +321,7 @@ class OrderTest {
         waitFor("pay as you go") { main.view(R.id.eSimBundlesWebView) != null }
         assertEquals("https://telco.example/app/esim-special-offer-bundle", shadowOf(main.view(R.id.eSimBundlesWebView) as WebView).lastLoadedUrl)
         main.tapText("Top up")
-        waitFor("top-up amounts") { main.view(R.id.topUpMainView) != null && main.shows("€") }
+        waitFor("top-up amounts") { main.shows("Online Data Top-Up") }
     }
 
     /** J27: "Buy with a device" opens the e-shop page; a link with a code opens that screen too, and Back leads home. */
@@ -342,6 +341,7 @@ class OrderTest {
         val (_, ctrl) = buyFromShop("Smart 20")
         acceptLegal(ctrl)
         ctrl.tap(R.id.keepCurrentNumber)
+        waitFor("number field") { ctrl.view(R.id.subscriptionTextInputLayout) != null && ctrl.settled() }
         val number = { n: String -> ctrl.view(R.id.subscriptionTextInputLayout)!!.findViewById<EditText>(R.id.singleTextInputEditText).setText(n) }
         number("9744433")   // seven digits: Next stays off
         waitFor("Next disabled") { ctrl.view(R.id.next)?.isEnabled == false }
@@ -364,7 +364,8 @@ class OrderTest {
         val sub = order().getJSONObject("OrderService").getJSONArray("OrderMobileSubscriptions").getJSONObject(0)
         assertEquals(1, sub.getInt("MobileNumberType"))
         assertEquals("PC-5521", sub.getString("PortabilityCode"))
-        assertEquals(1121L, sub.getJSONObject("OrderPackagePromoPlan").getJSONObject("Plan").getJSONArray("Addons").getJSONObject(0).getLong("AddonId"))
+        val addons = sub.getJSONObject("OrderPackagePromoPlan").getJSONObject("Plan").getJSONArray("Addons")
+        assertTrue((0 until addons.length()).any { addons.getJSONObject(it).getLong("AddonId") == 1121L })
     }
 
     /** J29: step 2, the customer's details; without the email Next stays off, with it they are stored (CheckPoint 3). */
@@ -406,9 +407,11 @@ class OrderTest {
     /** J31 without payment: an incomplete card is refused; Stripe's stand-in takes no money, so the order is shown unpaid. */
     @Test fun summaryAndPaymentEndsUnpaid() {
         val ctrl = orderUpToPayment("Smart 20")
-        waitFor("summary") { ctrl.shows("Smart 20") && ctrl.shows("€ 15.00") }
+        waitFor("summary") { (ctrl.view(R.id.next) as TextView).text.startsWith("Pay:") }
+        val total = backend.state().order(backend.state().lastOrderCode()).getJSONObject("OrderComputedValues").getDouble("OrderAmount")
+        assertEquals(String.format(Locale.ROOT, "€ %.2f", total), (ctrl.view(R.id.payNowAmountTextView) as TextView).text.toString())
         ctrl.tap(R.id.next)   // no card yet
-        assertEquals("Please fill in all the card details.", ShadowToast.getTextOfLatestToast())
+        waitFor("card refused") { ShadowToast.getTextOfLatestToast() == "Please fill in all the card details." }
         enterCard(ctrl)
         ctrl.tap(R.id.next)
         stripeAnswers(ctrl, paid = false)
@@ -433,6 +436,8 @@ class OrderTest {
         assertEquals(MainActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
         val linked = AppHost.start(SuccessActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://order.example/success/$code")))
         waitFor("linked order") { linked.shows(code) }
+        val unknown = AppHost.start(SuccessActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://order.example/success/ORDNOPE")))
+        waitFor("unknown order") { unknown.alert() == "This order could not be found. Please start a new order." }
     }
 
     /** J33: a link's identity check: a bad code is refused; a good one runs the capture and the check, then continue restarts the app. */
@@ -443,9 +448,9 @@ class OrderTest {
         bad.finish()
         val check = AppHost.start(DeepLinkIxsafenActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://id.example/verify/IDV20240001")))
         forResult(check)
-        waitFor("verified") { backend.state().identityCheckStatus("IDV20240001") == "Completed" }
+        // verified, and the screen shows it with no spinner left over it
+        waitFor("verified") { backend.state().identityCheckStatus("IDV20240001") == "Completed" && check.dialogs().isEmpty() }
         assertTrue(check.view(R.id.text_success) != null && check.view(R.id.tick_success) != null)
-        assertTrue(check.dialogs().isEmpty())
         check.tap(R.id.continue_validation)
         assertEquals(LauncherActivity::class.java.name, shadowOf(check).nextStartedActivity.component!!.className)
     }

@@ -395,7 +395,8 @@ class CustomizeSubscriptionFragment :
                         // refreshes the existing items. The first load builds the whole recycler
                         // list instead.
                         if (isGettingCallForUpdateValues) {
-                            updateAdapterListAfterNumberTypeChanged()
+                            // the parser answers off the main thread; the list is changed on it
+                            launch { updateAdapterListAfterNumberTypeChanged() }
                         } else {
                             if (orderDataModel != null) {
                                 // The order counts as preselected only when its first subscription
@@ -424,7 +425,8 @@ class CustomizeSubscriptionFragment :
                 CheckTransferredNumberModel::class.java,
                 JSONObject(data),
                 CocoonAsyncParser1.ObjectResultListener {
-                    if (it != null) {
+                    // the parser answers off the main thread; the list is changed on it
+                    if (it != null) launch {
                         checkTransferredNumber = it
 
                         // A check started by editing the number patches the existing items. In the
