@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.galnolix.cocoontemplate.preferences.PrefsUtils
+import com.google.android.gms.maps.internal.StandInMapsModule
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
@@ -96,8 +97,9 @@ object AppHost {
         }
     }
 
-    /** The app's start: LauncherActivity, through its requests, to MainActivity. */
+    /** The app's start, on a device whose maps module is the stand-in: LauncherActivity, through its requests, to MainActivity. */
     fun launchApp(): MainActivity {
+        StandInMapsModule.install()
         startProviders()
         deliverPushToken()
         val launcher = start(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))

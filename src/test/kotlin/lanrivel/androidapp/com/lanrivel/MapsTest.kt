@@ -94,11 +94,14 @@ class MapsTest {
         val nearMe = MenuHost.open(AppHost.launchApp(), R.string.pharmacies)
         userAt(nearMe, 35.17, 33.36)
         listed(nearMe, 1, 2)
+        (tab(nearMe, 1).parent as View).findViewById<View>(R.id.onCallButton).performClick()
+        assertEquals(listOf("Central Pharmacy"), listed(nearMe, 1, 1))
         MenuHost.row(tab(nearMe, 1), 0).performClick()
         val screen = AppHost.next(nearMe, "the point's map")
         val pharmacy = LatLng(35.1712, 33.3617)
         AppHost.idleUntil("the point's marker") { map.markers.any { it.position.near(pharmacy) } }
         assertEquals("Central Pharmacy", screen.findViewById<TextView>(R.id.titlePoint).text.toString())
+        assertTrue(screen.findViewById<View>(R.id.onCallIcon).isShown)
         assertEquals("Telephone 22000300", screen.findViewById<TextView>(R.id.telephone).text.toString())
 
         screen.findViewById<View>(R.id.directions).performClick()
