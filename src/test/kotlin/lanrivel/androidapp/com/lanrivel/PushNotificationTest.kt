@@ -69,7 +69,7 @@ class PushNotificationTest {
     fun eachTypeOpensItsScreen() {
         val main = LoginHost.logIn(AppHost.launchApp(), "99123456", backend)
         main.findViewById<View>(R.id.shopTabView).performClick()
-        AppHost.idleUntil("an order begun in the Shop") { backend.state().lastOrderCode() != null }
+        AppHost.idleUntil("an order begun in the Shop") { backend.state().lastOrderCode().let { it != null && it == SSharedPreference.getOrderCode() } }
         val orderCode = backend.state().lastOrderCode()
 
         val bill = pushAndTap("type" to "NotificationInvoice", "InvoiceNo" to "2400106", "Msisdn" to "99123456")
