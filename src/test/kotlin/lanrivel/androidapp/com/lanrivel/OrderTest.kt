@@ -110,10 +110,11 @@ class OrderTest {
         v.performClick()
     }
 
-    /** In the list row that shows [text], taps the view [id]. */
+    /** In the list row titled [text] (a plan's title, else any text), taps the view [id]. */
     private fun Activity.tapInRow(text: String, id: Int) {
-        waitFor(text) { findText(window.decorView, text) != null && settled() }
-        var row: View = findText(window.decorView, text)!!
+        val found = { all(window.decorView, TextView::class.java).firstOrNull { it.id == R.id.titlePlan && it.text.toString() == text } ?: findText(window.decorView, text) }
+        waitFor(text) { found() != null && settled() }
+        var row: View = found()!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.findViewById<View>(id).performClick()
     }
@@ -336,9 +337,18 @@ class OrderTest {
         assertEquals(MainActivity::class.java.name, shadowOf(linked).nextStartedActivity.component!!.className)
     }
 
-    /** J28: step 1 with my own number kept (a typo first), the portability code, an add-on and an eSIM check for another device. */
+    /**
+     * J28: step 1: a plan's details, a change of plan; then my own number kept (a typo first), the portability
+     * code, an add-on and an eSIM check for another device.
+     */
     @Test fun customiseKeepingMyNumberWithAnAddonAndEsim() {
-        val (_, ctrl) = buyFromShop("Smart 20")
+        val (main, first) = buyFromShop("Unlimited")
+        first.tapText("View details")
+        assertEquals(listOf("Unlimited dataUnlimited minutesUnlimited SMS", "Unlimited"), AppHost.visibleTexts(AppHost.next(first, "plan details")))
+        first.tap(R.id.change_plan_button)
+        assertTrue(first.isFinishing)   // back to the plans
+        main.tapInRow("Smart 20", R.id.buyPlan)
+        val ctrl = AppHost.next(main, "order steps")
         acceptLegal(ctrl)
         ctrl.tap(R.id.keepCurrentNumber)
         waitFor("number field") { ctrl.view(R.id.subscriptionTextInputLayout) != null && ctrl.settled() }
