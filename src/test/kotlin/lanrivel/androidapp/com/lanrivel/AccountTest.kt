@@ -54,7 +54,7 @@ import java.util.Calendar
 class AccountTest {
     private lateinit var backend: BackendServer
 
-    @Before fun up() { AppHost.newProcess(); backend = AppHost.startBackend() }
+    @Before fun up() { backend = AppHost.startBackend() }
     @After fun down() { backend.stop() }
 
     // ------------------------------------------------------------------ a person's steps

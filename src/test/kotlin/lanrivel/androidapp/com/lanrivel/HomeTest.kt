@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.football_videos.FootballVideosActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.support.SupportActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.SubscriptionsFragment
@@ -32,11 +31,6 @@ import stubs.backend.BackendServer
 
 /** Finding rows of the app's lists as a person scrolls to them, and the screens the app asks to start. */
 internal object Rows {
-    /** A new process: Android starts the app without the static state of the last run (SecurePrefsUtils keeps the last app's store). */
-    fun newProcess() {
-        SecurePrefsUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
     /** The layout pass Android runs on the next frame. */
     fun layOut(list: RecyclerView) {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
@@ -70,7 +64,7 @@ internal object Rows {
 class HomeTest {
     private lateinit var backend: BackendServer
 
-    @Before fun up() { Rows.newProcess(); backend = AppHost.startBackend() }
+    @Before fun up() { backend = AppHost.startBackend() }
     @After fun down() { backend.stop() }
 
     /** J4 logged out: the next three name days (distinct, also across the turn of the year), and each shortcut's screen. */

@@ -11,8 +11,6 @@ import stubs.backend.BackendServer
 /** Logging in as a person does it, through the app's own screens (J7). */
 object LoginHost {
 
-    /** Kept for callers: the same as AppHost.newProcess() (which AppHost.startBackend() now does). */
-    fun newProcess() = AppHost.newProcess()
 
     /** Home tab "Login" → number → the code the stand-in sent → Continue (terms and privacy accepted when asked) → MainActivity. */
     fun logIn(main: MainActivity, msisdn: String, backend: BackendServer): MainActivity {

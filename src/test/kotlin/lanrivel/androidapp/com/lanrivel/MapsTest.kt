@@ -33,7 +33,7 @@ class MapsTest {
     private val map get() = StandInMapsModule.lastMap()!!
 
     @Before fun setUp() {
-        LoginHost.newProcess()
+        AppHost.newProcess()
         backend = AppHost.startBackend()
         StandInMapsModule.install()
     }

@@ -76,7 +76,7 @@ object MenuHost {
 class MenuTest {
     private lateinit var backend: BackendServer
 
-    @Before fun setUp() { LoginHost.newProcess(); backend = AppHost.startBackend() }
+    @Before fun setUp() { backend = AppHost.startBackend() }
     @After fun tearDown() { backend.stop() }
 
     private fun started(a: Activity) = shadowOf(a).nextStartedActivity

@@ -34,7 +34,7 @@ import stubs.backend.BackendServer
 class OffersTest {
     private lateinit var backend: BackendServer
 
-    @Before fun up() { Rows.newProcess(); backend = AppHost.startBackend() }
+    @Before fun up() { backend = AppHost.startBackend() }
     @After fun down() { backend.stop() }
 
     /** The offers list of [screen], once [rows] rows (each offer and a spacer) have arrived. */

@@ -34,7 +34,7 @@ import kotlin.concurrent.thread
 class PushNotificationTest {
     private val backend = AppHost.startBackend()
 
-    @Before fun newProcess() = LoginHost.newProcess()
+    @Before fun newProcess() = AppHost.newProcess()
 
     @After fun stop() = backend.stop()
 

@@ -29,7 +29,7 @@ import java.time.Duration
 class TopUpTest {
     private val backend = AppHost.startBackend()
 
-    @Before fun newProcess() = LoginHost.newProcess()
+    @Before fun newProcess() = AppHost.newProcess()
 
     @After fun stop() = backend.stop()
 

@@ -19,7 +19,7 @@ class UpdateCheckTest {
     private val store = (RuntimeEnvironment.getApplication() as LanrivelApplication).storeUpdateService.apply { setUpdateAvailable(31) }
 
     @Before fun newProcess() {
-        LoginHost.newProcess()
+        AppHost.newProcess()
         LanrivelApplication.showVersionUpdater = true
     }
 
