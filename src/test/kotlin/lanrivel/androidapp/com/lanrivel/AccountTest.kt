@@ -272,7 +272,7 @@ class AccountTest {
         AppHost.idleUntil("the current bill") { bills.findViewById<View>(R.id.payNowButton).isEnabled }
         bills.findViewById<View>(R.id.payNowButton).performClick()
         val pay = AppHost.next(account, "InvoiceBillPayActivity") as InvoiceBillPayActivity
-        assertTrue(texts(pay).containsAll(listOf("2400106", "€ 42.50", "Pay: €42.50")))
+        AppHost.idleUntil("the bill to pay") { texts(pay).containsAll(listOf("2400106", "€ 42.50", "Pay: €42.50")) }
         pay.findViewById<View>(R.id.pay).performClick()
         toast(R.string.please_make_sure_you_have_fill_all_card_details, pay)
         pay.findViewById<View>(R.id.cardHolderName).findViewById<EditText>(R.id.singleTextInputEditText).setText("Maria Ioannou")
