@@ -309,11 +309,11 @@ class OrderTest {
         main.tapText("All")
         waitFor("all plans") { main.shows("Family Unlimited") }
         assertEquals(4, titles().size)
-        val detailsShown = main.shows("20GB mobile data")
+        assertFalse(main.shows("20GB mobile data"))
         main.tapInRow("Smart 20", R.id.detailsButton)
-        waitFor("details folded out or in") { main.shows("20GB mobile data") != detailsShown }
+        waitFor("details folded out") { main.shows("20GB mobile data") }
         main.tapInRow("Smart 20", R.id.detailsButton)
-        waitFor("details back") { main.shows("20GB mobile data") == detailsShown }
+        waitFor("details folded in") { !main.shows("20GB mobile data") }
         val tabs = main.view(R.id.tabLayout) as TabLayout
         tabs.getTabAt(1)!!.view.performClick()
         waitFor("fixed plans") { main.view(R.id.fixedPlansWebView) != null }
@@ -455,6 +455,7 @@ class OrderTest {
         AppHost.launchApp()
         val bad = AppHost.start(DeepLinkIxsafenActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://id.example/verify/NOPE")))
         waitFor("refused") { bad.alert() == "This identity verification link is not valid." }
+        assertNull(bad.view(R.id.text_success))
         bad.finish()
         val check = AppHost.start(DeepLinkIxsafenActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://id.example/verify/IDV20240001")))
         forResult(check)
