@@ -55,7 +55,7 @@ class AccountTest {
     private lateinit var backend: BackendServer
 
     @Before fun up() { backend = AppHost.startBackend() }
-    @After fun down() { backend.stop() }
+    @After fun down() = AppHost.endProcess(backend)
 
     // ------------------------------------------------------------------ a person's steps
 

@@ -9,12 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import com.galnolix.cocoontemplate.network.OkHttpSingleton
 import com.galnolix.cocoontemplate.preferences.PrefsUtils
 import com.google.android.gms.maps.internal.StandInMapsModule
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.services.MyFireBaseNotificationService
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +43,18 @@ object AppHost {
         for (cls in listOf(SecurePrefsUtils::class.java, PrefsUtils::class.java)) {
             cls.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+    }
+
+    /**
+     * A test's end: the calls still under way get their replies before the backend stops, so none
+     * fails afterwards and posts its error into the next test's process.
+     */
+    fun endProcess(backend: BackendServer) {
+        val client = OkHttpSingleton::class.java.getDeclaredField("client").apply { isAccessible = true }
+            .get(OkHttpSingleton.instance()) as OkHttpClient
+        val end = System.currentTimeMillis() + 5000
+        while (client.dispatcher().let { it.runningCallsCount() + it.queuedCallsCount() } > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        backend.stop()
     }
 
     /** Runs the main looper until [done] holds, as replies arrive from OkHttp's threads. */

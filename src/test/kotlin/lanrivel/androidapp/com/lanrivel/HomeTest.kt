@@ -65,7 +65,7 @@ class HomeTest {
     private lateinit var backend: BackendServer
 
     @Before fun up() { backend = AppHost.startBackend() }
-    @After fun down() { backend.stop() }
+    @After fun down() = AppHost.endProcess(backend)
 
     /** J4 logged out: the next three name days (distinct, also across the turn of the year), and each shortcut's screen. */
     @Test fun homeLoggedOut() {

@@ -29,7 +29,7 @@ class LegacyAccountTest {
     private lateinit var backend: BackendServer
 
     @Before fun setUp() { backend = AppHost.startBackend() }
-    @After fun tearDown() { backend.stop() }
+    @After fun tearDown() = AppHost.endProcess(backend)
 
     private fun tap(screen: Activity, id: Int, next: String): Activity {
         screen.findViewById<View>(id).performClick()

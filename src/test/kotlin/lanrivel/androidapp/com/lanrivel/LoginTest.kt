@@ -29,7 +29,7 @@ class LoginTest {
     private lateinit var backend: BackendServer
 
     @Before fun setUp() { backend = AppHost.startBackend() }
-    @After fun tearDown() { backend.stop() }
+    @After fun tearDown() = AppHost.endProcess(backend)
 
     private fun tab(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_view)
 

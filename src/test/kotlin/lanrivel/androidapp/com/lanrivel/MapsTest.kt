@@ -37,7 +37,7 @@ class MapsTest {
         backend = AppHost.startBackend()
         StandInMapsModule.install()
     }
-    @After fun tearDown() { backend.stop() }
+    @After fun tearDown() = AppHost.endProcess(backend)
 
     /** The user allows the location permissions. */
     private fun allowLocation() = shadowOf(RuntimeEnvironment.getApplication())

@@ -77,7 +77,7 @@ class MenuTest {
     private lateinit var backend: BackendServer
 
     @Before fun setUp() { backend = AppHost.startBackend() }
-    @After fun tearDown() { backend.stop() }
+    @After fun tearDown() = AppHost.endProcess(backend)
 
     private fun started(a: Activity) = shadowOf(a).nextStartedActivity
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()

@@ -35,7 +35,7 @@ class OffersTest {
     private lateinit var backend: BackendServer
 
     @Before fun up() { backend = AppHost.startBackend() }
-    @After fun down() { backend.stop() }
+    @After fun down() = AppHost.endProcess(backend)
 
     /** The offers list of [screen], once [rows] rows (each offer and a spacer) have arrived. */
     private fun offers(screen: Activity, rows: Int): RecyclerView {

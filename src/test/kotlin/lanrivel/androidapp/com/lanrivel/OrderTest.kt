@@ -71,7 +71,7 @@ class OrderTest {
         CustomizeSubscriptionModel::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
             .forEach { it.isAccessible = true; it.set(CustomizeSubscriptionModel.modelToSubmit, it.get(fresh)) }
     }
-    @After fun down() { backend.stop() }
+    @After fun down() = AppHost.endProcess(backend)
 
     // ------------------------------------------------------------------ the person and the hosts
 

@@ -41,7 +41,7 @@ class ProfileTest {
     private lateinit var backend: BackendServer
 
     @Before fun setUp() { backend = AppHost.startBackend() }
-    @After fun tearDown() { backend.stop() }
+    @After fun tearDown() = AppHost.endProcess(backend)
 
     /** Menu tab → the profile header → ProfileMenuActivity. */
     private fun profile(main: MainActivity): ProfileMenuActivity {

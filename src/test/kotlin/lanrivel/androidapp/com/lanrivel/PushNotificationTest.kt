@@ -36,7 +36,7 @@ class PushNotificationTest {
 
     @Before fun newProcess() = AppHost.newProcess()
 
-    @After fun stop() = backend.stop()
+    @After fun stop() = AppHost.endProcess(backend)
 
     /**
      * FCM's part: hands the data message to the app's service on a worker thread. Then the user taps the

@@ -21,7 +21,7 @@ class StartTest {
     private lateinit var backend: BackendServer
 
     @Before fun setUp() { backend = AppHost.startBackend() }
-    @After fun tearDown() { backend.stop() }
+    @After fun tearDown() = AppHost.endProcess(backend)
 
     private val tabs = listOf(R.id.homeTabView, R.id.offersTabView, R.id.accountTabView, R.id.shopTabView, R.id.menuTabView)
 

@@ -31,7 +31,7 @@ class TopUpTest {
 
     @Before fun newProcess() = AppHost.newProcess()
 
-    @After fun stop() = backend.stop()
+    @After fun stop() = AppHost.endProcess(backend)
 
     private fun logIn(msisdn: String): MainActivity = LoginHost.logIn(AppHost.launchApp(), msisdn, backend)
 
@@ -73,7 +73,9 @@ class TopUpTest {
         val main = logIn("96555111")
         tapText(main, "Top up")
         val topUp = AppHost.next(main, "TopUpActivity")
+        assertFalse(topUp.findViewById<View>(R.id.digit0).isShown)
         topUp.findViewById<View>(R.id.digitConfirm).performClick()
+        assertTrue(topUp.findViewById<View>(R.id.digit0).isShown)
 
         // a mistyped code: the error is shown on the digits, nothing is topped up
         enterCode(topUp, "4000111122229999")

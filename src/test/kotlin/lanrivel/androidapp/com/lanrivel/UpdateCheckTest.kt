@@ -23,7 +23,7 @@ class UpdateCheckTest {
         LanrivelApplication.showVersionUpdater = true
     }
 
-    @After fun stop() = backend.stop()
+    @After fun stop() = AppHost.endProcess(backend)
 
     @Test
     fun olderThanTheMinimumStartsTheImmediateUpdate() {
