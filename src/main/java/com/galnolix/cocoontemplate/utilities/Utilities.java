@@ -45,7 +45,7 @@ public class Utilities {
      * The pattern has no year, so the result falls in 1970 in local time. For example, "05 03"
      * gives midnight on 5 March 1970.
      */
-    public static long parseDateFormat1(String date) {
+    public static synchronized long parseDateFormat1(String date) {
         try {
             return dayMonthFormat.parse(date).getTime();
         } catch (ParseException e) {
@@ -144,7 +144,7 @@ public class Utilities {
         return timeFormat.format(milliseconds);
     }
 
-    public static String parseDateFormatForNormalSeven(long milliseconds) {
+    public static synchronized String parseDateFormatForNormalSeven(long milliseconds) {
         return dayMonthFormat.format(milliseconds);
     }
 
@@ -182,7 +182,7 @@ public class Utilities {
      * Drops the year and time of day. The result is midnight of the same day and month in 1970, or
      * -1 if parsing fails.
      */
-    public static long parseDateFormatForNormalSix(long milliseconds) {
+    public static synchronized long parseDateFormatForNormalSix(long milliseconds) {
         return parseDateFormat1(dayMonthFormat.format(milliseconds));
 
     }

@@ -8,18 +8,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.robolectric.RuntimeEnvironment
 import com.galnolix.cocoontemplate.network.OkHttpSingleton
 import com.galnolix.cocoontemplate.preferences.PrefsUtils
 import com.google.android.gms.maps.internal.StandInMapsModule
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
+import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.NearMeControllerActivity
+import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customize_subscription.model.CustomizeSubscriptionModel
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.services.MyFireBaseNotificationService
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Modifier
 import stubs.backend.BackendServer
 
 /**
@@ -36,24 +40,39 @@ object AppHost {
     }
 
     /**
-     * Each test is a new app process, but Robolectric keeps the app's static singletons between tests:
-     * drops the preference singletons that still hold the previous test's Application (its stored token).
+     * Each test is a new app process, but Robolectric keeps the app's static state between tests: drops
+     * the preference singletons that still hold the previous test's Application (its stored token) and
+     * the local broadcast manager (whose receivers are earlier tests' screens, which Robolectric leaves
+     * running), and sets the app's static flags and the order's choices back to their start.
      */
     fun newProcess() {
         for (cls in listOf(SecurePrefsUtils::class.java, PrefsUtils::class.java)) {
             cls.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        LanrivelApplication.comeFromNotification = false
+        LanrivelApplication.showVersionUpdater = true
+        NearMeControllerActivity.userLatitude = null
+        NearMeControllerActivity.userLongitude = null
+        val fresh = CustomizeSubscriptionModel()
+        CustomizeSubscriptionModel::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
+            .forEach { it.isAccessible = true; it.set(CustomizeSubscriptionModel.modelToSubmit, it.get(fresh)) }
     }
 
     /**
-     * A test's end: the calls still under way get their replies before the backend stops, so none
-     * fails afterwards and posts its error into the next test's process.
+     * A test's end: the calls still under way, and those their replies start, get their answers before
+     * the backend stops (quiet for 200 ms), so none fails afterwards and posts its error into the next
+     * test's process.
      */
     fun endProcess(backend: BackendServer) {
-        val client = OkHttpSingleton::class.java.getDeclaredField("client").apply { isAccessible = true }
-            .get(OkHttpSingleton.instance()) as OkHttpClient
+        val calls = (OkHttpSingleton::class.java.getDeclaredField("client").apply { isAccessible = true }
+            .get(OkHttpSingleton.instance()) as OkHttpClient).dispatcher()
         val end = System.currentTimeMillis() + 5000
-        while (client.dispatcher().let { it.runningCallsCount() + it.queuedCallsCount() } > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        var quiet = 0
+        while (quiet < 10 && System.currentTimeMillis() < end) {
+            quiet = if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) 0 else quiet + 1
+            Thread.sleep(20)
+        }
         backend.stop()
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.galnolix.cocoontemplate.preferences.SSharedPreference
@@ -32,7 +31,6 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.Subscripti
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customer.CustomerDataFragment
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customer.DeepLinkIxsafenActivity
 import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.order.activity.success.SuccessActivity
-import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.customize_subscription.model.CustomizeSubscriptionModel
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowDatePickerDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
-import java.lang.reflect.Modifier
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -62,15 +59,7 @@ class OrderTest {
     private lateinit var backend: BackendServer
     private val phone = "96777888"
 
-    @Before fun up() {
-        backend = AppHost.startBackend()
-        // A new process (Robolectric keeps statics between tests): the order's choices start empty, and the
-        // local broadcasts no longer reach the screens of earlier tests, which Robolectric leaves running.
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        val fresh = CustomizeSubscriptionModel()
-        CustomizeSubscriptionModel::class.java.declaredFields.filter { !Modifier.isStatic(it.modifiers) }
-            .forEach { it.isAccessible = true; it.set(CustomizeSubscriptionModel.modelToSubmit, it.get(fresh)) }
-    }
+    @Before fun up() { backend = AppHost.startBackend() }
     @After fun down() = AppHost.endProcess(backend)
 
     // ------------------------------------------------------------------ the person and the hosts

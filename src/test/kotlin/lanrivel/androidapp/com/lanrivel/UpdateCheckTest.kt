@@ -4,7 +4,6 @@ import android.view.View
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,11 +16,6 @@ class UpdateCheckTest {
 
     /** The Play Store's update service (no store here): it offers version code 31. */
     private val store = (RuntimeEnvironment.getApplication() as LanrivelApplication).storeUpdateService.apply { setUpdateAvailable(31) }
-
-    @Before fun newProcess() {
-        AppHost.newProcess()
-        LanrivelApplication.showVersionUpdater = true
-    }
 
     @After fun stop() = AppHost.endProcess(backend)
 

@@ -303,8 +303,8 @@ class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRe
     }
 
     /**
-     * The photo parse runs in its own coroutine. The msisdn request below does not wait for it, so
-     * userPhoto may be set after later steps have run.
+     * The photo is read in its own coroutine; the msisdn request waits for it, so userPhoto is set
+     * before the list is built.
      */
     private fun handleUserPhotoResponse(data: String) {
         addCompletableFuture(
@@ -314,10 +314,9 @@ class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRe
                         UserPhotoRequest.parsePhoto(SecurePrefsUtils.instance()!!.username).collect { parsedPhoto ->
                             parsedPhoto?.let { photo -> welcomeModel.userPhoto = photo }
                         }
+                        executeRequestToGetMsisdnInfo()
                     }
-                }
-
-                executeRequestToGetMsisdnInfo()
+                } ?: executeRequestToGetMsisdnInfo()
             })
         )
     }
