@@ -67,6 +67,13 @@ class AccountTest {
         return main
     }
 
+    /** The Account tab of [msisdn] (once [shown] is shown) → its card's [button] → ViewAccountActivity on the [tabName] tab. */
+    private fun viewAccount(msisdn: String, shown: String, button: Int, tabName: String): Activity {
+        val main = accountTab(msisdn, shown)
+        main.findViewById<View>(button).performClick()
+        return AppHost.next(main, "ViewAccountActivity").also { tab(it, tabName) }
+    }
+
     private fun texts(a: Activity) = AppHost.visibleTexts(a)
 
     private fun tabs(a: Activity): List<TabLayout.Tab> {
@@ -234,10 +241,7 @@ class AccountTest {
 
     /** J16: the current bill and the bills of the last months; a bill's details; a wider date range brings older bills; an end date before the start is refused. */
     @Test fun billsAndDetails() {
-        val main = accountTab("99123456", "99 123456")
-        main.findViewById<View>(R.id.viewAccount).performClick()
-        val account = AppHost.next(main, "ViewAccountActivity")
-        tab(account, "My bills")
+        val account = viewAccount("99123456", "99 123456", R.id.viewAccount, "My bills")
         AppHost.idleUntil("the current bill") { texts(account).containsAll(listOf("€ 42.5", "Pay now")) }
         var bills = list(page(account, MyBillsFragment::class.java), R.id.billRecyclerView, "the bills")
         val rows = rowTexts(bills)
@@ -264,10 +268,7 @@ class AccountTest {
 
     /** J17: Pay now → card → InitPayment → Stripe's step: the stand-in declines and the bill stays open; once paid (test), ConfirmPayment closes it. */
     @Test fun payBill() {
-        val main = accountTab("99123456", "99 123456")
-        main.findViewById<View>(R.id.viewAccount).performClick()
-        val account = AppHost.next(main, "ViewAccountActivity")
-        tab(account, "My bills")
+        val account = viewAccount("99123456", "99 123456", R.id.viewAccount, "My bills")
         val bills = page(account, MyBillsFragment::class.java)
         AppHost.idleUntil("the current bill") { bills.findViewById<View>(R.id.payNowButton).isEnabled }
         bills.findViewById<View>(R.id.payNowButton).performClick()
@@ -292,10 +293,7 @@ class AccountTest {
 
     /** J18: History lists the calls of the chosen days and type; FilterActivity refuses more than 31 days. */
     @Test fun callHistory() {
-        val main = accountTab("99123456", "99 123456")
-        main.findViewById<View>(R.id.viewAccount).performClick()
-        val account = AppHost.next(main, "ViewAccountActivity")
-        tab(account, "History")
+        val account = viewAccount("99123456", "99 123456", R.id.viewAccount, "History")
         page(account, HistoryFragment::class.java).findViewById<View>(R.id.datePickerClick).performClick()
         val filter = AppHost.next(account, "FilterActivity")
         pickDay(filter, R.id.startDateViewClick, 40)
@@ -314,10 +312,7 @@ class AccountTest {
 
     /** J19 prepaid: Roaming shows last month's roaming charges; another range shows that range's. */
     @Test fun roaming() {
-        val main = accountTab("96555111", "96 555111")
-        main.findViewById<View>(R.id.viewAccountButton).performClick()
-        val account = AppHost.next(main, "ViewAccountActivity")
-        tab(account, "Roaming")
+        val account = viewAccount("96555111", "96 555111", R.id.viewAccountButton, "Roaming")
         val roaming = page(account, RoamingFragment::class.java)
         fun shown(id: Int) = roaming.findViewById<TextView>(id).text.toString()
         AppHost.idleUntil("the charges") { shown(R.id.youPayValue) == "€ 0.96" }
