@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import com.galnolix.cocoontemplate.preferences.SSharedPreference
 import com.google.android.material.tabs.TabLayout
@@ -365,6 +366,23 @@ class OrderTest {
         assertEquals("PC-5521", sub.getString("PortabilityCode"))
         val addons = sub.getJSONObject("OrderPackagePromoPlan").getJSONObject("Plan").getJSONArray("Addons")
         assertTrue((0 until addons.length()).any { addons.getJSONObject(it).getLong("AddonId") == 1121L })
+    }
+
+    /** J28: an add-on ticked on one plan is not kept when the order changes to a plan that lacks it. */
+    @Test fun changingPlanDropsTheEarlierPlansAddon() {
+        val (main, first) = buyFromShop("Smart 20")
+        first.tapInRow("Extra 10GB (€ 7.0)", R.id.clickView)
+        first.tap(R.id.change_plan_button)
+        // Android ends the finished order screen, so it no longer answers the order's broadcasts
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(first); callActivityOnStop(first); callActivityOnDestroy(first) }
+        main.tapInRow("Smart 10", R.id.buyPlan)
+        val ctrl = AppHost.next(main, "order steps")
+        acceptLegal(ctrl)
+        ctrl.tap(R.id.next)
+        waitFor("step 2") { step(ctrl) == 1 }
+        val plan = order().getJSONObject("OrderService").getJSONArray("OrderMobileSubscriptions").getJSONObject(0)
+            .getJSONObject("OrderPackagePromoPlan").getJSONObject("Plan")
+        assertEquals(111L to 0, plan.getLong("PlanId") to plan.getJSONArray("Addons").length())
     }
 
     /** J29: step 2, the customer's details; without the email Next stays off, with it they are stored (CheckPoint 3). */

@@ -823,14 +823,16 @@ data class CustomizeSubscriptionModel(
             orderDataModel: OrderDataModel?
         ): MutableList<CustomizeSubscriptionModel> {
 
-            // With no order subscriptions, no addon is preselected, but all plan addon rows are
-            // still added.
+            // With no order subscriptions, no addon is preselected (nor kept from an earlier plan),
+            // but all plan addon rows are still added.
             if (!checkIfOrderMobileSubscriptionModelIsNotNull(orderDataModel)) {
 
+                val selectedAddOnsIds = mutableListOf<Long>()
+                modelToSubmit.selectedAddonsIds = selectedAddOnsIds
                 return groupAddOnBasedOns(
                     customizeSubscriptionList,
                     planModel,
-                    selectedAddOnsIds = mutableListOf()
+                    selectedAddOnsIds = selectedAddOnsIds
                 )
             }
             orderDataModel?.orderMobileSubscriptionsModelList?.first()?.let { order ->
