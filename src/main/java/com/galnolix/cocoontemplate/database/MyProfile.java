@@ -82,9 +82,9 @@ public class MyProfile implements CocoonAsyncParser1.ObjectParser<MyProfile>, Pa
     }
 
     /**
-     * Copies the edited names and email into the stored profile. The keys are the ones the profile
-     * edit screen puts: "first_name", "last_name" and "email_user". Without a stored profile
-     * nothing changes.
+     * Copies the edited names and email into the stored profile, and the customer name that is
+     * shown from them. The keys are the ones the profile edit screen puts: "first_name",
+     * "last_name" and "email_user". Without a stored profile nothing changes.
      */
     public static void updateMyProfile(JSONObject jsonObject) {
         MyProfile myProfile = getMyProfile();
@@ -92,6 +92,7 @@ public class MyProfile implements CocoonAsyncParser1.ObjectParser<MyProfile>, Pa
             myProfile.firstName = jsonObject.optString("first_name");
             myProfile.lastName = jsonObject.optString("last_name");
             myProfile.email = jsonObject.optString("email_user");
+            myProfile.customerName = (myProfile.firstName + " " + myProfile.lastName).trim();
             CocoonApplication.getInstance().getDaoSession().getMyProfileDao().update(myProfile);
         }
     }

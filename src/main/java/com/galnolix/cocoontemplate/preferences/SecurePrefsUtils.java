@@ -156,7 +156,10 @@ public class SecurePrefsUtils {
         return getString(APPLICATION_MIN_VERSION_KEY);
     }
 
+    /**
+     * Clears the user's data. The device's push token stays: FCM hands it to the app only once.
+     */
     public void clearData() {
-        sharedPreferences.edit().clear().apply();
+        sharedPreferences.edit().clear().putString(F_API_KEY_KEY, getFApiKey()).apply();
     }
 }

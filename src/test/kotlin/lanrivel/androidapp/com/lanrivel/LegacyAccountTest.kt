@@ -1,6 +1,7 @@
 package lanrivel.androidapp.com.lanrivel
 
 import android.app.Activity
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -52,6 +53,7 @@ class LegacyAccountTest {
         val login = tap(start(), R.id.button_log_in, "LoginActivity")
         type(login, R.id.loginInput, "99123456")
         type(login, R.id.passwordInput, "Secret#2025")
+        assertTrue(login.findViewById<CustomTextInputLayout>(R.id.passwordInput).editText.transformationMethod is PasswordTransformationMethod)
         login.findViewById<View>(R.id.button_log_in).performClick()
         alertShows("The mobile number or the password is not correct.")
         type(login, R.id.passwordInput, "Secret#2024")

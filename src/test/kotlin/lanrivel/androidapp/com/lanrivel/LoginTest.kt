@@ -2,6 +2,7 @@ package lanrivel.androidapp.com.lanrivel
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.KeyCharacterMap
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -75,6 +76,10 @@ class LoginTest {
         main.findViewById<View>(R.id.accountTabView).performClick()
         AppHost.idleUntil("the Account tab") { main.findViewById<View>(R.id.phoneNumber)?.isShown == true }
         val number = main.findViewById<EditText>(R.id.phoneNumber)
+        // Typed on the keyboard: the field takes digits only, so the letter O is not taken.
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("9O555111".toCharArray()).forEach { number.dispatchKeyEvent(it) }
+        main.findViewById<View>(R.id.login).performClick()
+        assertEquals("9555111" to main.getString(R.string.mobile_number_validation_error_message), number.text.toString() to dialogText())
         number.setText("90123456")
         main.findViewById<View>(R.id.login).performClick()
         assertEquals(main.getString(R.string.mobile_number_validation_error_message), dialogText())

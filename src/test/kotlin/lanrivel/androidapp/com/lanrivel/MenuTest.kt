@@ -109,6 +109,23 @@ class MenuTest {
         assertTrue(SecurePrefsUtils.instance()?.token.isNullOrEmpty())
     }
 
+    /** Logging in from the Menu tab lands there, and its header shows the customer's name, also after a visit to Home. */
+    @Test fun headerShowsTheNameAfterLoggingInFromTheMenu() {
+        val out = AppHost.launchApp()
+        MenuHost.entries(out)
+        val main = LoginHost.logIn(out, "96555111", backend)
+        val name = { main.findViewById<View>(R.id.menuTopCustomView)?.takeIf { it.isShown }?.findViewById<TextView>(R.id.userName)?.text?.toString() }
+        AppHost.idleUntil("the Menu tab's header") { name() != null }
+        AppHost.settle(300)
+        assertEquals("Andreas Petrou", name())
+        main.findViewById<View>(R.id.homeTabView).performClick()
+        AppHost.idleUntil("the home card") { "Andreas Petrou" in AppHost.visibleTexts(main) }
+        main.findViewById<View>(R.id.menuTabView).performClick()
+        AppHost.idleUntil("the Menu tab's header") { name() != null }
+        AppHost.settle(300)
+        assertEquals("Andreas Petrou", name())
+    }
+
     @Test fun nameDaysShowTheMonthAndTheNext() {
         val days = MenuHost.open(AppHost.launchApp(), R.string.name_days)
         val list = days.findViewById<RecyclerView>(R.id.recyclerViewEventCalendar)

@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -55,6 +56,7 @@ class ProfileTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
+    /** The user's data is gone, and the launcher that the logout starts reaches MainActivity again. */
     private fun assertLoggedOut(from: Activity, msisdn: String) {
         val next = shadowOf(from).nextStartedActivity
         assertEquals(LauncherActivity::class.java.name, next.component!!.className)
@@ -62,6 +64,9 @@ class ProfileTest {
         assertNull(backend.state().sessionToken(msisdn))
         assertTrue(SecurePrefsUtils.instance()!!.token.isNullOrEmpty())
         assertNull(MyProfile.getMyProfile())
+        // The app starts again on the push token FCM handed it once, before the logout.
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, next).setup().get()
+        AppHost.next(launcher, "MainActivity")
     }
 
     /** J9 from ProfileMenuActivity: Logout → confirm → LogOut → data cleared → LauncherActivity. */
@@ -148,7 +153,8 @@ class ProfileTest {
 
     /** J46 edit profile: prefilled from MyProfile; a bad email is refused; the saved details update MyProfile. */
     @Test fun editProfile() {
-        val profile = profile(LoginHost.logIn(AppHost.launchApp(), "99123456", backend))
+        val main = LoginHost.logIn(AppHost.launchApp(), "99123456", backend)
+        val profile = profile(main)
         AppHost.idleUntil("the profile") { profile.myProfile != null }
         profile.findViewById<View>(R.id.edit).performClick()
         val screen = AppHost.next(profile, "ProfileEditActivity")
@@ -163,5 +169,8 @@ class ProfileTest {
         assertEquals("marianna@mail.example", MyProfile.getMyProfile().email)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         assertTrue(screen.isFinishing)
+        val again = profile(main)
+        AppHost.idleUntil("the new name") { again.findViewById<TextView>(R.id.userName).text.isNotEmpty() }
+        assertEquals("Marianna Ioannou", again.findViewById<TextView>(R.id.userName).text.toString())
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import kotlin.concurrent.thread
 
 /** J3: a push message, delivered as FCM delivers it, posts a notification whose tap opens its screen. */
@@ -98,5 +100,15 @@ class PushNotificationTest {
         assertTrue(days is SpecialDaysActivity && days.intent.getBooleanExtra("come_from_notification_special_days", false))
 
         assertTrue(pushAndTap("type" to "SomethingNew") is LauncherActivity)
+    }
+
+    /** An invoice tapped with nobody logged in opens the bill screen, which answers as the backend does. */
+    @Test
+    fun anInvoiceTappedLoggedOutShowsTheBackendsAnswer() {
+        AppHost.launchApp()
+        val bill = pushAndTap("type" to "NotificationInvoice", "InvoiceNo" to "2400106", "Msisdn" to "99123456")
+        assertTrue(bill is ViewAccountActivity)
+        AppHost.idleUntil("the backend's answer") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(bill.getString(R.string.session_expired_error), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.galnolix.cocoontemplate.application.CocoonApplication
+import com.galnolix.cocoontemplate.async_parser.CocoonAsyncParser1
 import com.galnolix.cocoontemplate.base_classes.CocoonFragment
 import com.galnolix.cocoontemplate.database.MsisdnInfoModel
 import com.galnolix.cocoontemplate.database.MyProfile
@@ -41,6 +42,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.special_days.S
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.support.SupportActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_profile.ProfileMenuActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.model.MenuModel
+import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.RequestGetMsisdnInfo
 import lanrivel.androidapp.com.lanrivel.on_boarding.login.NewLoginActivity
 import lanrivel.androidapp.com.lanrivel.on_boarding.login_otp.LoginOtpActivity
 import lanrivel.androidapp.com.lanrivel.on_boarding.plans.ServicePlansActivity
@@ -97,6 +99,8 @@ class MenuFragment : CocoonFragment(), MenuItemAdapter.MenuClick, MenuTopCustomV
             binding.menuTopCustomView.visibility = View.VISIBLE
             binding.userNoLogInView.visibility = View.GONE
             binding.menuTopCustomView.initListener(this)
+            // The job that onDestroyView cancelled when another tab showed would drop these reads.
+            reInitializeJob()
             loadUserData()
             loadUserPhoto()
         } else {
@@ -142,14 +146,24 @@ class MenuFragment : CocoonFragment(), MenuItemAdapter.MenuClick, MenuTopCustomV
 
     /**
      * The header shows the name stored with the number's info; it is keyed by the number with its
-     * country code.
+     * country code. Without stored info (a login that lands on this tab) it is asked for as Home does.
      */
     private fun loadUserData() = launch {
         flow {
-            emit(MsisdnInfoModel.getMsisdnData(MyProfile.getMyProfile().msisdn?.addCountryCode()))
-        }.flowOn(Dispatchers.Default).collect {
-            binding.menuTopCustomView.setUserName(it)
+            val msisdn = MyProfile.getMyProfile().msisdn
+            emit(msisdn to MsisdnInfoModel.getMsisdnData(msisdn?.addCountryCode()))
+        }.flowOn(Dispatchers.Default).collect { (msisdn, msisdnInfoModel) ->
+            binding.menuTopCustomView.setUserName(msisdnInfoModel)
+            if (msisdnInfoModel == null && msisdn != null) RequestGetMsisdnInfo.requestMsisdnInfo(this@MenuFragment, msisdn)
         }
+    }
+
+    private fun handleMsisdnInfoResponse(data: String?) {
+        addCompletableFuture(
+            CocoonAsyncParser1(MsisdnInfoModel::class.java, JSONObject(data).optJSONObject("MsisdnInfoResponseDTO"), CocoonAsyncParser1.ObjectResultListener {
+                launch { binding.menuTopCustomView.setUserName(it) }
+            })
+        )
     }
 
     /**
@@ -254,6 +268,7 @@ class MenuFragment : CocoonFragment(), MenuItemAdapter.MenuClick, MenuTopCustomV
     override fun onResponse(data: String?, url: String?) {
         when (url) {
             Urls.LOG_OUT -> handleLogOutResponse(data)
+            Urls.GET_MSISDN_INFO -> handleMsisdnInfoResponse(data)
         }
     }
 

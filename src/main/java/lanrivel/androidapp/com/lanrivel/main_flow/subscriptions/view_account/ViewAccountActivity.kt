@@ -95,7 +95,7 @@ class ViewAccountActivity : CocoonActivity(), View.OnClickListener {
             val isMainUser = if (intent.hasExtra(IS_MAIN_USER_ALL_USAGE))
                 intent.getBooleanExtra(IS_MAIN_USER_ALL_USAGE, false)
             else
-                msisdn.removeCountryCodeFromMsisdn() == MyProfile.getMyProfile().msisdn?.removeCountryCodeFromMsisdn()
+                msisdn.removeCountryCodeFromMsisdn() == MyProfile.getMyProfile()?.msisdn?.removeCountryCodeFromMsisdn()
             emit(createTabModel(msisdnInfoModel, isMainUser))
         }.flowOn(Dispatchers.Default).collect {
             initViewPager(it)
