@@ -31,6 +31,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.welcome.model.WelcomeModel.Wel
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -175,7 +176,7 @@ class AccountTest {
 
     // ------------------------------------------------------------------ J12 .. J20
 
-    /** J12 postpaid: a card per number (own, then the member) with its counters; View all lists every counter of the number. */
+    /** J12 postpaid: a card per number (own, then the member) with its counters; View all lists every counter of the number, a limited one not as "Unlimited". */
     @Test fun numbersAndUsage() {
         val main = accountTab("99123456", "Smart 20", "99 123456", "230", "of 1000\nmin", "7.4", "of 20\nGB", "Unlimited\nsms",
             "Smart 10", "99 123457", "120", "of 300\nmin")
@@ -187,6 +188,7 @@ class AccountTest {
         listOf("National minutes", "National SMS", "Mobile data", "Roaming data (EU)").forEachIndexed { i, name ->
             assertTrue(rows[i + 1], rows[i + 1].contains(name))
         }
+        assertFalse(rows[1], rows[1].contains("Unlimited"))
     }
 
     /** J13: Home's "Bill payment" opens the number's account on My bills; a postpaid number has all four tabs. */

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
@@ -57,10 +58,16 @@ object MenuHost {
         return (main.findViewById<RecyclerView>(R.id.recyclerViewMenu).adapter as MenuItemAdapter).menuModel.map { it.categoryName }
     }
 
-    /** Opens the Menu tab of [main] and taps the entry named [name]; returns the screen it starts. */
+    /** A view's bounds on the screen. */
+    fun bounds(v: View) = IntArray(2).also(v::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+    /** Opens the Menu tab of [main] and taps the entry named [name] where its name is drawn; returns the screen it starts. */
     fun open(main: Activity, name: Int): Activity {
         val pos = entries(main).indexOf(main.getString(name))
-        row(main.findViewById(R.id.recyclerViewMenu), pos).findViewById<View>(R.id.menuView).performClick()
+        val row = row(main.findViewById(R.id.recyclerViewMenu), pos)
+        val (tap, text) = bounds(row.findViewById(R.id.menuView)) to bounds(row.findViewById(R.id.menuCategory))
+        assertTrue("$tap holds the name at $text", !text.isEmpty && tap.contains(text))
+        row.findViewById<View>(R.id.menuView).performClick()
         return AppHost.next(main)
     }
 

@@ -49,10 +49,12 @@ class OffersTest {
         return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
     }
 
-    /** J24 logged out: the public offers; "view details" opens the offer's link (J5). */
+    /** J24 logged out: the public offers, one that can't be requested with only its public button; "view details" opens the offer's link (J5). */
     @Test fun offersLoggedOut() {
         val main = AppHost.launchApp()
         main.findViewById<View>(R.id.offersTabView).performClick()
+        val phones = Rows.row(offers(main, 4), 2)
+        assertEquals(listOf(true, false, false), listOf(R.id.viewDetailsPublic, R.id.requestSale, R.id.viewDetails).map { phones.findViewById<View>(it).isShown })
         Rows.row(offers(main, 4), 0).findViewById<View>(R.id.viewDetails).performClick()
         val browser = Rows.started(main, "browser")
         assertEquals(Intent.ACTION_VIEW, browser.action)
