@@ -214,13 +214,15 @@ class AccountTest {
         AppHost.idleUntil("the bill") { texts(bill).containsAll(listOf("2400106", "Unpaid", "Pay now")) }
     }
 
-    /** J12 + J13 + J14 prepaid: the card shows the balance; the account has Balance (pay as you go), History and Roaming. */
+    /** J12 + J13 + J14 prepaid: the card shows the balance; the account has Balance (pay as you go, with its top-up buttons), History and Roaming. */
     @Test fun prepaidBalance() {
         val main = accountTab("96555111", "Pay as you go", "96 555111", "05", "50", "96 555112", "02")
         main.findViewById<View>(R.id.viewAccountButton).performClick()
         val account = AppHost.next(main, "ViewAccountActivity")
         AppHost.idleUntil("the balance") { texts(account).containsAll(listOf("05", "50", "remaining")) }
         assertEquals(listOf("Balance", "History", "Roaming"), tabs(account).map { it.text })
+        // the balance's buttons are Top up and Top-up history; the account is already open
+        assertEquals(listOf("Top up", "Top-up history"), texts(account).filter { it.startsWith("Top") || it == "View account" })
     }
 
     /** J14 + J15 postpaid: spent this month against the limit; Adjust → slider → Save → ChangeLimit; the new limit shows on return. */
