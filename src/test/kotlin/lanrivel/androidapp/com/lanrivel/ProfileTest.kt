@@ -30,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -65,8 +64,7 @@ class ProfileTest {
         assertTrue(SecurePrefsUtils.instance()!!.token.isNullOrEmpty())
         assertNull(MyProfile.getMyProfile())
         // The app starts again on the push token FCM handed it once, before the logout.
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, next).setup().get()
-        AppHost.next(launcher, "MainActivity")
+        AppHost.next(AppHost.start(LauncherActivity::class.java, next), "MainActivity")
     }
 
     /** J9 from ProfileMenuActivity: Logout → confirm → LogOut → data cleared → LauncherActivity. */

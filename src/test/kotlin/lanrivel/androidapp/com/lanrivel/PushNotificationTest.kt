@@ -29,16 +29,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendServer
 import kotlin.concurrent.thread
 
 /** J3: a push message, delivered as FCM delivers it, posts a notification whose tap opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
-    private val backend = AppHost.startBackend()
+    private lateinit var backend: BackendServer
 
-    @Before fun newProcess() = AppHost.newProcess()
-
-    @After fun stop() = AppHost.endProcess(backend)
+    @Before fun setUp() { backend = AppHost.startBackend() }
+    @After fun tearDown() = AppHost.endProcess(backend)
 
     /**
      * FCM's part: hands the data message to the app's service on a worker thread. Then the user taps the
