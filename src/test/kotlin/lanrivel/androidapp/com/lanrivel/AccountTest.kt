@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.view.CardInputWidget
+import lanrivel.androidapp.com.lanrivel.custom_views.CycleProgressCustomView
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.SubscriptionsFragment
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.all_usage.AllUsageActivity
@@ -217,6 +218,10 @@ class AccountTest {
     /** J12 + J13 + J14 prepaid: the card shows the balance; the account has Balance (pay as you go, with its top-up buttons), History and Roaming. */
     @Test fun prepaidBalance() {
         val main = accountTab("96555111", "Pay as you go", "96 555111", "05", "50", "96 555112", "02")
+        // the Account tab's card: View account and Top up
+        val card = generateSequence(main.findViewById<View>(R.id.viewAccountButton)) { it.parent as? View }.first { it is CycleProgressCustomView }
+        assertEquals(listOf("View account", "Top up"), listOf(R.id.topUp, R.id.topUpHistory, R.id.viewAccountButton, R.id.topUp1)
+            .map { card.findViewById<TextView>(it) }.filter { it.isShown }.map { it.text })
         main.findViewById<View>(R.id.viewAccountButton).performClick()
         val account = AppHost.next(main, "ViewAccountActivity")
         AppHost.idleUntil("the balance") { texts(account).containsAll(listOf("05", "50", "remaining")) }

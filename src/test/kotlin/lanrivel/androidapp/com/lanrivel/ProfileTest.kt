@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.galnolix.cocoontemplate.database.MyProfile
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import java.io.ByteArrayInputStream
@@ -156,6 +157,8 @@ class ProfileTest {
         AppHost.idleUntil("the profile") { profile.myProfile != null }
         profile.findViewById<View>(R.id.edit).performClick()
         val screen = AppHost.next(profile, "ProfileEditActivity")
+        val host = InstrumentationRegistry.getInstrumentation()
+        host.run { callActivityOnPause(profile); callActivityOnStop(profile) }
         assertEquals("maria.ioannou@mail.example", screen.findViewById<CustomTextInputLayout>(R.id.emailInput).input)
         type(screen, R.id.firstNameInput, "Marianna")
         type(screen, R.id.emailInput, "marianna@mail")
@@ -167,8 +170,8 @@ class ProfileTest {
         assertEquals("marianna@mail.example", MyProfile.getMyProfile().email)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         assertTrue(screen.isFinishing)
-        val again = profile(main)
-        AppHost.idleUntil("the new name") { again.findViewById<TextView>(R.id.userName).text.isNotEmpty() }
-        assertEquals("Marianna Ioannou", again.findViewById<TextView>(R.id.userName).text.toString())
+        // back on the same profile screen, as Android returns to it when the edit screen finishes
+        host.run { callActivityOnRestart(profile); callActivityOnStart(profile); callActivityOnResume(profile) }
+        AppHost.idleUntil("the new name") { profile.findViewById<TextView>(R.id.userName).text.toString() == "Marianna Ioannou" }
     }
 }

@@ -120,14 +120,17 @@ class TopUpTest {
     fun historyListsTheSecondNumbersTopUps() {
         val main = logIn("96555111")
         main.findViewById<View>(R.id.accountTabView).performClick()
-        cardButton(main, "96 555112", R.id.topUp).performClick()
+        cardButton(main, "96 555112", R.id.topUp1).performClick()
         val topUp = AppHost.next(main, "TopUpActivity")
         topUp.findViewById<View>(R.id.digitConfirm).performClick()
         enterCode(topUp, "4000222233335555")
         AppHost.next(topUp, "SuccessTopUpActivity")
 
-        cardButton(main, "96 555112", R.id.topUpHistory).performClick()
-        val history = AppHost.next(main, "HistoryTopUpActivity")
+        // the history sits on the account's Balance tab
+        cardButton(main, "96 555112", R.id.viewAccountButton).performClick()
+        val account = AppHost.next(main, "ViewAccountActivity")
+        tapText(account, "Top-up history")
+        val history = AppHost.next(account, "HistoryTopUpActivity")
         AppHost.idleUntil("the top-ups") { "Top Up" in AppHost.visibleTexts(history) }
         val texts = AppHost.visibleTexts(history)
         assertTrue(texts.toString(), "€ 5.0" in texts && "Transfer Money" in texts)

@@ -87,6 +87,7 @@ class ProfileMenuActivity : ImagePickerProfile(), View.OnClickListener {
     override fun onResume() {
         // Logged on every resume, not just the first one.
         FirebaseAnalyticsLogEvent().setLogEvent("User Profile", this::class.java.simpleName)
+        reInitializeJob()
         loadMyProfile()
 
         super.onResume()
