@@ -219,10 +219,11 @@ class AccountTest {
     @Test fun prepaidBalance() {
         val main = accountTab("96555111", "Pay as you go", "96 555111", "05", "50", "96 555112", "02")
         // the Account tab's card: View account and Top up
-        val card = generateSequence(main.findViewById<View>(R.id.viewAccountButton)) { it.parent as? View }.first { it is CycleProgressCustomView }
+        val viewAccount = main.findViewById<View>(R.id.viewAccountButton)
+        val card = generateSequence(viewAccount) { it.parent as? View }.first { it is CycleProgressCustomView }
         assertEquals(listOf("View account", "Top up"), listOf(R.id.topUp, R.id.topUpHistory, R.id.viewAccountButton, R.id.topUp1)
             .map { card.findViewById<TextView>(it) }.filter { it.isShown }.map { it.text })
-        main.findViewById<View>(R.id.viewAccountButton).performClick()
+        viewAccount.performClick()
         val account = AppHost.next(main, "ViewAccountActivity")
         AppHost.idleUntil("the balance") { texts(account).containsAll(listOf("05", "50", "remaining")) }
         assertEquals(listOf("Balance", "History", "Roaming"), tabs(account).map { it.text })

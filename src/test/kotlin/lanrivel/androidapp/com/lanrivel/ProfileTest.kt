@@ -152,8 +152,7 @@ class ProfileTest {
 
     /** J46 edit profile: prefilled from MyProfile; a bad email is refused; the saved details update MyProfile. */
     @Test fun editProfile() {
-        val main = LoginHost.logIn(AppHost.launchApp(), "99123456", backend)
-        val profile = profile(main)
+        val profile = profile(LoginHost.logIn(AppHost.launchApp(), "99123456", backend))
         AppHost.idleUntil("the profile") { profile.myProfile != null }
         profile.findViewById<View>(R.id.edit).performClick()
         val screen = AppHost.next(profile, "ProfileEditActivity")
