@@ -75,15 +75,15 @@ public class CocoonApplication extends Application {
     }
 
     /**
-     * Each branch matches one exact version step. Any other pair, such as 1 to 3, matches no
-     * branch and changes no tables. Drop followed by create empties that table and rebuilds it
+     * Each branch applies one version step, and the steps run in order, so an upgrade across
+     * several versions, such as 1 to 3, applies every step between them. Drop followed by create empties that table and rebuilds it
      * with the current schema.
      */
     private void onDBUpgrade(Database db, int oldVersion, int newVersion) {
 
         Log.d("onDBUpgrade", "old version: " + oldVersion + " new version: " + newVersion);
 
-        if (oldVersion == 1 && newVersion == 2) {
+        if (oldVersion <= 1 && newVersion >= 2) {
             SpecialDaysModelDao.dropTable(db, true);
             SpecialDaysModelDao.createTable(db, true);
             // createTable with true skips tables that already exist, so these three are only added
@@ -91,7 +91,8 @@ public class CocoonApplication extends Application {
             PrepaidCustomerTopUpsModelDao.createTable(db, true);
             PrepaidCustomerTopUpsDataRecordModelDao.createTable(db, true);
             OffersModelDao.createTable(db, true);
-        } else if (oldVersion == 2 && newVersion == 3) {
+        }
+        if (oldVersion <= 2 && newVersion >= 3) {
 
             Log.d("onDBUpgrade", "IN: old version: " + oldVersion + " new version: " + newVersion);
 
@@ -120,7 +121,8 @@ public class CocoonApplication extends Application {
             MyProfileDao.createTable(db, true);
 
 
-        } else if (oldVersion == 3 && newVersion == 4) {
+        }
+        if (oldVersion <= 3 && newVersion >= 4) {
             BannerModelDao.dropTable(db, true);
             BannerModelDao.createTable(db, true);
         }
@@ -197,6 +199,7 @@ public class CocoonApplication extends Application {
                 lang = 2;
                 break;
             case RUSSIAN:
+            case "русский":
                 lang = 3;
                 break;
             default:
