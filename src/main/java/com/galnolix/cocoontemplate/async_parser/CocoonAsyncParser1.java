@@ -66,9 +66,11 @@ public class CocoonAsyncParser1<T> extends CompletableFuture<Object> {
         this.tClass = clazz;
         this.objectResultListener = objectResultListener;
         this.args = args;
-        // The model itself becomes params[0]. It is neither a JSONObject nor a JSONArray, so both
-        // parse helpers return null for it.
-        supplyAsync(() -> doInBackground(t)).thenAccept(this::onPostExecute);
+        // A model implementing ModelParser parses itself. Any other model becomes params[0]; it is
+        // neither a JSONObject nor a JSONArray, so both parse helpers return null for it.
+        supplyAsync(() -> t instanceof ModelParser
+                ? ((ModelParser<T>) t).parseAndSave(t, args)
+                : doInBackground(t)).thenAccept(this::onPostExecute);
     }
 
     // JSON Object String Parser
