@@ -55,7 +55,7 @@ abstract class CocoonActivity: RequestActivity(), CoroutineScope {
     private val mHandler = Handler(Looper.getMainLooper())
     /**
      * These calendars are built with the activity, so every date below counts from creation time,
-     * not call time. Each one is changed in place and never reset.
+     * not call time. The current-month and one-month calendars are changed in place and never reset.
      */
     private val calendar = Calendar.getInstance(Locale.US)
     private val calendarOneMonthBack = Calendar.getInstance(Locale.US)
@@ -157,13 +157,15 @@ abstract class CocoonActivity: RequestActivity(), CoroutineScope {
     }
 
     protected fun sixMonthBack(): Long {
-        calendarSixMonthBack.add(Calendar.MONTH, -6)
-        return calendarSixMonthBack.timeInMillis
+        val sixMonthCalendar = calendarSixMonthBack.clone() as Calendar
+        sixMonthCalendar.add(Calendar.MONTH, -6)
+        return sixMonthCalendar.timeInMillis
     }
 
     protected fun fiveMonthBack(): Long {
-        calendarFiveMonthBack.add(Calendar.MONTH, -5)
-        return calendarFiveMonthBack.timeInMillis
+        val fiveMonthCalendar = calendarFiveMonthBack.clone() as Calendar
+        fiveMonthCalendar.add(Calendar.MONTH, -5)
+        return fiveMonthCalendar.timeInMillis
     }
 
     /**
@@ -342,14 +344,14 @@ abstract class CocoonActivity: RequestActivity(), CoroutineScope {
         // The body is tried as both an object and an array. With status 413, a failed parse
         // returns the fixed size message at once.
         try {
-            errorObject = JSONObject(error)
+            errorObject = JSONObject(error ?: "")
         } catch (e: JSONException) {
             e.printStackTrace()
             if (statusCode == 413) return "File is too large"
         }
 
         try {
-            errorArray = JSONArray(error)
+            errorArray = JSONArray(error ?: "")
         } catch (e: JSONException) {
             e.printStackTrace()
             if (statusCode == 413) return "File is too large"
