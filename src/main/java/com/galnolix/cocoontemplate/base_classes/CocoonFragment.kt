@@ -67,8 +67,10 @@ abstract class CocoonFragment : RequestFragment(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
+    // An active job is kept, so coroutines already launched on it are still cancelled with the
+    // view.
     protected fun reInitializeJob() {
-        job = Job()
+        if (!job.isActive) job = Job()
     }
 
     override fun onStart() {
@@ -81,8 +83,8 @@ abstract class CocoonFragment : RequestFragment(), CoroutineScope {
         reInitializeJob()
     }
 
-    protected fun init(savedInstanceState: Bundle?) {}
-    protected val layoutResource: Int // Layout will automatically inflate if layoutResource != -1
+    protected open fun init(savedInstanceState: Bundle?) {}
+    protected open val layoutResource: Int // Layout will automatically inflate if layoutResource != -1
         get() = -1
 
     fun addHandler(handler: Handler) {
