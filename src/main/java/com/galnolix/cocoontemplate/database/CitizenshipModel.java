@@ -107,6 +107,8 @@ public class CitizenshipModel implements CocoonAsyncParser1.ListParser<Citizensh
     }
 
     public static AsyncTask<Void, Void, List<CitizenshipModel>> getCitizenshipBySearchAsync(final String searchValue, final GenericData<List<CitizenshipModel>> listener){
+        if (searchAsync != null)
+            searchAsync.cancel(true);
         searchAsync = null;
         searchAsync = new AsyncTask<Void, Void, List<CitizenshipModel>>(){
             @Override
