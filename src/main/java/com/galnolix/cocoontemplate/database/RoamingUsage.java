@@ -45,18 +45,18 @@ public class RoamingUsage implements CocoonAsyncParser1.ObjectParser<RoamingUsag
     }
 
     /**
-     * Constructing from JSON also saves the row. Missing keys give "" for strings, NaN for
-     * optDouble and 0 for optInt, so absent amounts are stored as NaN rather than 0.
+     * Constructing from JSON also saves the row. Missing keys give "" for strings and 0 for
+     * amounts and counts, so absent amounts are stored as 0.
      */
     public RoamingUsage(JSONObject object) {
         this.msisdn = object.optString("Msisdn");
         this.result = object.optString("Result");
         this.errorDescription = object.optString("ErrorDescription");
-        this.totalAmount = object.optDouble("TotalAmount");
-        this.totalSMSAmount = object.optDouble("TotalSMSAmount");
-        this.totalVoiceAmount = object.optDouble("TotalVoiceAmount");
-        this.totalDataAmount = object.optDouble("TotalDataAmount");
-        this.totalMMSAmount = object.optDouble("TotalMMSAmount");
+        this.totalAmount = object.optDouble("TotalAmount", 0);
+        this.totalSMSAmount = object.optDouble("TotalSMSAmount", 0);
+        this.totalVoiceAmount = object.optDouble("TotalVoiceAmount", 0);
+        this.totalDataAmount = object.optDouble("TotalDataAmount", 0);
+        this.totalMMSAmount = object.optDouble("TotalMMSAmount", 0);
         this.totalSMS = object.optInt("TotalSMS");
         this.totalVoice = object.optInt("TotalVoice");
         this.totalData = object.optInt("TotalData");
