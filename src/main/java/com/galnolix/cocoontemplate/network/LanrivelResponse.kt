@@ -26,7 +26,7 @@ class LanrivelResponse constructor(jsonObject: JSONObject) {
         val code = ReasonCode.from(jsonObject.optInt(CallParams.REASON_CODE))
         reasonCode = if (code != null) ReasonCode.from(jsonObject.optInt(CallParams.REASON_CODE)) else ReasonCode.None
         // With no error message, the reason code's name is used instead, e.g. "SessionExpired".
-        if (errorMessage.isEmpty()) errorMessage = "$code"
+        if (errorMessage.isEmpty()) errorMessage = "$reasonCode"
     }
 
     fun success(): Boolean {
