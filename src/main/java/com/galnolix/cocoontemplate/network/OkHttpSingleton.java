@@ -115,6 +115,9 @@ public class OkHttpSingleton {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                if (activity == null) {
+                    response.close();
+                }
                 if (activity != null) {
                     LanrivelResponse lanrivelResponse = null;
                     String errorMessage = "";
@@ -123,7 +126,9 @@ public class OkHttpSingleton {
                         // An OkHttp body can be read only once, so it is read here and reused. If
                         // reading fails, data stays "".
                         data = response.body().string();
-                        Log.d("myUrl", data);
+                        if(showLogs){
+                            Log.d("myUrl", data);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -287,25 +292,8 @@ public class OkHttpSingleton {
                     }
                 }
                 else {
-                    String errorMessage = "";
-                    if (errorMessage.isEmpty()) {
-                        errorMessage = activity.getString(R.string.something_went_wrong);
-                    }
-
-                    if (errorMessage.equals("timeout")) {
-                        errorMessage = activity.getString(R.string.timeout_error);
-                    }
-
-                    final String finalErrorMessage = errorMessage;
-                    activity.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if(showLogs){
-                                Log.d("testRequest", "onError : " + request.url().toString() + " " + response.code() + " " + finalErrorMessage);
-                            }
-                            listener.onError(response.code(), finalErrorMessage);
-                        }
-                    });
+                    // Without an activity there is no screen to report to, so the reply is only closed.
+                    response.close();
                 }
             }
         });
