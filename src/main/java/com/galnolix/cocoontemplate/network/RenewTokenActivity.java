@@ -32,6 +32,7 @@ public abstract class RenewTokenActivity extends CocoonActivity {
                             }
                             else if(message.contains("Account_Locked")){
                             }
+                            listener.onError(status, message);
                         }
                         else {
                             // A null message from authentication reaches the original listener as
