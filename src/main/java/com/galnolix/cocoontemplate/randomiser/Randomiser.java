@@ -45,9 +45,9 @@ public class Randomiser extends AsyncTask<Void, Void, Void> {
     }
 
     private Integer getRandomNumber(List<Integer> randomisedNumbers) {
-        // nextInt throws if maxValue is zero or less. With minValue 0 and maxValue 10 the start
+        // nextInt throws if maxValue - minValue is zero or less. With minValue 0 and maxValue 10 the start
         // value is 0 to 9.
-        int randomNumber = new Random().nextInt(maxValue) + minValue;
+        int randomNumber = new Random().nextInt(maxValue - minValue) + minValue;
         boolean increase = getRandomBoolean();
         // step towards a neighbouring value until one not yet used is found, turning back at the bounds
         while (randomisedNumbers.contains(randomNumber)) {
