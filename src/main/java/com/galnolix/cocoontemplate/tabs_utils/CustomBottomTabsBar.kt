@@ -117,22 +117,27 @@ class CustomBottomTabsBar : FrameLayout, View.OnClickListener {
         when {
             view == findViewById<View>(R.id.homeTabView) -> {
                 onCustomBottomTabBarListener?.onBottomTabSelected(homeTabIndex)
+                unselectedAllTab()
                 setSelection(homeTabIndex)
             }
             view == findViewById<View>(R.id.offersTabView) -> {
                 onCustomBottomTabBarListener?.onBottomTabSelected(offersTabIndex)
+                unselectedAllTab()
                 setSelection(offersTabIndex)
             }
             view == findViewById<View>(R.id.accountTabView) -> {
                 onCustomBottomTabBarListener?.onBottomTabSelected(accountTabIndex)
+                unselectedAllTab()
                 setSelection(accountTabIndex)
             }
             view == findViewById<View>(R.id.shopTabView) -> {
                 onCustomBottomTabBarListener?.onBottomTabSelected(shopTabIndex)
+                unselectedAllTab()
                 setSelection(shopTabIndex)
             }
             view == findViewById<View>(R.id.menuTabView) -> {
                 onCustomBottomTabBarListener?.onBottomTabSelected(menuTabIndex)
+                unselectedAllTab()
                 setSelection(menuTabIndex)
             }
         }
