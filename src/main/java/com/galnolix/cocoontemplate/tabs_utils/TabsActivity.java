@@ -69,7 +69,8 @@ public abstract class TabsActivity extends CocoonActivity implements BottomNavig
             if (comeFromNotificationForOffers)
                 itemIndex = 2;
 
-            customBottomTabsBar.setTabBarSelection(back_to_menu ? 4 : getMenuItemId(itemIndex));
+            if (customBottomTabsBar != null)
+                customBottomTabsBar.setTabBarSelection(back_to_menu ? 4 : getMenuItemId(itemIndex));
 
             // Posted to the view's queue, so the first fragment is added only after the current
             // setup call has returned.
@@ -124,6 +125,7 @@ public abstract class TabsActivity extends CocoonActivity implements BottomNavig
                     else if (comeFromNotificationForOffers)
                         itemIndex = 1;
 
+                    lastSelectedItem = itemIndex;
                     changeFragment(itemIndex);
                     onTabSelected(itemIndex);
 
