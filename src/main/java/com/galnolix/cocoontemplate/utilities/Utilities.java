@@ -6,11 +6,13 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class Utilities {
 
     /**
-     * All formats are shared static instances and use the default time zone. The 'T' and 'Z' in
+     * All formats are shared static instances and use the default time zone, except the UTC ISO
+     * format, which uses UTC. The 'T' and 'Z' in
      * the ISO patterns are literal text, not zone fields.
      */
     private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -27,6 +29,10 @@ public class Utilities {
     private static SimpleDateFormat dayMonthYearDashFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
     private static SimpleDateFormat dayFormat = new SimpleDateFormat("dd", Locale.US);
     private static SimpleDateFormat isoUtcDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+
+    static {
+        isoUtcDateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     /**
      * Returns -1 when the text doesn't match. Parsing is lenient and ignores trailing text. A null
@@ -136,7 +142,7 @@ public class Utilities {
         return isoDateFormat.format(milliseconds);
     }
 
-    public static String parseDateFormatForNormalFour(long milliseconds) {
+    public static synchronized String parseDateFormatForNormalFour(long milliseconds) {
         return dateTimeFormat.format(milliseconds);
     }
 
