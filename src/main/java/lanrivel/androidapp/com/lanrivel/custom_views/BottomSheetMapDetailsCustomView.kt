@@ -49,6 +49,7 @@ class BottomSheetMapDetailsCustomView : FrameLayout, View.OnClickListener {
     fun initShopData(pointOfInterestModel: PointOfInterestModel?) {
         var iconSrc = R.drawable.ic_green_point_icon
         var titleColor = R.color.green_4C
+        binding?.onCallIcon?.visibility = View.GONE
         // Any other or null type id keeps the green point icon and green title defaults.
         when (pointOfInterestModel?.poiTypeId) {
             1 -> {
@@ -56,8 +57,8 @@ class BottomSheetMapDetailsCustomView : FrameLayout, View.OnClickListener {
                 titleColor = R.color.colorPrimary
             }
             2 -> {
-                // The on-call icon is only ever made visible here. A later call for another point
-                // does not hide it.
+                // The on-call icon is only ever made visible here. It is hidden at the start of
+                // each call.
                 if(pointOfInterestModel.computedParams.isNotEmptyOrNullOrNullString()) {
                     binding?.onCallIcon?.visibility = View.VISIBLE
                 }
@@ -86,6 +87,7 @@ class BottomSheetMapDetailsCustomView : FrameLayout, View.OnClickListener {
         // A literal "null" string counts as no phone, the same as a real null.
         if (phone == null || phone == "null") {
             binding?.telephone?.visibility = View.GONE
+            this.phoneNumber = ""
         } else {
             binding?.telephone?.visibility = View.VISIBLE
             binding?.telephone?.text = context.getString(R.string.telephone)+" "+phone
@@ -97,10 +99,12 @@ class BottomSheetMapDetailsCustomView : FrameLayout, View.OnClickListener {
         latitude  = pointOfInterestModel?.geoLatitude!!
         longitude  = pointOfInterestModel.geoLongitude
 
-        // A distance of exactly 0.0 leaves the distance text as it was.
+        // A distance of exactly 0.0 clears the distance text.
         if (pointOfInterestModel.distance != 0.0) {
             val distance = pointOfInterestModel.distance
             binding?.distance?.text = (distance.roundNumberAndSetToTwoDigit()).toString() + " km"
+        } else {
+            binding?.distance?.text = ""
         }
     }
 
