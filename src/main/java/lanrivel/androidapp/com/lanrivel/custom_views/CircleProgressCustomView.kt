@@ -84,12 +84,13 @@ class CircleProgressCustomView : FrameLayout, CircleProgressView.OnProgressChang
     }
 
     fun initValueWithoutAnimation(value:Long, maxValue:Long,unit:String){
+        binding?.circleProgress?.maxValue = maxValue.toFloat()
         binding?.circleProgress?.setValue(value.toFloat())
         binding?.circleProgress?.isRoundToWholeNumber = true
         binding?.circleProgress?.isRoundToBlock = true
         setUnit(unit)
-        // Clears the number text, but a running text animation keeps writing to it until
-        // cancelProgressAnimator is called.
+        // Clears the number text, after stopping a running text animation that would write it back.
+        progressAnimator?.cancel()
         binding?.progressValue?.text = ""
     }
 
@@ -99,6 +100,7 @@ class CircleProgressCustomView : FrameLayout, CircleProgressView.OnProgressChang
         binding?.circleProgress?.isRoundToBlock = true
         // Unit label is prefixed with the "unlimited" text on its own line
         setUnit(context.getString(R.string.unlimited_)+"\n"+unit)
+        progressAnimator?.cancel()
         binding?.progressValue?.text = ""
 
     }
@@ -109,8 +111,9 @@ class CircleProgressCustomView : FrameLayout, CircleProgressView.OnProgressChang
     }
 
     private fun updateProgressValueTV(value: Float, duration: Long) {
-         // Each call replaces progressAnimator without cancelling the earlier one, so
-         // cancelProgressAnimator stops only the latest.
+         // Each call cancels the earlier animator before replacing progressAnimator, so only
+         // the latest one runs.
+         progressAnimator?.cancel()
          progressAnimator = ValueAnimator.ofFloat(0f, value)
         progressAnimator?.setDuration(duration)
         progressAnimator?.addUpdateListener { animation ->
@@ -124,6 +127,7 @@ class CircleProgressCustomView : FrameLayout, CircleProgressView.OnProgressChang
     private fun updateProgressValueTV(value: Long, duration: Long) {
         // value is narrowed to Int, so values above Int.MAX_VALUE wrap, e.g. 2147483648 becomes
         // -2147483648.
+        progressAnimator?.cancel()
         progressAnimator = ValueAnimator.ofInt(0, value.toInt())
         progressAnimator?.setDuration(duration)
         progressAnimator?.addUpdateListener { animation ->
@@ -133,6 +137,7 @@ class CircleProgressCustomView : FrameLayout, CircleProgressView.OnProgressChang
     }
 
     private fun updateProgressValueTV(value: Int, duration: Long) {
+         progressAnimator?.cancel()
          progressAnimator = ValueAnimator.ofInt(0, value)
         progressAnimator?.setDuration(duration)
         progressAnimator?.addUpdateListener { animation ->
