@@ -92,6 +92,7 @@ open class CustomTextInputLayout : FrameLayout, View.OnFocusChangeListener, Text
             it.secondIcon = typedArray.getResourceId(R.styleable.CustomTextInputLayoutTheme_rightIcon, 0)
             it.enableEditText = typedArray.getBoolean(R.styleable.CustomTextInputLayoutTheme_enableEditText, true)
         }
+        typedArray.recycle()
     }
 
     fun setOnInputChangeListener(listener: OnInputChangeListener, tag: String) {
@@ -139,7 +140,7 @@ open class CustomTextInputLayout : FrameLayout, View.OnFocusChangeListener, Text
         } else {
             editTextLine.setBackgroundColor(Utils.getColorContext(attrs!!.editTextLineColorInactive, context))
         }
-        manageDrawables(0)
+        manageDrawables(editText.text.length)
     }
 
 
@@ -189,9 +190,12 @@ open class CustomTextInputLayout : FrameLayout, View.OnFocusChangeListener, Text
             if (it.secondIcon != -1) {
                 drawableTwo.visibility = View.VISIBLE
                 drawableTwo.setImageResource(it.secondIcon)
-                padding += drawableOne.width
+                padding += drawableTwo.width
             }
             editText.setPadding(0, 0, padding, 0)
+            post {
+                editText.setPadding(0, 0, (if (it.firstIcon != -1) drawableOne.width else 0) + (if (it.secondIcon != -1) drawableTwo.width else 0), 0)
+            }
             if (it.enableLabelTitle) {
                 titleLabel.visibility = View.VISIBLE
                 if (it.titleLabelColor != -1) titleLabel.setTextColor(Utils.getColorContext(it.titleLabelColor, context))
