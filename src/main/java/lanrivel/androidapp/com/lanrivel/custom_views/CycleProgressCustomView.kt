@@ -89,7 +89,8 @@ class CycleProgressCustomView : FrameLayout, View.OnClickListener {
     private fun animateTheCycleProgress(endValue: Double) {
         // The gauge is always animated from 0, replacing the progress value set just before.
         val progressValues = intArrayOf(0, endValue.toInt())
-        // Only the latest animator is kept, so cancelAnimation stops that one alone.
+        // The previous animator is cancelled first, so only one runs and cancelAnimation stops it.
+        animation?.cancel()
         animation = ObjectAnimator.ofInt(binding?.cycleProgress, "progress", *progressValues)
         // 25 ms per whole unit of progress
         animation?.duration = (endValue.toInt() * 25).toLong()
