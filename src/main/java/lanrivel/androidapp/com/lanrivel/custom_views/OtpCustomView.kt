@@ -68,18 +68,21 @@ class OtpCustomView:FrameLayout,View.OnKeyListener,View.OnFocusChangeListener,Te
     }
 
     fun setOtp(test:String?){
-        binding.pinFirstEdittext.setText(test?.get(0)?.toString() ?:"")
-        binding.pinSecondEdittext.setText(test?.get(1)?.toString() ?:"")
-        binding.pinThirdEdittext.setText(test?.get(2)?.toString() ?:"")
-        binding.pinFourthEdittext.setText(test?.get(3)?.toString() ?:"")
-        binding.pinFifthEdittext.setText(test?.get(4)?.toString() ?:"")
-        binding.pinSixthEdittext.setText(test?.get(5)?.toString() ?:"")
-        // SETTING THE HIDDEN TEXT ALSO RUNS ONTEXTCHANGED, WHICH FILLS THE BOXES AND CAN REPORT
-        // COMPLETION ON ITS OWN, BEFORE THE CHECK BELOW. A NULL VALUE LEAVES EVERY BOX AND THE
+        binding.pinFirstEdittext.setText(test?.getOrNull(0)?.toString() ?:"")
+        binding.pinSecondEdittext.setText(test?.getOrNull(1)?.toString() ?:"")
+        binding.pinThirdEdittext.setText(test?.getOrNull(2)?.toString() ?:"")
+        binding.pinFourthEdittext.setText(test?.getOrNull(3)?.toString() ?:"")
+        binding.pinFifthEdittext.setText(test?.getOrNull(4)?.toString() ?:"")
+        binding.pinSixthEdittext.setText(test?.getOrNull(5)?.toString() ?:"")
+        // THE WATCHER IS DETACHED WHILE THE HIDDEN TEXT IS SET, SO ONLY THE CHECK BELOW REPORTS
+        // COMPLETION. A NULL VALUE LEAVES EVERY BOX AND THE
         // HIDDEN TEXT EMPTY.
+        binding.pinHiddenEdittext.removeTextChangedListener(this)
         binding.pinHiddenEdittext.setText(test ?:"")
+        binding.pinHiddenEdittext.addTextChangedListener(this)
 
         if(binding.pinHiddenEdittext.text?.length!!>=6){
+            hideSoftKeyboard(binding.pinSixthEdittext)
             onOtpViewCustomLayout?.onCompleted(binding.pinHiddenEdittext.text.toString())
         }
     }
@@ -133,10 +136,15 @@ class OtpCustomView:FrameLayout,View.OnKeyListener,View.OnFocusChangeListener,Te
     }
 
     /**
-     * ONLY THE BOX AT INDEX LENGTH-1 IS WRITTEN, AND THE BOXES AFTER IT ARE CLEARED. EARLIER BOXES
-     * KEEP THEIR TEXT. EXAMPLE: "12" WRITES "2" INTO THE SECOND BOX AND CLEARS THE THIRD TO SIXTH.
+     * EVERY BOX UP TO INDEX LENGTH-1 IS WRITTEN, AND THE BOXES AFTER IT ARE CLEARED. EXAMPLE: "12"
+     * WRITES "1" AND "2" INTO THE FIRST TWO BOXES AND CLEARS THE THIRD TO SIXTH.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if(s != null && s.length <= 6){
+            val pinItems = listOf(binding.pinFirstEdittext,binding.pinSecondEdittext,binding.pinThirdEdittext
+            ,binding.pinFourthEdittext,binding.pinFifthEdittext,binding.pinSixthEdittext)
+            for(i in 0 until s.length-1) pinItems[i].setText(s[i].toString())
+        }
         when(s?.length){
             0->{
                 binding.pinFirstEdittext.text = null
