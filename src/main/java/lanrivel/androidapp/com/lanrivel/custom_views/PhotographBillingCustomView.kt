@@ -69,10 +69,13 @@ class PhotographBillingCustomView:FrameLayout,View.OnClickListener {
     }
 
     /**
-     * Only the clicks view is registered here. onClick ignores any other view unless this view is
-     * also set as that view's listener.
+     * The clicks view and the more info view are registered here. onClick ignores any other view
+     * unless this view is also set as that view's listener.
      */
-    private fun initListeners() = this.binding?.clicks?.setOnClickListener(this)
+    private fun initListeners() {
+        this.binding?.clicks?.setOnClickListener(this)
+        this.binding?.needMoreInfo?.setOnClickListener(this)
+    }
 
     /**
      * This method handles the customization process for this custom view. This method takes in the following parameters:
