@@ -76,6 +76,9 @@ class TextInputLayoutCustomView : FrameLayout, TextWatcherTag.TextWatcherTagList
     fun setSoftKeyButton(ime_action : Int, shouldTrackImeAction : Boolean) {
         binding?.singleTextInputEditText?.imeOptions = ime_action
         binding?.singleTextInputEditText?.setSingleLine()
+        if (shouldTrackImeAction) {
+            trackImeAction()
+        }
     }
 
     //Use when we want to click on input layout
