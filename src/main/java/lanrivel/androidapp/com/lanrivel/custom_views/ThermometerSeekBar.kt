@@ -17,7 +17,7 @@ class ThermometerSeekBar : FrameLayout {
     fun setProgress(progress : Int){
         // From 83 upwards the bar is drawn full and the limit label turns white
         if(progress >= 83){
-            binding?.euroProgressBar?.setProgress(100)
+            binding?.euroProgressBar?.let { it.setProgress(it.max) }
             binding?.limitTv?.setTextColor(Color.WHITE)
         }else{
             binding?.euroProgressBar?.setProgress(progress)

@@ -103,8 +103,8 @@ class MonthlyBalanceFragment : BalanceFragmentDataListener(), AccountBalanceActi
             // one load has succeeded.
             walletLimits = result.walletLimits
             accountBalanceActionView.currentSpendingLimits(result.walletLimits.subscriptionCurrentLimit)
-            thermometer.setProgress(result.walletLimits.subscriptionCurrentUsage.toInt())
             thermometer.setLimit(result.walletLimits.subscriptionCurrentLimit.toInt())
+            thermometer.setProgress(result.walletLimits.subscriptionCurrentUsage.toInt())
 
         }
     }
