@@ -82,7 +82,7 @@ class LauncherActivity : CocoonActivity() {
     private fun handleCustomerSettingsResponse(json: String){
         hideProgressDialog()
         val jsonObj = JSONObject(json)
-        val settingsArray = jsonObj.optJSONObject("CustomerSettings").optJSONArray("Settings")
+        val settingsArray = (jsonObj.optJSONObject("CustomerSettings") ?: JSONObject()).optJSONArray("Settings")
         addCompletableFuture(
             CocoonAsyncParser1(NotificationSettingsModel::class.java, settingsArray) {
                 // The session check starts only after the settings array has been parsed.
