@@ -31,12 +31,12 @@ class ForgotPasswordFinActivity : CocoonActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        // Intent extras are read and listeners attached only on a fresh start; with saved state
-        // only the two fields are refilled.
+        // Intent extras are read and listeners attached on every start; with saved state
+        // the two fields are also refilled.
         if(savedInstanceState!=null) {
             onRestoreData(savedInstanceState)
-        } else
-            initViewAndData()
+        }
+        initViewAndData()
     }
 
     private fun getRequest() {
