@@ -40,7 +40,7 @@ class RegistrationViewPresenter(var context: Context,
         firstPassword.disableGreenTick()
         secondPassword.disableGreenTick()
 
-        email.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        email.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         secondPassword.editText.setOnEditorActionListener(this)
         firstName.editText.addTextChangedListener(TextWatcherTag(FIRST_NAME, this))
         lastName.editText.addTextChangedListener(TextWatcherTag(LAST_NAME, this))
