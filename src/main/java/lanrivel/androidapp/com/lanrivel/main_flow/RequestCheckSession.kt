@@ -23,13 +23,14 @@ object RequestCheckSession {
             // No cached device token yet: fetch it from Firebase, cache it, then check the session
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener { instanceIdResult ->
-                    instanceIdResult?.result?.let {
+                    val token = if (instanceIdResult.isSuccessful) instanceIdResult.result else null
+                    token?.let {
                         // Caching the token means later calls take the first branch.
                         SecurePrefsUtils.instance()?.saveFApiKey(it)
                     }
                     // The request runs inside the completion callback, so it waits for Firebase to
-                    // answer.
-                    executeRequest(instanceIdResult.result!!, cocoonActivity)
+                    // answer. A failed fetch still checks the session, with an empty DeviceToken.
+                    executeRequest(token ?: "", cocoonActivity)
                 }
         }
     }
