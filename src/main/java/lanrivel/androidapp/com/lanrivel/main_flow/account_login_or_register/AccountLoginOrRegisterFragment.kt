@@ -150,6 +150,8 @@ class AccountLoginOrRegisterFragment: CocoonFragment(), View.OnClickListener, Sh
     override fun onResponse(data: String, url: String) {
         // Only the ValidateMSISDN response is handled; responses for any other URL are dropped.
         if (url == Urls.NEW_SIGN_IN) {
+            hideProgressDialog()
+
             handleSignInResponse(data)
         }
     }
