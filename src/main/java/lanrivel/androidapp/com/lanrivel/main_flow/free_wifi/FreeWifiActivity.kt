@@ -86,16 +86,12 @@ class FreeWifiActivity :CocoonActivity(), View.OnClickListener {
         wifiPinHere.letterSpacing()
         tapToCopy.visibility = View.VISIBLE
         tapToCopyClickView.visibility = View.VISIBLE
-        // These views only have an animation because startAnimation() ran above. Without that
-        // call, animation would be null here.
-        wifiPinHere.animation.cancel();
-        wifiView.animation.cancel();
       } else {
-        showAlertDialog(
+        showAlertDialog("",
           when (wifiFreeJsonResponse.isNull("ErrorMessage")) {
             true -> getString(R.string.something_went_wrong)
             false -> wifiFreeJsonResponse.optString("ErrorMessage")
-          }, "", null
+          }, null
         )
       }
     }
