@@ -129,7 +129,7 @@ class ProfileTest {
 
     private fun ticked(screen: Activity, field: Int) = screen.findViewById<CustomTextInputLayout>(field).drawableOne.isShown
 
-    /** J46 change password: a mismatched confirmation is not ticked; a wrong current password is refused; then it is changed. */
+    /** J46 change password: a mismatched confirmation is not ticked and not sent; a wrong current password is refused; then it is changed. */
     @Test fun changePassword() {
         val profile = profile(LoginHost.logIn(AppHost.launchApp(), "96555111", backend))
         profile.findViewById<View>(R.id.changePassword).performClick()
@@ -138,6 +138,12 @@ class ProfileTest {
         type(screen, R.id.confirmNewPassword, "Summer2026")
         assertTrue(ticked(screen, R.id.newPassword))
         assertFalse(ticked(screen, R.id.confirmNewPassword))
+        // A confirmation that differs is not sent: the password stays as it was.
+        type(screen, R.id.oldPassword, "Secret#2024")
+        screen.findViewById<View>(R.id.saveNewPassword).performClick()
+        AppHost.settle(1500)
+        assertFalse(screen.isFinishing)
+        assertFalse(SecurePrefsUtils.instance()!!.password == "Summer2025")
         type(screen, R.id.confirmNewPassword, "Summer2025")
         assertTrue(ticked(screen, R.id.confirmNewPassword))
         type(screen, R.id.oldPassword, "Wrong#2024")

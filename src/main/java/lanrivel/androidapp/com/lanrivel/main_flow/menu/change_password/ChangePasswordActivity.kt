@@ -116,6 +116,10 @@ class ChangePasswordActivity : CocoonActivity(), CustomTextInputLayout.OnInputCh
     /** Send the change password request */
 
     private fun saveNewPassword() {
+        if (binding.newPassword.input != binding.confirmNewPassword.input) {
+            binding.confirmNewPassword.validateAsPasswordTwo(binding.confirmNewPassword.input, binding.newPassword.input)
+            return
+        }
         showProgressDialog()
         RequestChangePassword.requestChangeThePassword(this, getJsonData())
     }
