@@ -126,6 +126,7 @@ class PointOfInterestWithUserLocationMapActivity() : CocoonActivity(), OnMapRead
         // Closed by onGetLocation when no route can be requested, or when the route request
         // finishes.
         showProgressDialog()
+        getLocationHelperClass?.removeLocationUpdate()
         getLocationHelperClass = GetLocationHelperClass(this, this)
         getLocationHelperClass?.getCurrentLocation(false)
     }
