@@ -3,6 +3,7 @@ package lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.fragm
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import lanrivel.androidapp.com.lanrivel.R
@@ -64,8 +65,13 @@ class PharmacyNearMeFragment : NearMePointOfInterestHelperClass(),
      */
     private fun handleTabSelection(loadOnlyOnCallPharmacy: Boolean) {
         updateTabsUI(loadOnlyOnCallPharmacy)
-        loadCorrectPharmacyData(loadOnlyOnCallPharmacy)
+        pharmacyLoadJob?.cancel()
+        pharmacyRowsJob?.cancel()
+        pharmacyLoadJob = loadCorrectPharmacyData(loadOnlyOnCallPharmacy)
     }
+
+    private var pharmacyLoadJob: Job? = null
+    private var pharmacyRowsJob: Job? = null
 
     /**
      * The selected tab gets the red background with white text. The other gets the white border
@@ -112,8 +118,9 @@ class PharmacyNearMeFragment : NearMePointOfInterestHelperClass(),
     }
 
     /**
-     * Every tap starts a new coroutine. Each emitted pair goes to prepareModelWithLoadedStores as
-     * it arrives, so one load can update the list more than once.
+     * Every tap cancels the previous load and its rows, then starts a new coroutine. Each emitted
+     * pair goes to prepareModelWithLoadedStores as it arrives, replacing the rows still being built
+     * from the pair before, so one load can update the list more than once.
      */
     private fun loadCorrectPharmacyData(loadOnlyOnCallPharmacy: Boolean) = launch {
         val loadPharmacyFlow = loadStoresBasedOnTypeOnlyForPharmacyAsync(
@@ -122,7 +129,8 @@ class PharmacyNearMeFragment : NearMePointOfInterestHelperClass(),
             loadOnlyOnCallPharmacy
         )
         loadPharmacyFlow.collect {
-            prepareModelWithLoadedStores(it.first, it.second)
+            pharmacyRowsJob?.cancel()
+            pharmacyRowsJob = prepareModelWithLoadedStores(it.first, it.second)
         }
 
     }
