@@ -51,7 +51,9 @@ class NotificationAdapter(
      */
     private inner class NotificationViewHolder(var binding: NotificationAdapterLayoutBinding): RecyclerView.ViewHolder(binding.root),View.OnClickListener{
         override fun onClick(view: View?) {
-            onNotificationClick.onNotificationClick(notificationList[absoluteAdapterPosition])
+            val position = absoluteAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            onNotificationClick.onNotificationClick(notificationList[position])
         }
 
         /**
