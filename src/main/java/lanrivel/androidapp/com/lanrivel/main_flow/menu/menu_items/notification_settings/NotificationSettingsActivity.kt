@@ -77,8 +77,8 @@ class NotificationSettingsActivity : CocoonActivity(), View.OnClickListener,
             Urls.UPDATE_CUSTOMER_SETTINGS -> {
 
                 hideProgressDialog()
-                // Only ResponseCode 1 counts as saved; any other code leaves the toggled value as
-                // it is.
+                // Only ResponseCode 1 reaches here; other codes go to onError, which reverts the
+                // toggle.
                 if(JSONObject(data).optInt("ResponseCode") == 1)
                     notificationSettingsAdapter?.updateTheData(adapterPosition)
 
@@ -93,7 +93,7 @@ class NotificationSettingsActivity : CocoonActivity(), View.OnClickListener,
                 addCompletableFuture(
                     CocoonAsyncParser1<NotificationSettingsModel>(
                         NotificationSettingsModel::class.java,
-                        JSONObject(data).optJSONObject("CustomerSettings").optJSONArray("Settings")
+                        JSONObject(data).optJSONObject("CustomerSettings")?.optJSONArray("Settings") ?: JSONArray()
                     ) {
 
                         // A null parse result leaves the list empty.
