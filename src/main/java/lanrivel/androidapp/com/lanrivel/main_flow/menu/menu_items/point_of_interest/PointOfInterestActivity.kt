@@ -128,12 +128,22 @@ class PointOfInterestActivity :
         outState.putBoolean(IS_ZOOM_KEY , didZoomInUserCurrentLocation)
     }
 
+    override fun onDestroy() {
+        locationListener?.let { locationManager?.removeUpdates(it) }
+        super.onDestroy()
+    }
+
 
     private fun getMapData() {
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        // POIs are requested here only when GPS is off. Otherwise the request comes from the
-        // location listener's first update, which sends the user's coordinates.
-        if (!locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        // POIs are requested here when GPS is off, or when the location listener cannot deliver a
+        // fix (network provider off or location permission missing). Otherwise the request comes
+        // from the location listener's first update, which sends the user's coordinates.
+        if (!locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+            !locationManager!!.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ||
+            !PermissionManager.isPermissionGranted(this, ACCESS_COARSE_LOCATION) ||
+            !PermissionManager.isPermissionGranted(this, ACCESS_FINE_LOCATION)
+        ) {
             showProgressDialog()
             RequestPointOfInterest.requestPointOfInterest(this)
         }
@@ -229,6 +239,7 @@ class PointOfInterestActivity :
         mMap = googleMap
         myCurrentLocationAndInit()
         mClusterManager = ClusterManager(this, mMap)
+        asyncTaskMap(HelperMapPoint.getFilterList())
 
         mMap?.setOnMapClickListener {
             // A tap on empty map collapses the details sheet.
@@ -262,6 +273,7 @@ class PointOfInterestActivity :
         mMap?.isMyLocationEnabled = true
         // This listener is one-shot. The first fix requests POIs for that position, may zoom to
         // it, then unregisters the listener.
+        locationListener?.let { locationManager?.removeUpdates(it) }
         locationListener = object : LocationListener {
 
             override fun onLocationChanged(updatedLocation: Location) {
