@@ -29,8 +29,8 @@ class ShopListAdapter(var clickShopList: ClickShopList) : RecyclerView.Adapter<V
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // Inflated without a parent, so the layout params on the row's root view are not applied.
-        return ShopListViewHolder(ShopListAdapterLayoutBinding.inflate(LayoutInflater.from(parent.context)))
+        // Inflated against the parent without attaching, so the layout params on the row's root view are applied.
+        return ShopListViewHolder(ShopListAdapterLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     private inner class ShopListViewHolder(var binding : ShopListAdapterLayoutBinding) : ViewHolder(binding.root),View.OnClickListener {
