@@ -108,6 +108,7 @@ class SpecialDaysActivity : CocoonActivity(), View.OnClickListener, OnMonthChang
                 val mySpecialDays =
                     SpecialDaysModel.getSpecialDateFilterByMonth(dateStarParam, dateEndParam, dateStarParamParam, dateEndParamParam)
                 var lastCompletedMonth = 0
+                var foundNextHoliday = false
 
                 val myCalendar = Calendar.getInstance()
                 val currentDayOfTheMonthCalendar = Calendar.getInstance()
@@ -122,14 +123,15 @@ class SpecialDaysActivity : CocoonActivity(), View.OnClickListener, OnMonthChang
                     isCurrentMonth = isCurrentMonth(currentDayOfTheMonthCalendar, myCalendar)
                     // This is the index, in date order, of the first holiday in the current month
                     // that falls on or after today. Only the month is compared, not the year.
-                    if (getNextHolidayAfterCurrentDay(myCalendar, currentDayOfTheMonthCalendar) && isCurrentMonth && lastCompletedMonth == 0) {
+                    if (getNextHolidayAfterCurrentDay(myCalendar, currentDayOfTheMonthCalendar) && isCurrentMonth && !foundNextHoliday) {
                         lastCompletedMonth = index
+                        foundNextHoliday = true
                     }
                     decoratorsDays.add(DayDecorator(applicationContext, CalendarDay.from(specialDaysModel.holidayOn), false, specialDaysModel.isMoving))
                 }
                 // isCurrentMonth holds the result for the last sorted item only. If that item is
                 // in this month and nothing matched above, the list scrolls to the end.
-                if (isCurrentMonth && lastCompletedMonth == 0) {
+                if (isCurrentMonth && !foundNextHoliday) {
                     lastCompletedMonth = mySpecialDays.size - 1
                 }
                 val mySpecialDaysOrderResult = mySpecialDays.sortedBy {
@@ -215,7 +217,7 @@ class SpecialDaysActivity : CocoonActivity(), View.OnClickListener, OnMonthChang
         forthCalendar.apply {
             this.timeInMillis = selectedDay.calendar.timeInMillis
             //last day of month
-            this.set(Calendar.DAY_OF_MONTH, firstCalendar.getActualMaximum(Calendar.DAY_OF_MONTH))
+            this.set(Calendar.DAY_OF_MONTH, this.getActualMaximum(Calendar.DAY_OF_MONTH))
             this.set(Calendar.HOUR_OF_DAY, 0)
             this.set(Calendar.MINUTE, 0)
             this.set(Calendar.SECOND, 0)
@@ -228,7 +230,7 @@ class SpecialDaysActivity : CocoonActivity(), View.OnClickListener, OnMonthChang
         // it returns to the previous screen.
         if (comeFromNotification) {
             startActivity(Intent(this, MainActivity::class.java)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("back_to_menu", false))
         } else {
             onBackPressed()
