@@ -155,10 +155,13 @@ class SpecialOffersFragment : CocoonFragment(), SpecialOfferAdapter.OffersClick,
         var newPosition = -1
         for (i in result.indices) {
             // Ids are compared as strings. A Long's toString holds only digits and an optional
-            // minus sign, so the "-1L" sentinel can never match a real offer. There is no break,
-            // so the last matching index wins: ids [5, 7, 5] with specialOfferId "5" give position
-            // 2.
-            if (result[i].specialOffer.id.toString() == specialOfferId) newPosition = i
+            // minus sign, so the "-1L" sentinel can never match a real offer. The loop stops at
+            // the first match: ids [5, 7, 5] with specialOfferId "5" give position
+            // 0.
+            if (result[i].specialOffer.id.toString() == specialOfferId) {
+                newPosition = i
+                break
+            }
         }
 
         // When no offer matches, the flow completes without emitting, so the list keeps its
