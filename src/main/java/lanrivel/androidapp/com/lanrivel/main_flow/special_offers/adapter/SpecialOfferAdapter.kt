@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.galnolix.cocoontemplate.application.CocoonApplication
 import com.galnolix.cocoontemplate.database.OffersModel
 import com.galnolix.cocoontemplate.image.ImagePicker
 import lanrivel.androidapp.com.lanrivel.R
@@ -56,6 +58,7 @@ class SpecialOfferAdapter(
 
         fun bindData(offer: OffersModel?) = binding.run {
             // The image is set only when the offer has one and it converts to a bitmap.
+            Glide.with(CocoonApplication.getInstance()).clear(offerImage)
             offer?.offerImage?.let {
                 ImagePicker.convertToBitmap(it)?.let { image ->
                     offerImage.setImageWithoutPlaceHolder(image)
