@@ -31,11 +31,12 @@ class AddNewNumberActivity : CocoonActivity(), PhoneNumberView.OnPhoneValidityCh
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // A fresh start wires up the toolbar and input listeners; a restore only puts back the
-        // number saved in onSaveInstanceState.
+        // A fresh start wires up the toolbar and input listeners; a restore wires them up too and
+        // puts back the number saved in onSaveInstanceState.
         if (savedInstanceState == null) {
             initViewAndData()
         } else {
+            initViewAndData()
             //retrieve savedInstance
             binding.enterPhoneNumberView.binding?.editText?.setText(savedInstanceState.getString(PHONE_NUMBER_KEY))
         }
@@ -60,6 +61,7 @@ class AddNewNumberActivity : CocoonActivity(), PhoneNumberView.OnPhoneValidityCh
     }
 
     private fun handleAddMsisdnGetCodeResponse(data: String?) {
+        hideProgressDialog()
         val responseCode = JSONObject(data).optInt("ResponseCode")
         // A missing ResponseCode reads as 0 through optInt, so only an explicit 1 opens the
         // verification screen with the space-free number.
