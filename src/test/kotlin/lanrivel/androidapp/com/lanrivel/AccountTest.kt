@@ -249,7 +249,7 @@ class AccountTest {
         AppHost.idleUntil("the new limit") { texts(account.get()).contains("€ 150") }
     }
 
-    /** J16: the current bill and the bills of the last months; a bill's details; a wider date range brings older bills; an end date before the start is refused. */
+    /** J16: the current bill and the bills of the last months; a bill's details; a wider date range brings older bills; an end date before the start is refused and not kept. */
     @Test fun billsAndDetails() {
         val account = viewAccount("99123456", "99 123456", R.id.viewAccount, "My bills")
         AppHost.idleUntil("the current bill") { texts(account).containsAll(listOf("€ 42.5", "Pay now")) }
@@ -267,8 +267,10 @@ class AccountTest {
         page(account, MyBillsFragment::class.java).findViewById<View>(R.id.datePickerClick).performClick()
         val filter = AppHost.next(account, "FilterActivity")
         pickDay(filter, R.id.startDateViewClick, 300)
+        val end = filter.findViewById<TextView>(R.id.endDatePicker).text.toString()
         pickDay(filter, R.id.endDateViewClick, 301)
         toast(R.string.please_select_valid_end_date, filter)
+        assertEquals(end, filter.findViewById<TextView>(R.id.endDatePicker).text.toString())
         pickDay(filter, R.id.endDateViewClick, 0)
         closeFilter(account, filter)
         bills = account.findViewById(R.id.billRecyclerView)

@@ -114,6 +114,7 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
         binding.endDatePicker.text = Utilities.parseDateFormatForNoramlOneWithLanguage(endDateLong)
         iniListener()
         setHistoryHintMessageVisibility()
+        initColor()
         initAdapter()
     }
 
@@ -159,7 +160,7 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
     private fun initAdapter() {
         // The filter list is shown only in history mode; the other mode returns dates alone.
         if (isHistoryFilter) {
-            filterCreatorModel =
+            if (filterCreatorModel.isEmpty()) filterCreatorModel =
                 intent?.getParcelableArrayListExtra<FilterCreatorModel>("filter_list_key")!!
             filterRecyclerViewAdapter = FilterRecyclerViewAdapter(
                 if (filterCreatorModel.size > 0) filterCreatorModel
@@ -273,8 +274,6 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
     private fun checkForEndDateOrEndDateAndRangeDate() {
         when (isHistoryFilter) {
             false -> {
-                endDateLong = calendarEnd.timeInMillis
-                binding.endDatePicker.text = Utilities.parseDateFormatForNoramlOneWithLanguage(endDateLong)
                 if (calendarEnd.timeInMillis >= startDateLong) {
                     endDateLong = calendarEnd.timeInMillis
                     binding.endDatePicker.text =
@@ -284,11 +283,11 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
                 }
             }
             true -> {
-                endDateLong = calendarEnd.timeInMillis
                 // An end date before the start date is rejected with a toast, before the day limit
                 // is checked.
                 when (calendarEnd.timeInMillis >= startDateLong) {
                     true -> {
+                        endDateLong = calendarEnd.timeInMillis
                         binding.endDatePicker.text =
                             Utilities.parseDateFormatForNoramlOneWithLanguage(endDateLong)
                         when {
@@ -323,7 +322,7 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
         val differenceInMillis = endDateLong - startDateLong
         // Integer division drops partial days, so 31 days 23 hours (2,761,200,000 ms) gives 31 and
         // passes, while exactly 32 days (2,764,800,000 ms) gives 32 and fails.
-        return (differenceInMillis / 86400000L) <= 31L
+        return differenceInMillis >= 0L && (differenceInMillis / 86400000L) <= 31L
     }
 
     override fun filterClick(filterCreatorModel: MutableList<FilterCreatorModel>, adapterPosition: Int) {
