@@ -131,10 +131,11 @@ class SubscriptionCardViewDetailsFragment : CocoonFragment(), CycleProgressCusto
         msisdn = arguments?.getString("msisdn_key")!!
         isMainUser = arguments?.getBoolean("main_user_key")!!
         customerId = arguments?.getLong("customer_id").toString()
-        // This runs on every onViewCreated, so ViewAccountActivity opens again each time the view
-        // is recreated while this argument stays true.
+        // This runs on every onViewCreated; the argument is cleared once ViewAccountActivity opens,
+        // so recreating the view does not open it again.
         val viewAccount = arguments?.getBoolean("go_to_view_account_key", false)!!
         if (viewAccount) {
+            arguments?.putBoolean("go_to_view_account_key", false)
             startActivity(
                 Intent(activity, ViewAccountActivity::class.java).putExtra(
                     VIEW_ALL_MSISDN, msisdn
