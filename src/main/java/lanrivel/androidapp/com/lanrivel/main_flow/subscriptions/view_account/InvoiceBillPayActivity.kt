@@ -73,7 +73,7 @@ class InvoiceBillPayActivity : CocoonActivity(), PaymentCustomView.OnPaymentCust
     private fun initPaymentLauncher() {
         // Prefer the invoice-specific Stripe key, otherwise fall back to the general one
         val key = if (SecurePrefsUtils.instance()
-                ?.stripeInvoicePublicKey!!.isNotEmptyOrNullOrNullString()
+                ?.stripeInvoicePublicKey.isNotEmptyOrNullOrNullString()
         ) SecurePrefsUtils.instance()?.stripeInvoicePublicKey else SecurePrefsUtils.instance()?.strKey
         // PaymentConfiguration must be initialised first, because the launcher below reads the
         // publishable key back from it.
