@@ -82,7 +82,9 @@ class BillAdapter(
         }
 
         override fun onClick(view: View?) {
-            onBillClick.onBillClick(billInfoModel[absoluteAdapterPosition].invoiceId)
+            val position = absoluteAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            onBillClick.onBillClick(billInfoModel[position].invoiceId)
         }
     }
 
