@@ -24,14 +24,14 @@ class ViewAccountViewPagerAdapter(
     var isComingFromBillingButtonOfWelcomeFragment: Boolean = false
 ) : FragmentStateAdapter(fm) {
     /**
-     * One fragment per position. Once built, later calls for that position return the same
-     * instance.
+     * One fragment per position. Each call for a position builds a new instance and keeps the
+     * latest one here.
      */
     private val fragmentSparseArray: SparseArray<Fragment> = SparseArray()
 
     override fun createFragment(position: Int): Fragment {
         val bundle = Bundle()
-        // The arguments bundle is only filled when a fragment is first built.
+        fragmentSparseArray.remove(position)
         if (fragmentSparseArray[position] == null) {
             val fragment: Fragment = when (result.viewAccountTabModelEnumType) {
                 ViewAccountTabModel.ViewAccountTabModelEnum.ALL_TABS -> {
