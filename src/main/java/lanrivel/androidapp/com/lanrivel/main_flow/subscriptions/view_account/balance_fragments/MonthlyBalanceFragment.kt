@@ -121,8 +121,8 @@ class MonthlyBalanceFragment : BalanceFragmentDataListener(), AccountBalanceActi
 
     private fun checkForLimitation(result: WalletAndMsisdnModel) {
         with(binding) {
-            // Only exact equality of usage and limit shows the exceeded state.
-            if (result.walletLimits.subscriptionCurrentLimit != result.walletLimits.subscriptionCurrentUsage) {
+            // Usage equal to or above the limit shows the exceeded state.
+            if (result.walletLimits.subscriptionCurrentUsage < result.walletLimits.subscriptionCurrentLimit) {
                 accountBalanceActionView.notExceededMonthlyLimit(result.walletLimits.subscriptionCurrentUsage)
             } else {
                 accountBalanceActionView.exceededMonthlyLimit(result.walletLimits.subscriptionCurrentUsage)
