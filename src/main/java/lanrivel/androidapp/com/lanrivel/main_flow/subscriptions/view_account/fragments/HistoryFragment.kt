@@ -72,8 +72,9 @@ class HistoryFragment : HelperFragment(), View.OnClickListener  {
         super.onViewCreated(view, savedInstanceState)
         initViewAndData()
         // Runs after initViewAndData, so saved dates and selection replace the "today" defaults in
-        // the label and the reload. The request already sent in initViewAndData still uses today's
-        // dates.
+        // the label, the request and the reload. Today's dates are requested only when there is no
+        // saved state.
+        if (savedInstanceState == null) getRequestHistory()
         onRestoredSaveInstance(savedInstanceState)
     }
 
@@ -89,8 +90,10 @@ class HistoryFragment : HelperFragment(), View.OnClickListener  {
                         Utilities.parseDateFormatForNoramlOneWithLanguage(endDate)
             )
 
-            isThisFragmentVisibleToUser = savedInstanceState.getBoolean(IS_VISIBLE_USER_HINT_HISTORY)
             productTypeSelection = savedInstanceState.getString(PRODUCT_TYPE_SELECTION_KEY_FRAGMENT) ?:"ALL"
+            // Requested before the visible flag is restored, so the reload shows no progress dialog.
+            getRequestHistory()
+            isThisFragmentVisibleToUser = savedInstanceState.getBoolean(IS_VISIBLE_USER_HINT_HISTORY)
             loadTheHistoryData()
         }
     }
@@ -113,7 +116,7 @@ class HistoryFragment : HelperFragment(), View.OnClickListener  {
         val binding = binding
         // Clears stored history first so the list loaded at the end of this method doesn't show
         // records left from an earlier session or another number. The real list arrives only after
-        // the request below returns.
+        // the history request returns.
         HistoryDataRecordModel.deleteAllHistoryData()
         getIntentData()
         startDate = System.currentTimeMillis()
@@ -121,7 +124,6 @@ class HistoryFragment : HelperFragment(), View.OnClickListener  {
         binding.dateFilter.text = Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) +
                 " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(endDate)
         initAdapter()
-        getRequestHistory()
         loadTheHistoryData()
         initListeners()
         initFilterIntentResult()
