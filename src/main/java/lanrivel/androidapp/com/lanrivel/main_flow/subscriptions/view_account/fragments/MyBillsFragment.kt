@@ -90,6 +90,7 @@ class MyBillsFragment : HelperFragment(), View.OnClickListener, BillAdapter.OnBi
             endDate = savedInstanceState.getLong(END_DATE_MY_BILL)
             isFiltered = savedInstanceState.getBoolean(IS_FILTERED, false)
             twoMonthAgo = savedInstanceState.getLong(TWO_MONTH_AGO)
+            binding.dateFilter.text = Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) + " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(endDate)
         }
     }
 
