@@ -46,6 +46,9 @@ class RoamingFragment : HelperFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViewAndData()
+        if (savedInstanceState == null) {
+            getRoamingUsage()
+        }
         // This runs after initViewAndData, so a saved range and visibility flag replace the "now"
         // defaults and the cached usage is drawn again.
         onRestoreSaveInstance(savedInstanceState)
@@ -108,7 +111,6 @@ class RoamingFragment : HelperFragment(), View.OnClickListener {
         binding.dateFilter.text =
             Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) + " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(
                 endDate)
-        getRoamingUsage()
         loadTheRoamingUsage()
         initListeners()
         // registerForActivityResult must be called before the fragment reaches STARTED.
