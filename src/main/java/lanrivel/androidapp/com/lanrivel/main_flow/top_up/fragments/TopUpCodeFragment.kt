@@ -54,6 +54,7 @@ class TopUpCodeFragment : CocoonFragment(), TopUpCustomView.OnClick {
         savedInstanceState?.let {
             if (it.getBoolean(IS_DIGIT_VISIBLE)) {
                 binding.topUpView.showDigitInput()
+                isVisibleDigitCode = true
             }
             isBack = savedInstanceState.getBoolean(IS_BACK_TOPUP, false)
         }
@@ -76,6 +77,7 @@ class TopUpCodeFragment : CocoonFragment(), TopUpCustomView.OnClick {
         if (isBack) {
             isBack = false
             binding.topUpView.setCurrentStateTheView()
+            isVisibleDigitCode = false
         }
 
         super.onResume()
