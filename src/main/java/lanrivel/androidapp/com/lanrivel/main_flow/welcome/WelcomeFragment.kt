@@ -266,6 +266,7 @@ class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRe
                         // and shows the generic error. A JSON body with a null CustomerPhoto
                         // counts as "no photo" and lets the chain go on.
                         if ((message != null && !JSONObject(message).isNull("CustomerPhoto"))) {
+                            hideProgressDialog()
                             showAlertDialog("", HandleErrorMessage.getErrorMessage(this@WelcomeFragment, message), null)
                         } else if (JSONObject(message).isNull("CustomerPhoto")) {
                             executeRequestToGetMsisdnInfo()
@@ -322,10 +323,12 @@ class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRe
     }
 
     private fun executeRequestToGetMsisdnInfo() {
-        // When the profile has no msisdn, no further request is made, and banners and special days
-        // are not loaded.
+        // When the profile has no msisdn, the msisdn info request is skipped and banners are
+        // requested directly.
         if (welcomeModel.userProfile?.msisdn != null) {
             RequestGetMsisdnInfo.requestMsisdnInfo(this@WelcomeFragment, welcomeModel.userProfile?.msisdn!!)
+        } else {
+            executeRequestToGetBanners()
         }
     }
 
@@ -393,8 +396,9 @@ class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRe
                         }
                     }
 
-                    // Until three special days are collected, request the following month
-                    if (globalSpecialDaysList.size < 3) {
+                    // Until three special days are collected, request the following month, stopping
+                    // once a full year of months has been requested
+                    if (globalSpecialDaysList.size < 3 && specialDaysRequestedMonth % 12 + 1 != calendar.get(Calendar.MONTH) + 1) {
                         // Month numbers run 1..12, so after December the pre-increment below wraps
                         // to 1. For example, 12 becomes 0, and ++ makes it 1.
                         if (specialDaysRequestedMonth == 12) {

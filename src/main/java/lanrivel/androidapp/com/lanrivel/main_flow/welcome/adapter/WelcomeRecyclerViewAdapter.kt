@@ -219,12 +219,11 @@ class WelcomeRecyclerViewAdapter(
     inner class NameDaysViewHolder(var binding: WelcomeFragmentNameDaysSectionLayoutBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun onBindData(welcomeModel: WelcomeModel) {
-            // Only emptiness is checked. A non-empty list must hold at least three entries, since
-            // indices 0 to 2 are read.
+            // A year with fewer than three special days fills only as many lines as it has.
             if (welcomeModel.nameDaysList.isNotEmpty()) {
                 binding.nameDayLineOne.setDataValues(welcomeModel.nameDaysList[0])
-                binding.nameDayLineTwo.setDataValues(welcomeModel.nameDaysList[1])
-                binding.nameDayLineThree.setDataValues(welcomeModel.nameDaysList[2])
+                welcomeModel.nameDaysList.getOrNull(1)?.let { binding.nameDayLineTwo.setDataValues(it) }
+                welcomeModel.nameDaysList.getOrNull(2)?.let { binding.nameDayLineThree.setDataValues(it) }
             }
             binding.root.setOnClickListener {
                 onWelcomeRecyclerListener.onCalendarClicked()
