@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.galnolix.cocoontemplate.application.CocoonApplication
 import com.galnolix.cocoontemplate.database.BannerModel
 import com.galnolix.cocoontemplate.extensions.isNotEmptyOrNullOrNullString
 import com.galnolix.cocoontemplate.image.ImagePicker
@@ -39,8 +41,9 @@ class BannerAdapter(val onBannerListener: OnBannerListener) : RecyclerView.Adapt
   inner class BannerViewHolder(var binding: BannerCardsLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
     fun onBindData(bannerModel: BannerModel) {
       with(binding) {
-        // Nothing is set when the image string is empty or fails to convert to a bitmap, so the
-        // view keeps the image it already shows.
+        // The view is cleared first, so it stays empty when the image string is empty or fails
+        // to convert to a bitmap.
+        Glide.with(CocoonApplication.getInstance()).clear(bannerImage)
         if (bannerModel.bannerImage.isNotEmptyOrNullOrNullString()) {
           val bitmap: Bitmap? = ImagePicker.convertToBitmap(bannerModel.bannerImage)
           if (null != bitmap) {
