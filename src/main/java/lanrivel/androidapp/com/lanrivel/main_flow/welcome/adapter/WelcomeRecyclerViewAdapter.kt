@@ -307,11 +307,13 @@ class WelcomeRecyclerViewAdapter(
         fun onBindData(welcomeModel: WelcomeModel) {
             binding.userImage.setCircleGlideImageWithPlaceHolder(welcomeModel.userPhoto)
             val msisdnInfoModel = welcomeModel.msisdnInfoModel
-            // userFullName is only written when customerName passes the check. Otherwise the view
-            // keeps whatever text it already holds.
+            // userFullName shows customerName when it passes the check. Otherwise the view is
+            // cleared.
             msisdnInfoModel?.customerName.isNotEmptyOrNullOrNullString().let {
                 if (it) {
                     binding.userFullName.text = msisdnInfoModel?.customerName
+                } else {
+                    binding.userFullName.text = ""
                 }
             }
             // Unlike the name, planName is always assigned, so a null clears the field.
