@@ -133,6 +133,7 @@ class NewLoginActivity : CocoonActivity(), TextInputLayoutCustomView.OnTextInput
      * optBoolean. The number and the source screen are passed on unchanged.
      */
     private fun handleSignInResponse(data: String?) {
+        hideProgressDialog()
         val intent = Intent(this, LoginOtpActivity::class.java)
         intent.apply {
             putExtra(
