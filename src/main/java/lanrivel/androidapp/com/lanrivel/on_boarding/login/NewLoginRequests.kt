@@ -103,7 +103,8 @@ object NewLoginRequests {
         // Get token
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener { instanceIdResult ->
-                instanceIdResult.result?.let {
+                val token = if (instanceIdResult.isSuccessful) instanceIdResult.result else null
+                token?.let {
                     // The token is saved only when the task returns a non-null result.
                     SecurePrefsUtils.instance()?.saveFApiKey(it)
                 }
@@ -116,7 +117,7 @@ object NewLoginRequests {
                             cocoonActivity,
                             otpCode,
                             phoneNumber,
-                            instanceIdResult.result
+                            token ?: ""
                         ),
                         cocoonActivity,
                         cocoonActivity
