@@ -214,13 +214,15 @@ class LoginOtpActivity : CocoonActivity(), VerifyPhoneNumberCustomView.VerifyPho
                 JSONObject(data).optJSONObject("CustomerData"),
                 CocoonAsyncParser1.ObjectResultListener<MyProfile> {
                     SecurePrefsUtils.instance()?.saveToken(JSONObject(data).optString("SessionTokenId"))
-                    SecurePrefsUtils.instance()?.saveUsername(
-                        JSONObject(data).optJSONObject("CustomerData").optString("UserName")
-                    )
-                    SecurePrefsUtils.instance()?.saveCustomerId(
-                        JSONObject(data).optJSONObject("CustomerData").optLong("CcsCustomerId").toString()
-                    )
-                    // Token, username and customer id are saved whatever the ResponseCode; only
+                    JSONObject(data).optJSONObject("CustomerData")?.let { customer ->
+                        SecurePrefsUtils.instance()?.saveUsername(
+                            customer.optString("UserName")
+                        )
+                        SecurePrefsUtils.instance()?.saveCustomerId(
+                            customer.optLong("CcsCustomerId").toString()
+                        )
+                    }
+                    // Token, and username and customer id when present, are saved whatever the ResponseCode; only
                     // ResponseCode 1 opens MainActivity.
                     if (JSONObject(data).optInt("ResponseCode") == 1)
                         startActivity(Intent(this, MainActivity::class.java).apply {
