@@ -146,6 +146,8 @@ class ServicePlansActivity: CocoonActivity(), View.OnClickListener {
                                         initViewPagerAdapter(it)
                                     }
                                 }
+                            } else {
+                                hideProgressDialog()
                             }
                         }
                     )
