@@ -185,12 +185,11 @@ class ServicePlansFragment : CocoonFragment(), View.OnClickListener{
         addCompletableFuture(CocoonAsyncParser1(
             OrderDataModel::class.java, JSONObject(data), onSuccessListener = {orderDataModel ->
 
-                if (orderDataModel?.orderMobileSubscriptionsModelList == null){
+                if (orderDataModel?.orderMobileSubscriptionsModelList.isNullOrEmpty()){
                     hideProgressDialog()
                     makeRequestToGetOrderCode()
                 } else {
 
-                    // first() throws NoSuchElementException if the list is present but empty.
                     val orderMobileSubscriptionsModel =
                         orderDataModel?.orderMobileSubscriptionsModelList?.first()
 
