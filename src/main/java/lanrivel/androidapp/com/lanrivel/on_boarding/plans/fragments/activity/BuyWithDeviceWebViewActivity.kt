@@ -171,7 +171,7 @@ class BuyWithDeviceWebViewActivity : CocoonActivity(), ImagePicker.ImageListener
                 fileChooserParams: FileChooserParams?
             ): Boolean {
                 // Returning true tells the WebView this activity owns the callback; it stays
-                // pending until an image arrives in onImagePickedBinary.
+                // pending until an image arrives in onImagePickedBinary or a permission is denied.
                 uploadFile = filePathCallback
                 checkCameraAndStoragePermissionsPermissions()
                 return true
@@ -230,6 +230,9 @@ class BuyWithDeviceWebViewActivity : CocoonActivity(), ImagePicker.ImageListener
                 }
                 if (permissionGranted) {
                     ImagePicker.chooseFromGalleryOrCamera(this)
+                } else {
+                    uploadFile?.onReceiveValue(null)
+                    uploadFile = null
                 }
             }
     }
