@@ -83,9 +83,20 @@ class ServicePlansRecyclerView(
                 setThePrice(plansDataModel)
 
                 detailsContent.text = plansDataModel?.details
+                detailsContent.visibility = View.GONE
+                lineDetails.visibility = View.GONE
+                detailsButton.text = root.context.getText(R.string.more)
+                arrowImageView.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        root.context,
+                        R.drawable.ic_arrow_down
+                    )
+                )
                 // When there are no details, the button and arrow are made INVISIBLE rather than
                 // GONE, so the row keeps their space and its height.
                 if (detailsContent.text.toString().isNotEmptyOrNullOrNullString()) {
+                    detailsButton.visibility = View.VISIBLE
+                    arrowImageView.visibility = View.VISIBLE
                     detailsButton.setOnClickListener {
                         setVisibilityDetails()
                         detailsButton.visibility = View.VISIBLE
