@@ -140,7 +140,8 @@ class SubscriptionPlanControllerActivity : CocoonActivity(),
     private fun initViewAndData() {
         getIntentData()
         // A non-null data URI means the pager has no adapter yet. The adapter is created in
-        // handleGetOrderData once the order's plan, package and promotion ids are known.
+        // handleGetOrderData once the order's plan, package and promotion ids are known, or
+        // straight away when no order code is stored.
         if (intent.data != null) {
             getOrderData()
         } else {
@@ -158,6 +159,8 @@ class SubscriptionPlanControllerActivity : CocoonActivity(),
     private fun getOrderData() {
         if (SSharedPreference.orderCode.isNotEmptyOrNullOrNullString()) {
             makeRequestForGetOrderData()
+        } else {
+            initViewPagerAdapter()
         }
     }
 
@@ -252,10 +255,10 @@ class SubscriptionPlanControllerActivity : CocoonActivity(),
                 hideProgressDialog()
                 // The ids are taken from the first subscription of the order.
                 if (orderDataModel?.orderMobileSubscriptionsModelList != null) {
-                    val subscription = orderDataModel.orderMobileSubscriptionsModelList?.first()
-                    planId = subscription?.planId!!
-                    promotionId = subscription.promotionId!!
-                    packageId = subscription.packageId!!
+                    val subscription = orderDataModel.orderMobileSubscriptionsModelList?.firstOrNull()
+                    planId = subscription?.planId ?: -1L
+                    promotionId = subscription?.promotionId ?: -1L
+                    packageId = subscription?.packageId ?: -1L
                     initViewPagerAdapter()
                 }
             }))
