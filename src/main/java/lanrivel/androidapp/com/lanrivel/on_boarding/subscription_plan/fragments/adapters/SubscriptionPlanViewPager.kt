@@ -36,13 +36,14 @@ class SubscriptionPlanViewPager(
     private val fragmentSparseArray = SparseArray<Fragment>()
 
     /**
-     * Each position is built once and cached; later calls return the cached instance. Arguments
+     * Each call builds a new fragment for the position and caches it, replacing any earlier one. Arguments
      * are copied when the fragment is built, so changing planId afterwards does not reach
      * fragments already built.
      */
     override fun createFragment(position: Int): Fragment {
         var fragment: Fragment
         val bundle = Bundle()
+        fragmentSparseArray.remove(position)
         if (fragmentSparseArray.get(position) == null) {
             when (position) {
                 0 -> {
