@@ -341,7 +341,7 @@ class CustomerDataFragment : CocoonFragment(), CustomerDataAdapter.CustomerDataA
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if ((resultCode == Activity.RESULT_OK) && (requestCode == IxsafenSDKHelper.IXSAFEN_REQUEST_CODE)) {
+        if (requestCode == IxsafenSDKHelper.IXSAFEN_REQUEST_CODE) {
             ixsafenSDKHelper.ixsafen.handleActivityResult(
                 resultCode,
                 data,
