@@ -158,7 +158,7 @@ class DeepLinkIxsafenActivity : CocoonActivity() {
         // The dialog is hidden and the SDK screen is started on the main thread, whichever thread
         // delivered the response.
         runOnUiThread {
-            hideAlertDialog()
+            hideProgressDialog()
             ixsafenSDKHelper.startActivityForResultsHelper()
         }
     }
