@@ -24,8 +24,9 @@ class SelectionListAdapter(
      * row is then redrawn.
      */
     fun loadData(list: List<PrepareSelectionData>) {
+        val items = list.toList()
         this.list.clear()
-        this.list.addAll(list)
+        this.list.addAll(items)
         notifyDataSetChanged()
     }
 
