@@ -54,8 +54,8 @@ class CustomerDataAdapter(private val customerDataModelList:MutableList<Customer
     }
 
     /**
-     * viewType is a CustomerViewType ordinal from getItemViewType. Any type not matched above,
-     * including SHIPPING_ADDRESS_VIEW, gets the shipping holder.
+     * viewType is a CustomerViewType ordinal from getItemViewType. SHIPPING_ADDRESS_VIEW gets the
+     * shipping holder; any type not matched above gets the terms and privacy holder.
      */
     override fun onCreateViewHolder(parent: ViewGroup,
                                     viewType:Int): RecyclerView.ViewHolder {
@@ -72,8 +72,11 @@ class CustomerDataAdapter(private val customerDataModelList:MutableList<Customer
         }else if(viewType == CustomerDataModel.CustomerViewType.BILLING_ADDRESS_VIEW.ordinal){
             viewHolder = BillingAddressViewHolder(BillingCustomerDetailLayoutBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false))
-        }else{
+        }else if(viewType == CustomerDataModel.CustomerViewType.SHIPPING_ADDRESS_VIEW.ordinal){
             viewHolder = ShippingAddressViewHolder(ShippingCustomerDetailLayoutBinding
+                .inflate(LayoutInflater.from(parent.context), parent, false))
+        }else{
+            viewHolder = TermsAndConditionsViewHolder(PrivacyPolicyCustomerDetailLayoutBinding
                 .inflate(LayoutInflater.from(parent.context), parent, false))
         }
         return  viewHolder
@@ -907,10 +910,12 @@ class CustomerDataAdapter(private val customerDataModelList:MutableList<Customer
                         customerDataModel.selectAddressShipping?.name!!,addressTypeObject.streetName=="M")
                     initViewWithText(CustomerDataModel.CustomerInnerViewType.HOUSE_BUILDING_NUMBER_SHIPPING.value,enterHouseBuildingNumberShipping,root.context.getString(R.string.enter_house_building_number),
                         customerDataModel.houseBuildingNumberShipping!!,addressTypeObject.streetNumber=="M")
-                    // This flag is not cleared on use. It stays set until the next loadTheData, so
-                    // each rebind of the shipping item requests focus again.
-                    if(shouldAutoFocuseNextShippingView)
+                    // Focus is requested once and the flag is cleared, so the full rebinds
+                    // triggered by later edits do not pull focus back here.
+                    if(shouldAutoFocuseNextShippingView){
                         enterHouseBuildingNumberShipping.requestFocus()
+                        shouldAutoFocuseNextShippingView = false
+                    }
                     enterHouseBuildingNumberShipping.setSoftKeyButton(EditorInfo.IME_ACTION_NEXT,false)
                     enterHouseBuildingNumberShipping.setInputType(InputType.TYPE_CLASS_TEXT)
                     initViewWithText(CustomerDataModel.CustomerInnerViewType.FLAT_NUMBER_SHIPPING.value,enterFlatNumberShipping,root.context.getString(R.string.enter_flat_number),
