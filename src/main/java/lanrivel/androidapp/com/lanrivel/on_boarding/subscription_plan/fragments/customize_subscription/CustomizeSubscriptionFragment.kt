@@ -353,10 +353,10 @@ class CustomizeSubscriptionFragment :
                 JSONObject(data),
                 CocoonAsyncParser1.ObjectResultListener {
                     orderDataModel = it
-                    // first() requires a non-empty subscription list. A null list or a null number
+                    // An empty subscription list gives no first item. A null list or a null number
                     // turns into the text "null" through toString().
                     tempTransferredNumber =
-                        orderDataModel?.orderMobileSubscriptionsModelList?.first()?.mobileNumber.toString()
+                        orderDataModel?.orderMobileSubscriptionsModelList?.firstOrNull()?.mobileNumber.toString()
 
                     // Second step of the load chain: order data, then number types, then random
                     // numbers, then the recycler list.
@@ -472,9 +472,11 @@ class CustomizeSubscriptionFragment :
             customizeSubscriptionModel.transferredNumberSpinnerModel!!.checkTransferredNumberModel!!.recordSignature =
                 checkTransferredNumber.recordSignature
 
-            // A different number invalidates the earlier portability code in the model. The list
-            // item's code is cleared only when isTempNumberChange is set.
-            customizeSubscriptionModel.selectedPortabilityCode = ""
+            // A number other than the order's own invalidates the earlier portability code, in
+            // the model and in the list item alike.
+            if (isTempNumberChange) {
+                customizeSubscriptionModel.selectedPortabilityCode = ""
+            }
 
             adapterList.firstOrNull { it.innerFieldViewType == CustomizeSubscriptionModel.InnerFieldViewType.PROVIDERS }
                 ?.also {
@@ -787,6 +789,7 @@ class CustomizeSubscriptionFragment :
         // no stale provider stays attached to the number.
         if (shouldMakeRequest) {
             hasTransferredNumberChanged = true
+            isTempNumberChange = transferredNumber != tempTransferredNumber
             executeRequestToCheckTransferredNumber(transferredNumber)
             checkDataToSubmit()
         } else {                                                                                    //Clears the providers of the first providers item
