@@ -17,7 +17,7 @@ data class CheckTransferredNumberModel(
     var currentProviderServiceTypeDescriptionsList : MutableList<CurrentProviderServiceTypeDescriptionModel>,
     var currentProviderServiceTypePortabilityDescriptionList : MutableList<CurrentProviderServiceTypePortabilityDescriptionModel>
 ):CocoonAsyncParser1.ObjectParser<CheckTransferredNumberModel>, Serializable {
-    constructor() : this(-1, "", -1, -1, "", ", ", arrayListOf(), arrayListOf())
+    constructor() : this(-1, "", -1, -1, "", "", arrayListOf(), arrayListOf())
     /**
      * A null object keeps the no-arg defaults, with -1 for every code. If the object is present,
      * missing keys become 0 or "" instead, so a missing ReasonCode reads 0, not -1.
