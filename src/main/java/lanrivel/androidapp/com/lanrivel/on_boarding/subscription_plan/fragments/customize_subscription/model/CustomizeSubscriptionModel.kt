@@ -140,7 +140,7 @@ data class CustomizeSubscriptionModel(
                 // Only the first subscription of the order is used. The value is null when there
                 // is no order or no subscription list.
                 val orderMobileSubscriptionModel =
-                    orderDataModel?.orderMobileSubscriptionsModelList?.first()
+                    orderDataModel?.orderMobileSubscriptionsModelList?.firstOrNull()
                 val esimModel = createEsimModel(orderMobileSubscriptionModel)
 
 //              Add in the beginning of the list the plans information
@@ -490,10 +490,9 @@ data class CustomizeSubscriptionModel(
                         )
                     )
 
-                    // Needs a non-empty numberTypeModelList, because [0] throws
-                    // IndexOutOfBoundsException on an empty one. The row above shows the
-                    // default-category entry instead.
-                    modelToSubmit.selectedNumberType = numberTypeModelList[0]
+                    // Takes the first number type, or null on an empty numberTypeModelList. The
+                    // row above shows the default-category entry instead.
+                    modelToSubmit.selectedNumberType = numberTypeModelList.firstOrNull()
 
                 }
 
@@ -866,7 +865,8 @@ data class CustomizeSubscriptionModel(
                 }
 
                 // Reached when the order's addonsList is null. No title, checkbox or dropdown rows
-                // are added, and modelToSubmit.selectedAddonsIds keeps its previous value.
+                // are added, and modelToSubmit.selectedAddonsIds is set to an empty list.
+                modelToSubmit.selectedAddonsIds = mutableListOf()
                 return customizeSubscriptionList
             }
 
