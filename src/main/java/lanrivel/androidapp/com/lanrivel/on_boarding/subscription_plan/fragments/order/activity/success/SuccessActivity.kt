@@ -75,7 +75,7 @@ class SuccessActivity : CocoonActivity() {
         val uri = intent.data
         // Example: ".../order/ABC123" gives "ABC123". A URI with no "/" yields the whole string,
         // and a trailing "/" yields "". No data yields "".
-        orderCode = uri?.toString()?.substringAfterLast("/") ?: ""
+        orderCode = uri?.toString()?.substringBefore("#")?.substringBefore("?")?.substringAfterLast("/") ?: ""
     }
 
     private fun initListener() {
