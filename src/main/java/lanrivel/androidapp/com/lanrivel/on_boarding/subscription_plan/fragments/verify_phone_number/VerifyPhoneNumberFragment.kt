@@ -158,9 +158,12 @@ class VerifyPhoneNumberFragment : CocoonFragment(), VerifyPhoneNumberCustomView.
                                                 commonRequestResponse.getData(),
                                                 it
                                             )
+                                        } ?: this@VerifyPhoneNumberFragment.activity?.runOnUiThread {
+                                            hideProgressDialog()
                                         }
                                     }
                                     CommonRequestResponse.Status.ERROR -> {
+                                        hideProgressDialog()
                                         showAlertDialog(
                                             "",
                                             HandleErrorMessage.getErrorMessage(
