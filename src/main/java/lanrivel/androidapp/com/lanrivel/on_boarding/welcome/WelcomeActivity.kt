@@ -153,11 +153,11 @@ class WelcomeActivity : CocoonActivity(), View.OnClickListener {
             OrderDataModel::class.java,
             JSONObject(response),
             object : CocoonAsyncParser1.ObjectResultListener<OrderDataModel> {
-                // A missing subscription list means there is no order to resume, so a new order
+                // A missing or empty subscription list means there is no order to resume, so a new order
                 // code is requested. Otherwise only the first subscription's package, promotion
                 // and plan IDs are carried forward.
                 override fun onParse(result: OrderDataModel?) {
-                    if (result?.orderMobileSubscriptionsModelList == null) {
+                    if (result?.orderMobileSubscriptionsModelList.isNullOrEmpty()) {
                         // No existing order data: start a new order instead
                         hideProgressDialog()
                         makeRequestToGetOrderCode()
