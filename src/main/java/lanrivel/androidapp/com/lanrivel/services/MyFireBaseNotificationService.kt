@@ -96,7 +96,7 @@ class MyFireBaseNotificationService : FirebaseMessagingService() {
         val notificationIntent = createIntent(notificationData)
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once; from Android 12 its mutability must be given.
         val pendingIntent = PendingIntent.getActivity(this,
-            0, notificationIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            id, notificationIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // This channel id must match the NotificationChannel created below, or the notification is
