@@ -16,7 +16,7 @@ class CustomerData() : CocoonAsyncParser1.ObjectParser<CustomerData?> {
         // CustomerId comes from the nested CustomerData object, but SessionToken comes from the
         // top level.
         val customerDataObject = data.optJSONObject("CustomerData")
-        customerId = customerDataObject.optString("CustomerId")
+        customerId = customerDataObject?.optString("CustomerId") ?: ""
         sessionToken = data.optString("SessionToken")
     }
 

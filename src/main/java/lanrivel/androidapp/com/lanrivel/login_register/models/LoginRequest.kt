@@ -122,8 +122,9 @@ class LoginRequest {
          fun saveCredentials(data: String?, listener : OnLoginListener) {
 
             CocoonAsyncParser1(CustomerData::class.java, JSONObject(data), CocoonAsyncParser1.ObjectResultListener<CustomerData> {
-                // Throws when customerId is missing. The session token is then not saved and the
-                // listener is not called.
+                // A reply without CustomerData saves an empty customer id. Throws only when the reply
+                // could not be parsed; the session token is then not saved and the listener is not
+                // called.
                 SecurePrefsUtils.instance()!!.saveCustomerId(it?.customerId!!)
                 SecurePrefsUtils.instance()!!.saveToken(it.sessionToken)
 
