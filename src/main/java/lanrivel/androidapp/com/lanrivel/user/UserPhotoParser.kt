@@ -14,6 +14,10 @@ import kotlinx.coroutines.launch
  * The listener is called on the main thread. Only the database read runs on Default.
  */
 class UserPhotoParser(val msisdn: String?, val listener: (Bitmap) -> Unit) {
+    init {
+        getBitMapFromDB()
+    }
+
     // Reads the stored photo off the main thread and hands it to the listener when one exists
     private fun getBitMapFromDB(): Job =
         CoroutineScope(Dispatchers.Main).launch {
