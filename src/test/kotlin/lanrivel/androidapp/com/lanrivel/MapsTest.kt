@@ -39,9 +39,11 @@ class MapsTest {
     }
     @After fun tearDown() = AppHost.endProcess(backend)
 
-    /** The user allows the location permissions. */
-    private fun allowLocation() = shadowOf(RuntimeEnvironment.getApplication())
-        .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    /** The user allows the location permissions, with the device's network location on. */
+    private fun allowLocation() = RuntimeEnvironment.getApplication().let {
+        shadowOf(it).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(it.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+    }
 
     /** The device's location provider reports where the user is. */
     private fun userAt(activity: Activity, lat: Double, lng: Double) =
@@ -67,6 +69,8 @@ class MapsTest {
 
     @Test fun nearMeListsEachTypeNearestFirst() {
         allowLocation()
+        // With GPS off, the network location alone places the user.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         val main = AppHost.launchApp()
         for ((entry, tab, names) in listOf(
             Triple(R.string.lanrivel_store, 0, listOf("Store Nicosia Centre", "Store Limassol Marina")),

@@ -31,7 +31,8 @@ class GetLocationHelperClass(private val activity: Activity, private val getLoca
      */
     fun getCurrentLocation(shouldRemoveLocationUpdated: Boolean = true) {
 
-        if (locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER)!!) {
+        if (locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER)!!) {
+            removeLocationUpdate()
             locationListener = object : LocationListener {
                 override fun onProviderEnabled(provider: String) { }
 
