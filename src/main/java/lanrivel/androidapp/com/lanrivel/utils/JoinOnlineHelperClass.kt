@@ -34,7 +34,7 @@ abstract class JoinOnlineHelperClass : CocoonFragment() {
     //Check if you have OrderCode saved to Shared Pref then start making requests
     private fun checkForOrderCode(){
         // This progress dialog is hidden on errors, when order data has no subscriptions, and when
-        // the plan services response arrives.
+        // the plan services response or a new order code arrives.
         this.showProgressDialog()
         if(isNotEmptyOrNullOrNullString(SSharedPreference.getOrderCode())){
             makeRequestForGetOrderData()
@@ -51,9 +51,9 @@ abstract class JoinOnlineHelperClass : CocoonFragment() {
         addCompletableFuture(CocoonAsyncParser1(OrderDataModel::class.java,
                 JSONObject(data),object : CocoonAsyncParser1.ObjectResultListener<OrderDataModel>{
             override fun onParse(result: OrderDataModel?) {
-                // Order data with no mobile subscriptions list is treated as unusable, so a fresh
-                // order code is requested instead.
-                if(result?.orderMobileSubscriptionsModelList==null){
+                // Order data with no or an empty mobile subscriptions list is treated as unusable,
+                // so a fresh order code is requested instead.
+                if(result?.orderMobileSubscriptionsModelList.isNullOrEmpty()){
                     hideProgressDialog()
                     makeRequestToGetOrderCode()
                 } else {
@@ -76,6 +76,7 @@ abstract class JoinOnlineHelperClass : CocoonFragment() {
         // The new code overwrites any saved one, so the next join-online attempt goes straight to
         // GetOrderData.
         SSharedPreference.saveOrderCode(orderCode)
+        hideProgressDialog()
         startPlansActivity()
     }
 
