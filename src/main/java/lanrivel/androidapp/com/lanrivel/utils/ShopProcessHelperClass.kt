@@ -69,7 +69,7 @@ class ShopProcessHelperClass(var isComingFromWelcomeActivity: Boolean = false, v
      */
     private fun handleGetOrderData(data: String?) {
         addCompletableFuture(CocoonAsyncParser1(OrderDataModel::class.java, JSONObject(data), { orderDataModel ->
-            if (orderDataModel?.orderMobileSubscriptionsModelList == null) {
+            if (orderDataModel?.orderMobileSubscriptionsModelList.isNullOrEmpty()) {
                 hideProgressDialog()
                 /**
                  * get a new order code, then start plans
@@ -78,7 +78,7 @@ class ShopProcessHelperClass(var isComingFromWelcomeActivity: Boolean = false, v
             } else { /** we need the PackageId | PlanId | PromotionId */
                 // Only the first subscription's ids are used. The ids go in as package, promotion,
                 // plan, while the listener receives them as plan, package, promotion.
-                orderDataModel.orderMobileSubscriptionsModelList?.first().let { model ->
+                orderDataModel?.orderMobileSubscriptionsModelList?.first().let { model ->
                     makeRequestForPlanServices(model?.packageId, model?.promotionId, model?.planId)
                 }
             }
