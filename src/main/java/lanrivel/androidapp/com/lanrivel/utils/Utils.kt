@@ -359,9 +359,9 @@ class Utils {
             // Calendar months are zero-based, so month must be 0 to 11.
             dob.set(year, month, day)
             var age: Int = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
-            // One year is subtracted when today's day of the year is earlier than the birth day of
-            // the year. For example, a birth on day 200 and today on day 150 gives one year less.
-            if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+            // One year is subtracted when today's month and day come before the birth month and
+            // day. For example, a birth on 20 July and today on 30 May gives one year less.
+            if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
                 age--
             }
             return age
