@@ -50,7 +50,7 @@ class LoginRequest {
             } else {
                 // No device token stored yet: fetch one from Firebase before authenticating
                 FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
-                    if (task?.result?.token != null)
+                    if (task.isSuccessful && task.result?.token != null)
                         // Saved before the request is built, because DeviceToken below is read
                         // back from the prefs, not from task.
                         SecurePrefsUtils.instance()?.saveFApiKey(task.result?.token!!)
@@ -95,7 +95,7 @@ class LoginRequest {
             } else {
                 // No device token stored yet: fetch one from Firebase before authenticating
                 FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
-                    if (task?.result?.token != null)
+                    if (task.isSuccessful && task.result?.token != null)
                         SecurePrefsUtils.instance()?.saveFApiKey(task.result?.token!!)
 
                     val okHttpClient = OkHttpStringRequest.instance()

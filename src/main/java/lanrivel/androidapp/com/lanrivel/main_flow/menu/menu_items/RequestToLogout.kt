@@ -20,7 +20,7 @@ object RequestToLogout {
         // fetch has completed.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { instanceIdResult ->
             OkHttpStringRequest.instance().executeRequest(
-                getRequestBuilderToLogOut(cocoonActivity, instanceIdResult.result),
+                getRequestBuilderToLogOut(cocoonActivity, if (instanceIdResult.isSuccessful) instanceIdResult.result ?: "" else ""),
                 cocoonActivity,
                 cocoonActivity
             )
@@ -45,7 +45,7 @@ object RequestToLogout {
         // third argument.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { instanceIdResult ->
             OkHttpStringRequest.instance().executeRequest(
-                getRequestBuilderToLogOut(cocoonFragment, instanceIdResult.result),
+                getRequestBuilderToLogOut(cocoonFragment, if (instanceIdResult.isSuccessful) instanceIdResult.result ?: "" else ""),
                 cocoonFragment,
                 cocoonFragment.activity
             )
