@@ -177,6 +177,7 @@ class MainActivity : TabsActivity() {
             // Index 2 is the account tab, the third id passed to initBottomNavigation. The bar
             // selection and the shown fragment are both switched.
             binding.bottomNavigationTabs.setTabBarSelection(2)
+            lastSelectedItem = 2
             changeFragment(2)
         }
     }
@@ -191,6 +192,7 @@ class MainActivity : TabsActivity() {
     private val getNotifiedUserClickedAccountFromMenuTab = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             binding.bottomNavigationTabs.setTabBarSelection(2)
+            lastSelectedItem = 2
             changeFragment(2)
         }
     }
