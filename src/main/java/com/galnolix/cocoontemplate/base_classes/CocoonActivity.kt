@@ -55,7 +55,7 @@ abstract class CocoonActivity: RequestActivity(), CoroutineScope {
     private val mHandler = Handler(Looper.getMainLooper())
     /**
      * These calendars are built with the activity, so every date below counts from creation time,
-     * not call time. The current-month and one-month calendars are changed in place and never reset.
+     * not call time. The current-month calendar is changed in place and never reset.
      */
     private val calendar = Calendar.getInstance(Locale.US)
     private val calendarOneMonthBack = Calendar.getInstance(Locale.US)
@@ -136,10 +136,9 @@ abstract class CocoonActivity: RequestActivity(), CoroutineScope {
     }
 
     protected fun oneMonthBack(): Long {
-        // Moves back a further month on each call: the second call returns two months before
-        // creation.
-        calendarOneMonthBack.add(Calendar.MONTH, -1)
-        return calendarOneMonthBack.timeInMillis
+        val oneMonthCalendar = calendarOneMonthBack.clone() as Calendar
+        oneMonthCalendar.add(Calendar.MONTH, -1)
+        return oneMonthCalendar.timeInMillis
     }
 
     protected fun firstDayOfCurrentMonth(): Long {

@@ -5,8 +5,9 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Each calendar is created with the fragment and reused. Every call changes it further, so dates
- * start from creation time, not call time.
+ * Each calendar is created with the fragment, so dates start from creation time, not call time.
+ * Except for the previous month's first day, the month steps work on a copy, so repeated calls
+ * give the same date.
  */
 abstract class HelperFragment : CocoonFragment() {
     private  val calendarOneMonthBack = Calendar.getInstance(Locale.US)
@@ -18,9 +19,8 @@ abstract class HelperFragment : CocoonFragment() {
 
     // 1 month back from current date
     protected fun getOneMonthBack(): Long =
-        calendarOneMonthBack.run {
-            // Repeated calls keep going back: two calls give two months back. Calendar clamps the
-            // day, e.g. 31 March becomes 28 or 29 February.
+        (calendarOneMonthBack.clone() as Calendar).run {
+            // Calendar clamps the day, e.g. 31 March becomes 28 or 29 February.
             add(Calendar.MONTH, -1)
             timeInMillis
         }
@@ -42,8 +42,8 @@ abstract class HelperFragment : CocoonFragment() {
 
     // 2 months back from current date
     protected fun getLastDayOfPreviousMonth(): Long =
-        calendarPreviousMonth.run {
-            // Moves two months back per call, keeping the day and time.
+        (calendarPreviousMonth.clone() as Calendar).run {
+            // Two months back, keeping the day and time.
             add(Calendar.MONTH, -2)
             timeInMillis
         }
@@ -60,7 +60,7 @@ abstract class HelperFragment : CocoonFragment() {
 
     // 6 month back from current date
     protected fun getSixMonthBack(): Long =
-        calendarSixMonthBack.run {
+        (calendarSixMonthBack.clone() as Calendar).run {
             add(Calendar.MONTH, -6)
             timeInMillis
         }
