@@ -348,13 +348,13 @@ abstract class CocoonFragment : RequestFragment(), CoroutineScope {
         var jsonObject: JSONObject? = null
         var jsonArray: JSONArray? = null
         try {
-            jsonObject = JSONObject(error)
+            jsonObject = JSONObject(error ?: "")
         } catch (e: JSONException) {
             e.printStackTrace()
             if (statusCode == 413) return "File is too large"
         }
         try {
-            jsonArray = JSONArray(error)
+            jsonArray = JSONArray(error ?: "")
         } catch (e: JSONException) {
             e.printStackTrace()
             if (statusCode == 413) return "File is too large"
