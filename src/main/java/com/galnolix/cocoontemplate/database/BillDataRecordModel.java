@@ -98,8 +98,8 @@ public class BillDataRecordModel implements Parcelable {
     }
 
     /**
-     * Missing string keys become "" through optString, not null. Missing or non-numeric double
-     * keys become NaN through optDouble, and NaN compares false against every number.
+     * Missing string keys become "" through optString, not null. Missing or non-numeric amounts
+     * become 0.
      */
     public BillDataRecordModel(JSONObject jsonObject, String msisdn) {
         this.invoiceId = jsonObject.optString("InvoiceId");
@@ -115,18 +115,18 @@ public class BillDataRecordModel implements Parcelable {
         this.cg_status = jsonObject.optString("CgStatus");
         // The JSON carries no close date, so -1 is stored to mark it as unset.
         this.closeDate = -1;
-        this.chargeNetAmount = jsonObject.optDouble("ChargeNetAmount");
-        this.chargeTaxAmount = jsonObject.optDouble("ChargeTaxAmount");
+        this.chargeNetAmount = jsonObject.optDouble("ChargeNetAmount", 0);
+        this.chargeTaxAmount = jsonObject.optDouble("ChargeTaxAmount", 0);
         this.paid_amount = jsonObject.optString("PaidAmount");
         this.adjustedNetAmount = jsonObject.optString("AdjustedNetAmount");
         this.adjustedTaxAmount = jsonObject.optString("AdjustedTaxAmount");
-        this.balance = jsonObject.optDouble("Balance");
+        this.balance = jsonObject.optDouble("Balance", 0);
         this.disputeNetAmount = jsonObject.optString("DisputeNetAmount");
         this.disputeTaxAmount = jsonObject.optString("DisputeTaxAmount");
         this.endArBalance = jsonObject.optString("EndArBalance");
         this.fileUrl = jsonObject.optString("FileUrl");
         this.statusName = jsonObject.optString("StatusName");
-        this.invoiceAmount = jsonObject.optDouble("InvoiceAmount");
+        this.invoiceAmount = jsonObject.optDouble("InvoiceAmount", 0);
         this.coveredAmount = jsonObject.optString("CoveredAmount");
         this.disputedAmount = jsonObject.optString("DisputedAmount");
         this.billingCycleStartDate = Utilities.parseDateFormat(jsonObject.optString("BillingCycleStartDate"));

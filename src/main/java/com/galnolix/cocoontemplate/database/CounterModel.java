@@ -28,15 +28,15 @@ public class CounterModel {
     private boolean isMainCounter;
 
     /**
-     * Missing numeric fields become NaN through optDouble, and missing text fields become empty
+     * Missing numeric fields become 0, and missing text fields become empty
      * strings. ExpiryDate is converted from its text form into a timestamp.
      */
     public CounterModel(JSONObject counter, String infoId, boolean isMainCounter) {
         this.counterId = counter.optString("CounterId");
         this.counterType = counter.optString("CounterType");
-        this.currentValue = counter.optDouble("CurrentValue");
-        this.limit = counter.optDouble("Limit");
-        this.consumed = counter.optDouble("Consumed");
+        this.currentValue = counter.optDouble("CurrentValue", 0);
+        this.limit = counter.optDouble("Limit", 0);
+        this.consumed = counter.optDouble("Consumed", 0);
         this.units = counter.optString("Units");
         this.expiryDate = Utilities.parseDateFormat(counter.optString("ExpiryDate"));
         this.counterName = counter.optString("CounterName");

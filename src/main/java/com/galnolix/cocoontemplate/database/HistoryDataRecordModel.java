@@ -38,7 +38,7 @@ public class HistoryDataRecordModel {
 
     /**
      * Missing keys never throw. optString gives "", optInt gives 0, optBoolean gives false and
-     * optDouble gives NaN, so an absent ChargeableAmount is stored as NaN rather than 0.
+     * an absent ChargeableAmount is stored as 0.
      * jsonObject itself must not be null. id stays null here.
      */
     public HistoryDataRecordModel(JSONObject jsonObject, String msisdn) {
@@ -48,7 +48,7 @@ public class HistoryDataRecordModel {
         chargeableDuration = jsonObject.optString("ChargeableDuration");
         callingNumber = jsonObject.optString("CallingNumber");
         destinationAddress = jsonObject.optString("DestinationAddress");
-        chargeableAmount = jsonObject.optDouble("ChargeableAmount");
+        chargeableAmount = jsonObject.optDouble("ChargeableAmount", 0);
         tariffName = jsonObject.optString("TariffName");
         isRoaming = jsonObject.optBoolean("IsRoaming");
         endingBalance = jsonObject.optString("EndingBalance");

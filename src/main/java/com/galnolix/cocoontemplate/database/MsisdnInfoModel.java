@@ -86,10 +86,9 @@ public class MsisdnInfoModel implements CocoonAsyncParser1.ObjectParser<MsisdnIn
         // Missing or non-boolean flags read as false.
         this.paymentResponsible = jsonObject.optBoolean("PaymentResponsible");
         this.displayCallDetails = jsonObject.optBoolean("DisplayCallDetails");
-        // A missing or non-numeric value becomes NaN, not 0. Callers comparing balances should
-        // expect NaN.
-        this.arBalance = jsonObject.optDouble("ArBalance");
-        this.arAccount = jsonObject.optDouble("ARAccount");
+        // A missing or non-numeric value becomes 0.
+        this.arBalance = jsonObject.optDouble("ArBalance", 0);
+        this.arAccount = jsonObject.optDouble("ARAccount", 0);
         // A missing or non-numeric value reads as 0.
         this.mainAccountCustId = jsonObject.optLong("MainAccountCustId");
         this.planId = jsonObject.optLong("PlanId");
@@ -102,8 +101,8 @@ public class MsisdnInfoModel implements CocoonAsyncParser1.ObjectParser<MsisdnIn
         this.customerTypeID = jsonObject.optInt("CustomerTypeID");
         this.customerOwner = jsonObject.optBoolean("CustomerOwner");
         this.hasDataRoamingLimit = jsonObject.optBoolean("HasDataRoamingLimit");
-        // Becomes NaN when missing, like the balances above.
-        this.dataRoamingValue = jsonObject.optDouble("DataRoamingValue");
+        // Becomes 0 when missing, like the balances above.
+        this.dataRoamingValue = jsonObject.optDouble("DataRoamingValue", 0);
         this.customerName = jsonObject.optString("CustomerName");
 
         // A missing key or JSON null passes null, so no counters are saved for that group.

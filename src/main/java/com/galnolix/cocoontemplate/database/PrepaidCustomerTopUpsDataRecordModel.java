@@ -31,8 +31,8 @@ public class PrepaidCustomerTopUpsDataRecordModel {
     public PrepaidCustomerTopUpsDataRecordModel(JSONObject jsonObject, String msisdn) {
         actionDate = Utilities.parseDateFormat(jsonObject.optString("ActionDate"));
         transaction = jsonObject.optString("Transaction");
-        amount = jsonObject.optDouble("Amount");
-        total_balance = jsonObject.optDouble("TotalBalance");
+        amount = jsonObject.optDouble("Amount", 0);
+        total_balance = jsonObject.optDouble("TotalBalance", 0);
         remark = jsonObject.optLong("Remark");
         userName = jsonObject.optString("UserName");
         comment = jsonObject.optString("Comment");
