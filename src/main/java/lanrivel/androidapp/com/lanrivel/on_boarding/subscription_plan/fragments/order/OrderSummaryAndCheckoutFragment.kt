@@ -284,9 +284,8 @@ class OrderSummaryAndCheckoutFragment : CocoonFragment(), PaymentCustomView.OnPa
 
     private fun setDataToTopView() {
         setTypeFontsForEachView()
-        // first() throws on an empty list, so the order must hold at least one subscription. Only
-        // that first one is shown.
-        orderDataModel?.orderMobileSubscriptionsModelList?.first()?.let { orderMobileSubscriptionsModelList ->
+        // An empty list shows nothing here. Only the first subscription is shown.
+        orderDataModel?.orderMobileSubscriptionsModelList?.firstOrNull()?.let { orderMobileSubscriptionsModelList ->
             //region Plan number
             if (PrefsUtils.instance().getBooleanFromPrefsDefaultTrue("is_bought_number_key")) {
                 binding.planNumber.initPlanData(

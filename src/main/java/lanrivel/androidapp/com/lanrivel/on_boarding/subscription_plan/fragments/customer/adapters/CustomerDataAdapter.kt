@@ -171,9 +171,9 @@ class CustomerDataAdapter(private val customerDataModelList:MutableList<Customer
                 customerDataModel?.apply {
                     setTypeFontsForEachView()
                     orderDataModel?.apply {
-                        // first() throws on an empty subscription list, while a null list skips
-                        // the block. Only the first plan is shown.
-                        val singlePlan = orderMobileSubscriptionsModelList?.first()
+                        // An empty or null subscription list skips the block. Only the first plan
+                        // is shown.
+                        val singlePlan = orderMobileSubscriptionsModelList?.firstOrNull()
                         singlePlan?.apply {
                             // The preference defaults to true, so with no stored value the number
                             // is labelled with the stored mobile number type rather than as

@@ -925,7 +925,7 @@ data class CustomerDataModel(
             ) {
                 orderDataModel?.orderCustomerModel?.mobileNumber
             } else {
-                orderDataModel?.orderMobileSubscriptionsModelList?.first()?.mobileNumber
+                orderDataModel?.orderMobileSubscriptionsModelList?.firstOrNull()?.mobileNumber
             } ?: ""
         }
 
