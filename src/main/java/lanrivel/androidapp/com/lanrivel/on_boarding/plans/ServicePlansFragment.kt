@@ -234,7 +234,8 @@ class ServicePlansFragment : CocoonFragment(), View.OnClickListener{
                         packagesJsonArray, pagesSuccessListener = {packageModelList ->
                             launch {
                                 // A null package list builds no tabs, and the progress dialog is
-                                // not hidden on this path.
+                                // hidden.
+                                if (packageModelList == null) hideProgressDialog()
                                 packageModelList?.let {
                                     val packagesPagerTabs =
                                         loadThePackagesToCreateDynamicTabs(packageModelList = packageModelList)
