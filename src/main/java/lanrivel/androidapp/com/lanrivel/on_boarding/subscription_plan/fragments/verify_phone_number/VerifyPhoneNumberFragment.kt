@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.verify_phone_number
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -357,9 +356,9 @@ class VerifyPhoneNumberFragment : CocoonFragment(), VerifyPhoneNumberCustomView.
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only a RESULT_OK result with request code 99 goes to the Ixsafen SDK. Every result,
-        // including that one, is then passed to super.
-        if ((resultCode == Activity.RESULT_OK) && (requestCode == 99)) {
+        // Every result with request code 99, cancelled or failed ones too, goes to the Ixsafen
+        // SDK. Every result, including that one, is then passed to super.
+        if (requestCode == 99) {
             // call handleActivityResult(resultCode, data) on the Ixsafen instance
             ixsafenSDKHelper.ixsafen?.handleActivityResult(
                 resultCode,
