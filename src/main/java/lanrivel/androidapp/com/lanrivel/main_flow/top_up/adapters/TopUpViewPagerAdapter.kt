@@ -19,14 +19,12 @@ class TopUpViewPagerAdapter(
     FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * Caches each page by position, so calling createFragment again for the same position returns
-     * the same instance.
+     * Keeps the latest page built for each position. Each call for a position builds a new one.
      */
     private val fragmentSparseArray = SparseArray<Fragment>()
 
     override fun createFragment(position: Int): Fragment {
-        // Arguments are set only on first creation; later changes to msisdn or isFromTopUpActivity
-        // do not reach a page already cached.
+        fragmentSparseArray.remove(position)
         if (fragmentSparseArray.get(position) == null) {
             var fragment = Fragment()
             val bundle = Bundle()

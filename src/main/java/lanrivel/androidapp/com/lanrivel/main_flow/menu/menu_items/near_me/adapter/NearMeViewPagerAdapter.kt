@@ -26,8 +26,8 @@ class NearMeViewPagerAdapter(fm: FragmentActivity, val tabs: List<String>) : Fra
         // Every fragment receives an empty Bundle as its arguments.
         val bundle = Bundle()
 
-        // Fragments are cached by position, so a repeated call for the same position returns the
-        // same instance instead of a fresh one.
+        // A repeated call for the same position builds a fresh fragment, as the pager requires.
+        fragmentSparseArray.remove(position)
         if (fragmentSparseArray.get(position) == null) {
             when (position) {
                 0 -> {
