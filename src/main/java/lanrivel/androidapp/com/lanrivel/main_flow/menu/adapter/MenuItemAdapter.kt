@@ -89,6 +89,7 @@ class MenuItemAdapter(var menuModel: List<MenuModel>, var context: Context, var 
     }
 
     override fun onClick(view: View?) {
+      if (adapterPosition == RecyclerView.NO_POSITION) return
       // Here menuModel is the adapter's list, not the bound item. The categoryId is read at click
       // time from the holder's current position.
       menuClick.onMenuClick(menuModel[adapterPosition].categoryId)

@@ -40,6 +40,7 @@ class SpecialOfferAdapter(
         var binding: SpecialOfferLayoutBinding
     ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             when (v?.id) {
                 R.id.viewDetails -> {
                     // The id is read from the holder's current adapter position when clicked, not

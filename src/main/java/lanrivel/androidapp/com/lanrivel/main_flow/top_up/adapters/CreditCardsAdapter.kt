@@ -82,6 +82,7 @@ class CreditCardsAdapter(
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
         override fun onClick(p0: View?) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             // The item is read at click time, so the link follows the current list after
             // refreshData.
             onCreditCardClick.onCreditCardClick(creditCardCreatorModel[absoluteAdapterPosition].link)

@@ -73,6 +73,7 @@ class FootballVideoAdapter(var onFootballVideoListener: OnFootballVideoListener)
                 root.setOnClickListener {
                     // The id is read by the holder's current position when the click happens, not
                     // from the model it was bound with.
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onFootballVideoListener.onVideoClicked(youtubeVideoList[absoluteAdapterPosition].id)
                 }
             }

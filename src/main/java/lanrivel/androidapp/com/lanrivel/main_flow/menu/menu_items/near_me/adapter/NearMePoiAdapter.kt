@@ -139,6 +139,7 @@ class NearMePoiAdapter(var nearMePoiAdapterListener: NearMePoiAdapterListener) :
         }
 
         override fun onClick(view: View?) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             // Reads the item at the holder's current position at click time. That item must carry
             // a non-null model, or the !! throws.
             nearMePoiAdapterListener.onPointOfInterestClicked(pointOfInterestModel[absoluteAdapterPosition].pointOfInterestModel!!)

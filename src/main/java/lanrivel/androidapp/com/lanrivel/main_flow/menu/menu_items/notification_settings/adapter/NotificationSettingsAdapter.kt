@@ -63,6 +63,7 @@ class NotificationSettingsAdapter(
         // The click only reports the entry and its position. Any change to the entry is left to
         // the listener.
         override fun onClick(p0: View) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             onNotificationSettings.onNotificationSettingsChange(
                 notificationSettingsModelList[absoluteAdapterPosition],absoluteAdapterPosition
             )

@@ -21,6 +21,7 @@ class FilterAdapter(var shopList: MutableList<FilterAdapterModel>,var onFilterDa
 
     private inner class FilterViewHolder(var binding: FilterLayoutAdapterBinding) : ViewHolder(binding.root), View.OnClickListener {
         override fun onClick(p0: View?) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             // Flips the selection in place, reports the whole list, and then redraws only this
             // row.
             shopList[absoluteAdapterPosition].isSelected = !shopList[absoluteAdapterPosition].isSelected

@@ -35,6 +35,7 @@ class ShopListAdapter(var clickShopList: ClickShopList) : RecyclerView.Adapter<V
 
     private inner class ShopListViewHolder(var binding : ShopListAdapterLayoutBinding) : ViewHolder(binding.root),View.OnClickListener {
         override fun onClick(p0: View?) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             // Looks the item up at click time by the row's current position, so a recycled holder
             // reports the row it now shows.
             clickShopList.onClickList(pointOfInterestModel[absoluteAdapterPosition])
