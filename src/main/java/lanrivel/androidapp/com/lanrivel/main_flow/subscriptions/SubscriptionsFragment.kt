@@ -52,6 +52,8 @@ class SubscriptionsFragment : CocoonFragment(),  View.OnClickListener {
         // Requires arguments to be set, because with no arguments the !! throws. A missing flag
         // counts as false.
         comeFromNotificationForSubscription = arguments?.getBoolean("come_from_noti_usage_alert", false)!!
+        // Cleared once read, so a view recreated by a tab switch does not open the account again.
+        arguments?.putBoolean("come_from_noti_usage_alert", false)
         // msisdn is filled only when opened from a usage alert. Otherwise, or when the number
         // extra is absent, it stays empty.
         if (comeFromNotificationForSubscription) msisdn = arguments?.getString("msisdn_from_noti_usage_alert")?.addCountryCode() ?: ""
