@@ -41,6 +41,10 @@ class ForgotPasswordFinActivity : CocoonActivity(), View.OnClickListener,
 
     private fun getRequest() {
         val vb = binding
+        if (vb.password.input != vb.confirmPassword.input) {
+            vb.confirmPassword.validateAsPasswordTwo(vb.confirmPassword.input, vb.password.input)
+            return
+        }
         showProgressDialog()
         // The new password sent is the confirm field's text.
         RequestForgotPassword.requestForgotPasswordFin(this, msisdn,
@@ -103,7 +107,7 @@ class ForgotPasswordFinActivity : CocoonActivity(), View.OnClickListener,
         // toast.
         if(JSONObject(data).optInt("ResponseCode") == 1)
             startActivity(Intent(this, LoginActivity::class.java).addFlags(
-                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
         else showToast(R.string.something_went_wrong)
     }
 
