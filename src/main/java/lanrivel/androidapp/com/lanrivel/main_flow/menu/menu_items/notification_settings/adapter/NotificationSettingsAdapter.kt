@@ -37,7 +37,7 @@ class NotificationSettingsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: NotificationSettingsAdapterLayoutBinding =
             NotificationSettingsAdapterLayoutBinding.inflate(
-                LayoutInflater.from(parent.context)
+                LayoutInflater.from(parent.context), parent, false
             )
         return NotificationSettingsAdapterViewHolder(binding)
     }
