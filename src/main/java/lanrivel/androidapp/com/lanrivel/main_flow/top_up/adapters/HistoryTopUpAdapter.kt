@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.galnolix.cocoontemplate.application.CocoonApplication
 import com.galnolix.cocoontemplate.database.PrepaidCustomerTopUpsDataRecordModel
 import com.galnolix.cocoontemplate.utilities.Utilities
 import lanrivel.androidapp.com.lanrivel.R
@@ -48,8 +50,8 @@ class HistoryTopUpAdapter(private var prepaidCustomerTopUpsDataRecordModel: List
 
                     counterTopUp.text = transaction
 
-                    // -1 means no icon for this transaction and amount; the image is not set in
-                    // that case.
+                    // -1 means no icon for this transaction and amount; the image is cleared in
+                    // that case, so a reused row does not keep the icon of the one before.
                     val drawable = Utils.getTopHistoryType(transaction, amount)
 
                     if (drawable != -1) {
@@ -59,7 +61,7 @@ class HistoryTopUpAdapter(private var prepaidCustomerTopUpsDataRecordModel: List
                                 drawable
                             )!!
                         )
-                    }
+                    } else Glide.with(CocoonApplication.getInstance()).clear(iconHistory)
 
                     // Two formats of actionDate joined by ", ", giving the format-one text, a
                     // comma and space, then the format-five text.
