@@ -199,7 +199,7 @@ class OrderSummaryAndCheckoutFragment : CocoonFragment(), PaymentCustomView.OnPa
                         orderDataModel = result
                         // amount is reused as the ApplyOrderPayment value, so checkout before this
                         // response arrives sends an empty amount.
-                        amount = JSONObject(data).optJSONObject("OrderComputedValues").optDouble("OrderAmount").toString().addZeroAtTheEnd()
+                        amount = (JSONObject(data).optJSONObject("OrderComputedValues")?.optDouble("OrderAmount") ?: Double.NaN).toString().addZeroAtTheEnd()
                         setDataToTopView()
                         setAmountToViews()
                     }
