@@ -34,7 +34,7 @@ class PasswordHintTextInputLayout : CustomTextInputLayout {
         // Runs once, with isHidden still true. Changing isHidden later does not re-apply the mask,
         // because only init calls this.
         setTransformationMethod()
-        setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         editText.addTextChangedListener(this)
     }
 

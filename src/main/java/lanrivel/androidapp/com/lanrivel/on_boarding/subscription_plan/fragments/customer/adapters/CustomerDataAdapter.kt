@@ -360,7 +360,7 @@ class CustomerDataAdapter(private val customerDataModelList:MutableList<Customer
                             CocoonApplication.getInstance().getString(R.string.mandatory_field_indicator)
                         ,email!!,-1)
                     binding.email.setSoftKeyButton(EditorInfo.IME_ACTION_DONE,false)
-                    binding.email.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                    binding.email.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                     registrationNumber.initSingleTextInputLayout(CustomerDataModel.CustomerInnerViewType.REGISTRATION_NUMBER.value, root.context.getString(R.string.registration_number)+
                             CocoonApplication.getInstance().getString(R.string.mandatory_field_indicator)
                         ,documentNumber!!,-1)
