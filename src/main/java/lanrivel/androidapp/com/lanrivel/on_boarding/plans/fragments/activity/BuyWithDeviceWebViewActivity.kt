@@ -89,7 +89,7 @@ class BuyWithDeviceWebViewActivity : CocoonActivity(), ImagePicker.ImageListener
     private fun getIntentData() {
         // Takes the last path segment of the opening URI, e.g. ".../order/AB12" gives "AB12"; it
         // is empty when the activity was not opened with data.
-        deepLinkDataOrderCode = intent.data?.toString()?.substringAfterLast("/") ?: ""
+        deepLinkDataOrderCode = intent.data?.toString()?.substringBefore("#")?.substringBefore("?")?.substringAfterLast("/") ?: ""
 
         if (deepLinkDataOrderCode.isNotEmptyOrNullOrNullString()) {
             constructUrl(deepLinkDataOrderCode, "")

@@ -130,7 +130,7 @@ class DeepLinkIxsafenActivity : CocoonActivity() {
         identityVerificationCode = data?.let {
             // For example, "…/verify/AB12" gives "AB12". A link ending in "/" gives an empty code,
             // and a string with no "/" is returned whole.
-            it.toString().substringAfterLast("/")
+            it.toString().substringBefore("#").substringBefore("?").substringAfterLast("/")
         }.orEmpty()
     }
 
