@@ -19,6 +19,7 @@ import com.galnolix.cocoontemplate.network.OkHttpSingleton
 import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
@@ -215,9 +216,13 @@ class SelectedCustomerDataListActivity : CocoonActivity(), SearchView.OnQueryTex
         return false
     }
 
+    // The latest search; a newer query cancels it, so an earlier result cannot land after it.
+    private var citizenshipSearchJob: Job? = null
+
     private fun searchCitizenShip(query: String?) {
         if (query != null){
-            getCitizenshipBySearchAsync(query) {
+            citizenshipSearchJob?.cancel()
+            citizenshipSearchJob = getCitizenshipBySearchAsync(query) {
                 if (it != null){
                     prepareTheData(it.toMutableList() , -1)
                 }
