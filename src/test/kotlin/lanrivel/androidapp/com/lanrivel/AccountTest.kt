@@ -50,7 +50,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Calendar
 
-/** The Account tab (issue 8): numbers and usage, account details, balance and limit, bills and paying them, history, roaming, adding a number. */
+/** The Account tab: numbers and usage, account details, balance and limit, bills and paying them, history, roaming, adding a number. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
 class AccountTest {
@@ -175,9 +175,9 @@ class AccountTest {
         out.joinToString(" | ")
     }
 
-    // ------------------------------------------------------------------ J12 .. J20
+    // ------------------------------------------------------------------
 
-    /** J12 postpaid: a card per number (own, then the member) with its counters; View all lists every counter of the number, a limited one not as "Unlimited". */
+    /** Postpaid: a card per number (own, then the member) with its counters; View all lists every counter of the number, a limited one not as "Unlimited". */
     @Test fun numbersAndUsage() {
         val main = accountTab("99123456", "Smart 20", "99 123456", "230", "of 1000\nmin", "7.4", "of 20\nGB", "Unlimited\nsms",
             "Smart 10", "99 123457", "120", "of 300\nmin")
@@ -192,7 +192,7 @@ class AccountTest {
         assertFalse(rows[1], rows[1].contains("Unlimited"))
     }
 
-    /** J13: Home's "Bill payment" opens the number's account on My bills; a postpaid number has all four tabs. */
+    /** Home's "Bill payment" opens the number's account on My bills; a postpaid number has all four tabs. */
     @Test fun accountFromHomeBillPayment() {
         val main = LoginHost.logIn(AppHost.launchApp(), "99123456", backend)
         Rows.home(main, WelcomeViewType.USER_PLAN_TYPE_SECTION).findViewById<View>(R.id.planText).performClick()
@@ -202,7 +202,7 @@ class AccountTest {
         assertEquals(1, account.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
     }
 
-    /** J13 from an invoice message: the account opens on My bills, then the bill itself. */
+    /** From an invoice message: the account opens on My bills, then the bill itself. */
     @Test fun invoiceMessageOpensTheBill() {
         val inbox = MenuHost.open(LoginHost.logIn(AppHost.launchApp(), "99123456", backend), R.string.notifications)
         val messages = list(inbox, R.id.recyclerViewNotification, "the messages")
@@ -215,7 +215,7 @@ class AccountTest {
         AppHost.idleUntil("the bill") { texts(bill).containsAll(listOf("2400106", "Unpaid", "Pay now")) }
     }
 
-    /** J12 + J13 + J14 prepaid: the card shows the balance; the account has Balance (pay as you go, with its top-up buttons), History and Roaming. */
+    /** Prepaid: the card shows the balance; the account has Balance (pay as you go, with its top-up buttons), History and Roaming. */
     @Test fun prepaidBalance() {
         val main = accountTab("96555111", "Pay as you go", "96 555111", "05", "50", "96 555112", "02")
         // the Account tab's card: View account and Top up
@@ -231,7 +231,7 @@ class AccountTest {
         assertEquals(listOf("Top up", "Top-up history"), texts(account).filter { it.startsWith("Top") || it == "View account" })
     }
 
-    /** J14 + J15 postpaid: spent this month against the limit; Adjust → slider → Save → ChangeLimit; the new limit shows on return. */
+    /** Postpaid: spent this month against the limit; Adjust → slider → Save → ChangeLimit; the new limit shows on return. */
     @Test fun changeSpendingLimit() {
         val main = accountTab("99123456", "99 123456")
         main.findViewById<View>(R.id.viewAccount).performClick()
@@ -249,7 +249,7 @@ class AccountTest {
         AppHost.idleUntil("the new limit") { texts(account.get()).contains("€ 150") }
     }
 
-    /** J16: the current bill and the bills of the last months; a bill's details; a wider date range brings older bills; an end date before the start is refused and not kept. */
+    /** The current bill and the bills of the last months; a bill's details; a wider date range brings older bills; an end date before the start is refused and not kept. */
     @Test fun billsAndDetails() {
         val account = viewAccount("99123456", "99 123456", R.id.viewAccount, "My bills")
         AppHost.idleUntil("the current bill") { texts(account).containsAll(listOf("€ 42.5", "Pay now")) }
@@ -278,7 +278,7 @@ class AccountTest {
         assertTrue(rowTexts(bills).any { it.split(" | ").contains("38.0") })
     }
 
-    /** J17: Pay now → card → InitPayment → Stripe's step: the stand-in declines and the bill stays open; once paid (test), ConfirmPayment closes it. */
+    /** Pay now → card → InitPayment → Stripe's step: the stand-in declines and the bill stays open; once paid (test), ConfirmPayment closes it. */
     @Test fun payBill() {
         val account = viewAccount("99123456", "99 123456", R.id.viewAccount, "My bills")
         val bills = page(account, MyBillsFragment::class.java)
@@ -303,7 +303,7 @@ class AccountTest {
         assertEquals("Closed", backend.state().bill("2400106").getString("StatusName"))
     }
 
-    /** J18: History lists the calls of the chosen days and type; FilterActivity refuses more than 31 days. */
+    /** History lists the calls of the chosen days and type; FilterActivity refuses more than 31 days. */
     @Test fun callHistory() {
         val account = viewAccount("99123456", "99 123456", R.id.viewAccount, "History")
         page(account, HistoryFragment::class.java).findViewById<View>(R.id.datePickerClick).performClick()
@@ -322,7 +322,7 @@ class AccountTest {
         listOf("22123456", "96555111", "302101234567").forEachIndexed { i, number -> assertTrue(rows[i], rows[i].contains(number)) }
     }
 
-    /** J19 prepaid: Roaming shows last month's roaming charges; another range shows that range's. */
+    /** Prepaid: Roaming shows last month's roaming charges; another range shows that range's. */
     @Test fun roaming() {
         val account = viewAccount("96555111", "96 555111", R.id.viewAccountButton, "Roaming")
         val roaming = page(account, RoamingFragment::class.java)
@@ -336,7 +336,7 @@ class AccountTest {
         AppHost.idleUntil("no charges") { shown(R.id.youPayValue) == "€ 0.0" }
     }
 
-    /** J20: Add a new number → the code the stand-in sent → the number is a card; a short number and a wrong code are refused. */
+    /** Add a new number → the code the stand-in sent → the number is a card; a short number and a wrong code are refused. */
     @Test fun addNumber() {
         val main = accountTab("96555111", "96 555111")
         main.findViewById<View>(R.id.newNumber).performClick()

@@ -67,7 +67,7 @@ class HomeTest {
     @Before fun up() { backend = AppHost.startBackend() }
     @After fun down() = AppHost.endProcess(backend)
 
-    /** J4 logged out: the next three name days (distinct, also across the turn of the year), and each shortcut's screen. */
+    /** Logged out: the next three name days (distinct, also across the turn of the year), and each shortcut's screen. */
     @Test fun homeLoggedOut() {
         val main = AppHost.launchApp()
         val days = Rows.home(main, WelcomeViewType.NAME_DAYS_SECTION)
@@ -93,7 +93,7 @@ class HomeTest {
         assertNotNull(backend.state().lastOrderCode())
     }
 
-    /** J5 logged out: the public banners by priority; an http link opens the browser, app:: keys their screens. */
+    /** Logged out: the public banners by priority; an http link opens the browser, app:: keys their screens. */
     @Test fun bannerLinks() {
         val main = AppHost.launchApp()
         val banners = Rows.home(main, WelcomeViewType.BANNER_SECTION).findViewById<RecyclerView>(R.id.bannerRecycler)
@@ -108,7 +108,7 @@ class HomeTest {
         assertEquals(ServicePlansActivity::class.java.name, Rows.started(main, "plans").component!!.className)
     }
 
-    /** J4 + J6 for a postpaid customer: name and plan, Bill payment, the details row opens the Account tab; the targeted banner shares the app. */
+    /** For a postpaid customer: name and plan, Bill payment, the details row opens the Account tab; the targeted banner shares the app. */
     @Test fun homePostpaid() {
         val main = LoginHost.logIn(AppHost.launchApp(), "99123456", backend)
         val details = Rows.home(main, WelcomeViewType.USER_DETAILS_SECTION)
@@ -130,7 +130,7 @@ class HomeTest {
         AppHost.idleUntil("the Account tab") { main.supportFragmentManager.fragments.any { it is SubscriptionsFragment && it.isVisible } }
     }
 
-    /** J4 + J5 for a prepaid customer: the saved photo, Top up opens TopUpActivity for the number; its banners' app:: keys open their screens. */
+    /** For a prepaid customer: the saved photo, Top up opens TopUpActivity for the number; its banners' app:: keys open their screens. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun homePrepaid() {
         val main = LoginHost.logIn(AppHost.launchApp(), "96555111", backend)

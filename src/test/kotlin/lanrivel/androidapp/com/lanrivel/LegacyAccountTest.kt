@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 
-/** J47–J49: the username/password screens, run from their own first screen (nothing in the app opens LoginRegisterScreen). */
+/** The username/password screens, run from their own first screen (nothing in the app opens LoginRegisterScreen). */
 @RunWith(RobolectricTestRunner::class)
 class LegacyAccountTest {
     private lateinit var backend: BackendServer
@@ -48,7 +48,7 @@ class LegacyAccountTest {
 
     private fun start(): Activity { AppHost.launchApp(); return AppHost.start(LoginRegisterScreen::class.java) }
 
-    /** J47: a wrong password is refused; the right one logs in and stores the session. */
+    /** A wrong password is refused; the right one logs in and stores the session. */
     @Test fun logInWithPassword() {
         val login = tap(start(), R.id.button_log_in, "LoginActivity")
         type(login, R.id.loginInput, "99123456")
@@ -64,7 +64,7 @@ class LegacyAccountTest {
         assertEquals("Maria Ioannou", MyProfile.getMyProfile().customerName)
     }
 
-    /** J48: number + terms and privacy → code → details (mismatched passwords are refused) → registered and logged in. */
+    /** Number + terms and privacy → code → details (mismatched passwords are refused) → registered and logged in. */
     @Test fun register() {
         val pre = tap(start(), R.id.button_register, "PreRegistrationActivity")
         typeNumber(pre, R.id.enterPhoneNumber, "97444333")
@@ -87,7 +87,7 @@ class LegacyAccountTest {
         assertEquals("Winter2025", SecurePrefsUtils.instance()!!.password)
     }
 
-    /** J49: number → code (a wrong one first) → new password → back to LoginActivity, where it works. */
+    /** Number → code (a wrong one first) → new password → back to LoginActivity, where it works. */
     @Test fun resetForgottenPassword() {
         val login = tap(start(), R.id.button_log_in, "LoginActivity")
         val forgot = tap(login, R.id.button_forgot_password, "ForgotPasswordActivity")

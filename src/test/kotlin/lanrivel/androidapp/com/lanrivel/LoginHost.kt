@@ -8,7 +8,7 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.login_otp.LoginOtpActivity
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Logging in as a person does it, through the app's own screens (J7). */
+/** Logging in as a person does it, through the app's own screens. */
 object LoginHost {
 
 

@@ -45,7 +45,7 @@ class LoginTest {
             .first { text.substring(text.getSpanStart(it), text.getSpanEnd(it)).contains(label) }.onClick(view)
     }
 
-    /** J7 + J8: a customer not yet active logs in from Home, accepting Terms and Privacy; the login is stored. */
+    /** A customer not yet active logs in from Home, accepting Terms and Privacy; the login is stored. */
     @Test fun logInFromHomeAcceptingTermsAndPrivacy() {
         val main = LoginHost.logIn(AppHost.launchApp(), "97444333", backend)
         val prefs = SecurePrefsUtils.instance()!!
@@ -56,7 +56,7 @@ class LoginTest {
         AppHost.idleUntil("the Home tab") { tab(main) is WelcomeFragment }
     }
 
-    /** J8: the document GetDocuments returns for the type is what the screen shows; Accept checks the box. */
+    /** The document GetDocuments returns for the type is what the screen shows; Accept checks the box. */
     @Test fun termsAndPrivacyShowTheirDocuments() {
         val main = AppHost.launchApp()
         AppHost.idleUntil("Login") { main.findViewById<View>(R.id.login)?.isShown == true }
@@ -70,7 +70,7 @@ class LoginTest {
         assertTrue(terms.isFinishing && privacy.isFinishing)
     }
 
-    /** J7 from the Account tab, with the harmless mistakes: a bad number, a wrong code, a resent code. */
+    /** From the Account tab, with the harmless mistakes: a bad number, a wrong code, a resent code. */
     @Test fun logInFromAccountTabAfterMistakes() {
         val main = AppHost.launchApp()
         main.findViewById<View>(R.id.accountTabView).performClick()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.time.Duration
 
-/** Points of interest near the user and on the map (J35, J36), with the maps module of Google Play services stood in. */
+/** Points of interest near the user and on the map, with the maps module of Google Play services stood in. */
 @RunWith(RobolectricTestRunner::class)
 class MapsTest {
     private lateinit var backend: BackendServer

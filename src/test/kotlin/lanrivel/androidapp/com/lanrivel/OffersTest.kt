@@ -49,7 +49,7 @@ class OffersTest {
         return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
     }
 
-    /** J24 logged out: the public offers, one that can't be requested with only its public button; "view details" opens the offer's link (J5). */
+    /** Logged out: the public offers, one that can't be requested with only its public button; "view details" opens the offer's link. */
     @Test fun offersLoggedOut() {
         val main = AppHost.launchApp()
         main.findViewById<View>(R.id.offersTabView).performClick()
@@ -61,7 +61,7 @@ class OffersTest {
         assertEquals("https://offers.example/double-data", browser.dataString)
     }
 
-    /** J24 logged in: the targeted offer too; "request" asks, then shows the stand-in's answer; asking twice is refused. */
+    /** Logged in: the targeted offer too; "request" asks, then shows the stand-in's answer; asking twice is refused. */
     @Test fun requestOfferLoggedIn() {
         val main = LoginHost.logIn(AppHost.launchApp(), "99123456", backend)
         main.findViewById<View>(R.id.offersTabView).performClick()
@@ -89,7 +89,7 @@ class OffersTest {
         assertEquals("https://shop.example/en/smartphones.html", Rows.started(legacy, "browser").dataString)
     }
 
-    /** J24 from a push (J3): the offer id it carries scrolls the Offers tab to that offer. */
+    /** From a push: the offer id it carries scrolls the Offers tab to that offer. */
     @Test fun offerFromNotification() {
         AppHost.launchApp()
         val app = RuntimeEnvironment.getApplication()

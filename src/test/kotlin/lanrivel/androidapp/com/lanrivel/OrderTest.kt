@@ -53,7 +53,7 @@ import java.net.URL
 import java.time.Duration
 import java.util.Locale
 
-/** Ordering a new mobile subscription online, logged out (issue 10: J25-J33). A tall screen lays out whole forms. */
+/** Ordering a new mobile subscription online, logged out. A tall screen lays out whole forms. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
 class OrderTest {
@@ -262,7 +262,7 @@ class OrderTest {
 
     // ------------------------------------------------------------------ one test per job
 
-    /** J25: Account tab "Join online" starts an order (code stored); Home's "Apply online" resumes it at its plan. */
+    /** Account tab "Join online" starts an order (code stored); Home's "Apply online" resumes it at its plan. */
     @Test fun joinOnlineStartsAnOrderAndApplyOnlineResumesIt() {
         val main = AppHost.launchApp()
         main.tap(R.id.accountTabView)
@@ -289,7 +289,7 @@ class OrderTest {
         assertEquals(114L, AppHost.next(main, "resumed from the Shop tab").intent.getLongExtra("plan_id_key", -1))
     }
 
-    /** J26: the Shop tab's pager: best deals and all mobile plans (details fold out), fixed plans and pay as you go pages. */
+    /** The Shop tab's pager: best deals and all mobile plans (details fold out), fixed plans and pay as you go pages. */
     @Test fun shopTabShowsMobileFixedAndPayAsYouGoPlans() {
         val main = AppHost.launchApp()
         main.tap(R.id.shopTabView)
@@ -315,7 +315,7 @@ class OrderTest {
         waitFor("top-up amounts") { main.shows("Online Data Top-Up") }
     }
 
-    /** J27: "Buy with a device" opens the e-shop page; a link with a code opens that screen too, and Back leads home. */
+    /** "Buy with a device" opens the e-shop page; a link with a code opens that screen too, and Back leads home. */
     @Test fun buyWithADeviceOpensTheEShop() {
         val main = AppHost.launchApp()
         main.tap(R.id.shopTabView)
@@ -328,7 +328,7 @@ class OrderTest {
     }
 
     /**
-     * J28: step 1: a plan's details, a change of plan; then my own number kept (a typo first), the portability
+     * Step 1: a plan's details, a change of plan; then my own number kept (a typo first), the portability
      * code, an add-on and an eSIM check for another device.
      */
     @Test fun customiseKeepingMyNumberWithAnAddonAndEsim() {
@@ -368,7 +368,7 @@ class OrderTest {
         assertTrue((0 until addons.length()).any { addons.getJSONObject(it).getLong("AddonId") == 1121L })
     }
 
-    /** J28: an add-on ticked on one plan is not kept when the order changes to a plan that lacks it. */
+    /** An add-on ticked on one plan is not kept when the order changes to a plan that lacks it. */
     @Test fun changingPlanDropsTheEarlierPlansAddon() {
         val (main, first) = buyFromShop("Smart 20")
         first.tapInRow("Extra 10GB (€ 7.0)", R.id.clickView)
@@ -385,7 +385,7 @@ class OrderTest {
         assertEquals(111L to 0, plan.getLong("PlanId") to plan.getJSONArray("Addons").length())
     }
 
-    /** J29: step 2, the customer's details; without the email Next stays off, with it they are stored (CheckPoint 3). */
+    /** Step 2, the customer's details; without the email Next stays off, with it they are stored (CheckPoint 3). */
     @Test fun customerDetailsAreStoredOnlyWhenComplete() {
         val (_, ctrl) = buyFromShop("Unlimited")
         acceptLegal(ctrl)
@@ -404,7 +404,7 @@ class OrderTest {
         assertTrue(ctrl.shows(phone))
     }
 
-    /** J30: step 2b, a wrong code is refused; the right one, then the identity capture, reach the summary (CheckPoint 5). */
+    /** Step 2b, a wrong code is refused; the right one, then the identity capture, reach the summary (CheckPoint 5). */
     @Test fun phoneAndIdentityAreVerified() {
         val (_, ctrl) = buyFromShop("Smart 10")
         acceptLegal(ctrl)
@@ -421,7 +421,7 @@ class OrderTest {
         assertEquals("Completed", order().getJSONObject("OrderIxsafen").getString("Status"))
     }
 
-    /** J31 without payment: an incomplete card is refused; Stripe's stand-in takes no money, so the order is shown unpaid. */
+    /** Without payment: an incomplete card is refused; Stripe's stand-in takes no money, so the order is shown unpaid. */
     @Test fun summaryAndPaymentEndsUnpaid() {
         val ctrl = orderUpToPayment("Smart 20")
         waitFor("summary") { (ctrl.view(R.id.next) as TextView).text.startsWith("Pay:") }
@@ -438,7 +438,7 @@ class OrderTest {
         assertEquals("IdentityVerified", backend.state().order(backend.state().lastOrderCode()).getJSONObject("OrderComputedValues").getString("StatusName"))
     }
 
-    /** J31 + J32 paid (test-only switch): confirmation shown, the stored order code cleared, Close goes home; the link shows it again. */
+    /** Paid (test-only switch): confirmation shown, the stored order code cleared, Close goes home; the link shows it again. */
     @Test fun paidOrderReachesTheConfirmation() {
         val ctrl = orderUpToPayment("Smart 10")
         val code = backend.state().lastOrderCode()
@@ -457,7 +457,7 @@ class OrderTest {
         waitFor("unknown order") { unknown.alert() == "This order could not be found. Please start a new order." }
     }
 
-    /** J33: a link's identity check: a bad code is refused; a good one runs the capture and the check, then continue restarts the app. */
+    /** A link's identity check: a bad code is refused; a good one runs the capture and the check, then continue restarts the app. */
     @Test fun identityCheckFromALink() {
         AppHost.launchApp()
         val bad = AppHost.start(DeepLinkIxsafenActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://id.example/verify/NOPE")))

@@ -68,7 +68,7 @@ class ProfileTest {
         AppHost.next(AppHost.start(LauncherActivity::class.java, next), "MainActivity")
     }
 
-    /** J9 from ProfileMenuActivity: Logout → confirm → LogOut → data cleared → LauncherActivity. */
+    /** From ProfileMenuActivity: Logout → confirm → LogOut → data cleared → LauncherActivity. */
     @Test fun logOutFromProfile() {
         val screen = profile(LoginHost.logIn(AppHost.launchApp(), "99123456", backend))
         screen.findViewById<View>(R.id.logout).performClick()
@@ -77,7 +77,7 @@ class ProfileTest {
         assertLoggedOut(screen, "99123456")
     }
 
-    /** J9 from the Menu tab's logout row. */
+    /** From the Menu tab's logout row. */
     @Test fun logOutFromMenuRow() {
         val main = LoginHost.logIn(AppHost.launchApp(), "96555111", backend)
         main.findViewById<View>(R.id.menuTabView).performClick()
@@ -92,7 +92,7 @@ class ProfileTest {
         assertLoggedOut(main, "96555111")
     }
 
-    /** J11: the profile shows MyProfile; a photo the user picks in the gallery is saved (SaveUpdateCustomerPhoto) and shown. */
+    /** The profile shows MyProfile; a photo the user picks in the gallery is saved (SaveUpdateCustomerPhoto) and shown. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun profileShowsDetailsAndPickedPhoto() {
         val screen = profile(LoginHost.logIn(AppHost.launchApp(), "99123456", backend))
@@ -129,7 +129,7 @@ class ProfileTest {
 
     private fun ticked(screen: Activity, field: Int) = screen.findViewById<CustomTextInputLayout>(field).drawableOne.isShown
 
-    /** J46 change password: a mismatched confirmation is not ticked and not sent; a wrong current password is refused; then it is changed. */
+    /** Change password: a mismatched confirmation is not ticked and not sent; a wrong current password is refused; then it is changed. */
     @Test fun changePassword() {
         val profile = profile(LoginHost.logIn(AppHost.launchApp(), "96555111", backend))
         profile.findViewById<View>(R.id.changePassword).performClick()
@@ -156,7 +156,7 @@ class ProfileTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** J46 edit profile: prefilled from MyProfile; a bad email is refused; the saved details update MyProfile. */
+    /** Edit profile: prefilled from MyProfile; a bad email is refused; the saved details update MyProfile. */
     @Test fun editProfile() {
         val profile = profile(LoginHost.logIn(AppHost.launchApp(), "99123456", backend))
         AppHost.idleUntil("the profile") { profile.myProfile != null }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import kotlin.concurrent.thread
 
-/** J3: a push message, delivered as FCM delivers it, posts a notification whose tap opens its screen. */
+/** A push message, delivered as FCM delivers it, posts a notification whose tap opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
     private lateinit var backend: BackendServer

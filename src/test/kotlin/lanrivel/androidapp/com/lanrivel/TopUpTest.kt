@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J21-J23: prepaid top-ups with a code, by card on the portal, and their history (issue 9). */
+/** Prepaid top-ups with a code, by card on the portal, and their history. */
 @RunWith(RobolectricTestRunner::class)
 class TopUpTest {
     private val backend = AppHost.startBackend()

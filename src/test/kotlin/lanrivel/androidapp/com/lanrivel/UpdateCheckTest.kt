@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J2: the minimum version from the application settings against versionName 4.4.0, checked at MainActivity's start. */
+/** The minimum version from the application settings against versionName 4.4.0, checked at MainActivity's start. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
     private val backend = AppHost.startBackend()
