@@ -459,7 +459,7 @@ class PointOfInterestActivity :
     /**** START LISTENER OF SHOP LIST  **********/
 
     /*
-    round 1. init the shopListIntentResult launcher
+    Inits the shopListIntentResult launcher
      */
     private fun initShopListIntentResult() {
         shopListIntentResult =
