@@ -43,6 +43,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.SubscriptionsFra
 import lanrivel.androidapp.com.lanrivel.main_flow.welcome.WelcomeFragment
 import lanrivel.androidapp.com.lanrivel.on_boarding.plans.ServicePlansFragment
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class MainActivity : TabsActivity() {
 
@@ -81,7 +82,7 @@ class MainActivity : TabsActivity() {
             "CustomerData"), { profile ->
             SecurePrefsUtils.instance()?.saveToken(JSONObject(data).optString("SessionToken"))
             // check if authentication succeeded
-            if (JSONObject(data).optInt("ResponseCode") == 1) {
+            if (JSONObject(data).optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE) {
                 initViewAndData()
             }
         })

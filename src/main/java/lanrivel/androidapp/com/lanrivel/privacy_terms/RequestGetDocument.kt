@@ -90,7 +90,7 @@ object RequestGetDocument {
         val jsonObject = JSONObject(data)
         val responseCode = jsonObject.optInt("ResponseCode")
         // Only ResponseCode 1 is success. A missing code reads as 0 and yields the error message.
-        if (responseCode == 1) {
+        if (responseCode == CallParams.SUCCESS_RESPONSE_CODE) {
             val jsonArray = JSONObject(data).optJSONArray("Documents")
             if (jsonArray != null) {
                 val numbersOfDocuments: Int = jsonArray.length()
@@ -116,7 +116,7 @@ object RequestGetDocument {
     ) {
         val jsonObject = JSONObject(data)
         val responseCode = jsonObject.optInt("ResponseCode")
-        if (responseCode == 1) {
+        if (responseCode == CallParams.SUCCESS_RESPONSE_CODE) {
             val jsonArray = JSONObject(data).optJSONArray("Documents")
             if (jsonArray != null) {
                 val numbersOfDocuments: Int = jsonArray.length()

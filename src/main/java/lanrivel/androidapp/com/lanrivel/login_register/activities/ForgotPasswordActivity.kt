@@ -16,6 +16,7 @@ import lanrivel.androidapp.com.lanrivel.extensions.removeSpace
 import lanrivel.androidapp.com.lanrivel.login_register.RequestForgotPassword
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class ForgotPasswordActivity : CocoonActivity() , TextView.OnEditorActionListener,
     PhoneNumberView.OnPhoneValidityChanged {
@@ -77,7 +78,7 @@ class ForgotPasswordActivity : CocoonActivity() , TextView.OnEditorActionListene
         hideProgressDialog()
         // Only ResponseCode 1 opens ResetPasswordVerifyPhone; any other code just closes the
         // progress dialog. Data that is not a JSON object throws here.
-        if (JSONObject(data).optInt("ResponseCode") == 1) {
+        if (JSONObject(data).optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE) {
             val intent = Intent(this, ResetPasswordVerifyPhone::class.java)
             // Spaces are stripped the same way as in the request, so the next screen gets the
             // number in the form that was sent.

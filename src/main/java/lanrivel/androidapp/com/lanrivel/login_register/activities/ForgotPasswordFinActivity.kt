@@ -11,6 +11,7 @@ import lanrivel.androidapp.com.lanrivel.login_register.RequestForgotPassword
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.TextWatcherTag
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class ForgotPasswordFinActivity : CocoonActivity(), View.OnClickListener,
     TextWatcherTag.TextWatcherTagListener{
@@ -105,7 +106,7 @@ class ForgotPasswordFinActivity : CocoonActivity(), View.OnClickListener,
         hideProgressDialog()
         // ResponseCode 1 goes to LoginActivity with clear flags; any other code shows a generic
         // toast.
-        if(JSONObject(data).optInt("ResponseCode") == 1)
+        if(JSONObject(data).optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE)
             startActivity(Intent(this, LoginActivity::class.java).addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
         else showToast(R.string.something_went_wrong)

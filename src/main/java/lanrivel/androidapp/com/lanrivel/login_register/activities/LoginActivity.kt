@@ -19,6 +19,7 @@ import lanrivel.androidapp.com.lanrivel.login_register.models.LoginRequest
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class LoginActivity : CocoonActivity(), TextView.OnEditorActionListener {
 
@@ -85,7 +86,7 @@ class LoginActivity : CocoonActivity(), TextView.OnEditorActionListener {
 
                         // optInt returns 0 when ResponseCode is absent, so only an explicit 1
                         // navigates. The values above are already stored either way.
-                        if (JSONObject(data).optInt("ResponseCode") == 1) {
+                        if (JSONObject(data).optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE) {
                             // NEW_TASK with CLEAR_TASK drops this activity and the rest of the
                             // back stack, so Back from the main screen cannot return here.
                             startActivity(Intent(this@LoginActivity, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

@@ -17,6 +17,7 @@ import lanrivel.androidapp.com.lanrivel.login_register.models.RegistrationViewsS
 import lanrivel.androidapp.com.lanrivel.privacy_terms.PrivacyTermsActivity
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class PreRegistrationActivity : CocoonActivity(), CheckBoxLayout.OnCheckListener, PhoneNumberView.OnPhoneValidityChanged,
         RequestForRegistration.OnSuccessOtp {
@@ -82,7 +83,7 @@ class PreRegistrationActivity : CocoonActivity(), CheckBoxLayout.OnCheckListener
         // Navigation happens only if the form is still complete when the reply arrives. If a box
         // was unchecked or the number turned invalid while the request was pending, the reply is
         // dropped.
-        if (responseCode == 1 && canSignUp) {
+        if (responseCode == CallParams.SUCCESS_RESPONSE_CODE && canSignUp) {
             startActivity(Intent(this, RegistrationVerifyPhone::class.java)
                     .putExtra(PHONE_NUM_KEY, binding.enterPhoneNumber.binding?.editText?.text.toString()))
         }

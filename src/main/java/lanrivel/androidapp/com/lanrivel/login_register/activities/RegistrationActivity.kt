@@ -20,6 +20,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 /**
  * Registration step 3: the form is prefilled with what RegisterMsisdnConfirmCode returned, and a
@@ -145,7 +146,7 @@ class RegistrationActivity : CocoonActivity(), View.OnClickListener, CheckBoxLay
      * so only ResponseCode 1 is acted on here.
      */
     override fun onRegistrationUserData(jsonObject: JSONObject) {
-        if (jsonObject.optInt("ResponseCode") == 1) {
+        if (jsonObject.optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE) {
             SecurePrefsUtils.instance()?.saveUsername(registeredMsisdn)
             SecurePrefsUtils.instance()?.savePassword(registeredPassword)
             startActivity(

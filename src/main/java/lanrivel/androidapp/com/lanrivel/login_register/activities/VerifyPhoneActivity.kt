@@ -24,6 +24,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.Utils
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 abstract class VerifyPhoneActivity : CocoonActivity(),
     OnOtpCompletionListener,
@@ -58,7 +59,7 @@ abstract class VerifyPhoneActivity : CocoonActivity(),
         // optInt gives 0 when "ResponseCode" is absent, so a missing code is treated as a wrong
         // OTP. Only 1 counts as success.
         val responseCode = jsonObject.optInt("ResponseCode")
-        if (responseCode == 1) {
+        if (responseCode == CallParams.SUCCESS_RESPONSE_CODE) {
             startActivity(
                 Intent(this, ForgotPasswordFinActivity::class.java)
                     .putExtra("phone_num_key", getPhoneNumber())
@@ -73,7 +74,7 @@ abstract class VerifyPhoneActivity : CocoonActivity(),
         hideProgressDialog()
         val jsonObject = JSONObject(jsonString)
         val responseCode = jsonObject.optInt("ResponseCode")
-        if(responseCode == 1){
+        if(responseCode == CallParams.SUCCESS_RESPONSE_CODE){
             val customerData = jsonObject.optJSONObject("CustomerData")
             addCompletableFuture(CocoonAsyncParser1(MyProfile::class.java, customerData,{profile->
                 startActivity(Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
@@ -198,7 +199,7 @@ abstract class VerifyPhoneActivity : CocoonActivity(),
         jsonObject.optString("ErrorMessage")
         jsonObject.optString("ValidationMessage")
         val customerData = jsonObject.optJSONObject("CustomerInitInfo")
-        if (responseCode == 1) {
+        if (responseCode == CallParams.SUCCESS_RESPONSE_CODE) {
             val firstName = customerData.optString("FirstName")
             val lastName = customerData.optString("LastName")
             val email = customerData.optString("Email")

@@ -15,6 +15,7 @@ import lanrivel.androidapp.com.lanrivel.extensions.letterSpacing
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class FreeWifiActivity :CocoonActivity(), View.OnClickListener {
   private var wifiPin: String? = null
@@ -77,7 +78,7 @@ class FreeWifiActivity :CocoonActivity(), View.OnClickListener {
       val wifiFreeJsonResponse = JSONObject(data)
       // A PIN is shown only when WiFiPin is present and ResponseCode is 1. A missing ResponseCode
       // reads as 0 and falls through to the error branch.
-      if (!wifiFreeJsonResponse.isNull("WiFiPin") && wifiFreeJsonResponse.optInt("ResponseCode") == 1) {
+      if (!wifiFreeJsonResponse.isNull("WiFiPin") && wifiFreeJsonResponse.optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE) {
         wifiPin = JSONObject(data).optString("WiFiPin")
         startAnimation()
         wifiPinHere.text = wifiPin

@@ -52,6 +52,7 @@ import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.ShopProcessHelperClass
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 /**
  * Menu tab. A logged-in user gets the profile header, the menu entries and a logout row; a
@@ -277,7 +278,7 @@ class MenuFragment : CocoonFragment(), MenuItemAdapter.MenuClick, MenuTopCustomV
      */
     private fun handleLogOutResponse(data: String?) {
         hideProgressDialog()
-        if (JSONObject(data).optInt("ResponseCode") == 1) {
+        if (JSONObject(data).optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE) {
             CocoonApplication.getInstance().clearAllUserData()
             startActivity(
                 Intent(context, LauncherActivity::class.java)

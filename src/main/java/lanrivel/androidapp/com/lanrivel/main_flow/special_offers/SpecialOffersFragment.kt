@@ -35,6 +35,7 @@ import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.InternalLinksHelperClass
 import lanrivel.androidapp.com.lanrivel.utils.ShopProcessHelperClass
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class SpecialOffersFragment : CocoonFragment(), SpecialOfferAdapter.OffersClick, InternalLinksHelperClass.OnInternalLinksListener,
     ShopProcessHelperClass.OnShopProcessListener {
@@ -101,7 +102,7 @@ class SpecialOffersFragment : CocoonFragment(), SpecialOfferAdapter.OffersClick,
     private fun handleGetNowOffersResponse(response: String?) {
         hideProgressDialog()
         // The server's Message is shown whatever the ResponseCode is.
-        if (JSONObject(response).optInt("ResponseCode") == 1) showToast(
+        if (JSONObject(response).optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE) showToast(
             JSONObject(response).optString("Message")
         ) else showToast(JSONObject(response).optString("Message"))
     }

@@ -30,6 +30,7 @@ import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.SmsBroadcastReceiver
 import lanrivel.androidapp.com.lanrivel.utils.SmsRetrieverProcess
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class LoginOtpActivity : CocoonActivity(), VerifyPhoneNumberCustomView.VerifyPhoneNumberInterface, GoogleApiClient.ConnectionCallbacks
     , SmsBroadcastReceiver.OtpReceivedInterface, GoogleApiClient.OnConnectionFailedListener, CheckBoxLayout.OnCheckListener,
@@ -224,7 +225,7 @@ class LoginOtpActivity : CocoonActivity(), VerifyPhoneNumberCustomView.VerifyPho
                     }
                     // Token, and username and customer id when present, are saved whatever the ResponseCode; only
                     // ResponseCode 1 opens MainActivity.
-                    if (JSONObject(data).optInt("ResponseCode") == 1)
+                    if (JSONObject(data).optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE)
                         startActivity(Intent(this, MainActivity::class.java).apply {
                             // Clearing the task removes this screen and the login screens, so back
                             // cannot return to login.

@@ -13,6 +13,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.ActivityChangePasswordBindin
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.TextWatcherTag
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class ChangePasswordActivity : CocoonActivity(), CustomTextInputLayout.OnInputChangeListener, View.OnClickListener,
     TextWatcherTag.TextWatcherTagListener {
@@ -140,7 +141,7 @@ class ChangePasswordActivity : CocoonActivity(), CustomTextInputLayout.OnInputCh
         val json = JSONObject(data)
         // Only ResponseCode 1 counts as success; a missing code reads as 0 and shows the generic
         // error.
-        if (json.optInt("ResponseCode") == 1) {
+        if (json.optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE) {
             SecurePrefsUtils.instance()!!.savePassword(binding.newPassword.input)
             showToast(getString(R.string.Password_changed_successful))
             val handler = Handler(Looper.getMainLooper())

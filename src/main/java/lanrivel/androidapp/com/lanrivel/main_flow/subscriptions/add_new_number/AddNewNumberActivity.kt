@@ -19,6 +19,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.ActivityAddNewNumberBinding
 import lanrivel.androidapp.com.lanrivel.extensions.removeSpace
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class AddNewNumberActivity : CocoonActivity(), PhoneNumberView.OnPhoneValidityChanged, TextView.OnEditorActionListener {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityAddNewNumberBinding.inflate(layoutInflater) }
@@ -65,7 +66,7 @@ class AddNewNumberActivity : CocoonActivity(), PhoneNumberView.OnPhoneValidityCh
         val responseCode = JSONObject(data).optInt("ResponseCode")
         // A missing ResponseCode reads as 0 through optInt, so only an explicit 1 opens the
         // verification screen with the space-free number.
-        if (responseCode == 1) {
+        if (responseCode == CallParams.SUCCESS_RESPONSE_CODE) {
             startActivity(Intent(this, VerifyAddNewNumber::class.java).apply {
                 putExtra("phone_num_key", binding.enterPhoneNumberView.binding?.editText?.text.toString().removeSpace())
             })

@@ -27,6 +27,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.top_up.activities.SuccessTopUp
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class TopUpCodeFragment : CocoonFragment(), TopUpCustomView.OnClick {
     private val binding by viewBinding(FragmentTopUpCodeBinding::bind)
@@ -140,7 +141,7 @@ class TopUpCodeFragment : CocoonFragment(), TopUpCustomView.OnClick {
         hideProgressDialog()
         val jsonObject = JSONObject(data)
         // A missing ResponseCode reads as 0 and is treated as a failure.
-        if (jsonObject.optInt("ResponseCode") == 1) {
+        if (jsonObject.optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE) {
             startSuccessActivity()
         } else {
             setDigitError()

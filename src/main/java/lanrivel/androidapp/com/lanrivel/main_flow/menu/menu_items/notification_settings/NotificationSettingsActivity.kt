@@ -23,6 +23,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.notification_s
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.notification_settings.model.NotificationSettingsModel
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class NotificationSettingsActivity : CocoonActivity(), View.OnClickListener,
     NotificationSettingsAdapter.OnNotificationSettings {
@@ -79,7 +80,7 @@ class NotificationSettingsActivity : CocoonActivity(), View.OnClickListener,
                 hideProgressDialog()
                 // Only ResponseCode 1 reaches here; other codes go to onError, which reverts the
                 // toggle.
-                if(JSONObject(data).optInt("ResponseCode") == 1)
+                if(JSONObject(data).optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE)
                     notificationSettingsAdapter?.updateTheData(adapterPosition)
 
             }

@@ -19,6 +19,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.bal
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class AdjustSpendingLimitActivity : CocoonActivity(), OnSeekChangeListener, View.OnClickListener {
     /**
@@ -95,7 +96,7 @@ class AdjustSpendingLimitActivity : CocoonActivity(), OnSeekChangeListener, View
         hideProgressDialog()
         // optInt gives 0 when ResponseCode is missing, so only an explicit 1 counts as success and
         // closes the screen.
-        if (JSONObject(data).optInt("ResponseCode") == 1)
+        if (JSONObject(data).optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE)
             onBackPressed()
         else
             showToast(R.string.something_went_wrong)

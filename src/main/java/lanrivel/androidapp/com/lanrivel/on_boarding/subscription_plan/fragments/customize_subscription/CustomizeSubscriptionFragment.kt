@@ -64,6 +64,7 @@ import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.Utils
 import com.galnolix.cocoontemplate.network.Urls
+import com.galnolix.cocoontemplate.network.CallParams
 
 class CustomizeSubscriptionFragment :
     CocoonFragment(),
@@ -498,7 +499,7 @@ class CustomizeSubscriptionFragment :
     private fun handleUpdateSubscriptionCustomerDataResponse(data: String?) {
         // Success needs ResponseCode 1 and ErrorMessage missing or JSON null. Only then are the
         // tab and number type saved and the success broadcast sent.
-        if (JSONObject(data).optInt("ResponseCode") == 1 &&
+        if (JSONObject(data).optInt("ResponseCode") == CallParams.SUCCESS_RESPONSE_CODE &&
             JSONObject(data).isNull("ErrorMessage")
         ) {
             saveSelectedNumberTabToSharePreference()
