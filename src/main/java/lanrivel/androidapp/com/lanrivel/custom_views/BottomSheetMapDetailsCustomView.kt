@@ -13,6 +13,7 @@ import lanrivel.androidapp.com.lanrivel.R
 import lanrivel.androidapp.com.lanrivel.databinding.MapDetailsPopPupLayoutBinding
 import lanrivel.androidapp.com.lanrivel.extensions.roundNumberAndSetToTwoDigit
 import lanrivel.androidapp.com.lanrivel.extensions.setImage
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 class BottomSheetMapDetailsCustomView : FrameLayout, View.OnClickListener {
 
@@ -52,11 +53,11 @@ class BottomSheetMapDetailsCustomView : FrameLayout, View.OnClickListener {
         binding?.onCallIcon?.visibility = View.GONE
         // Any other or null type id keeps the green point icon and green title defaults.
         when (pointOfInterestModel?.poiTypeId) {
-            1 -> {
+            Constant.LANRIVEL_SHOP__POI_TYPE_ID -> {
                 iconSrc = R.drawable.ic_lanrivel_store_small_icon
                 titleColor = R.color.colorPrimary
             }
-            2 -> {
+            Constant.PHARMACY_POI_TYPE_ID -> {
                 // The on-call icon is only ever made visible here. It is hidden at the start of
                 // each call.
                 if(pointOfInterestModel.computedParams.isNotEmptyOrNullOrNullString()) {
@@ -65,7 +66,7 @@ class BottomSheetMapDetailsCustomView : FrameLayout, View.OnClickListener {
                 iconSrc = R.drawable.ic_pharmacy_list_icon
                 titleColor = R.color.green
             }
-            3 -> {
+            Constant.GAS_STATION_POI_TYPE_ID -> {
                 iconSrc = R.drawable.ic_gas_station_new_icon_list
                 titleColor = R.color.blue
             }
@@ -79,7 +80,7 @@ class BottomSheetMapDetailsCustomView : FrameLayout, View.OnClickListener {
         binding?.address?.text = pointOfInterestModel?.address
 
         binding?.titlePoint?.setTextColor(ContextCompat.getColor(context, titleColor))
-        if (pointOfInterestModel?.poiTypeId == 1){
+        if (pointOfInterestModel?.poiTypeId == Constant.LANRIVEL_SHOP__POI_TYPE_ID){
             binding?.address?.setTextColor(context.getColor(R.color.black))
         }
         binding?.timeOpen?.text = pointOfInterestModel?.workingHours

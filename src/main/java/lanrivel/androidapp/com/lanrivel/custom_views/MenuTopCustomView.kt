@@ -11,6 +11,7 @@ import com.galnolix.cocoontemplate.extensions.isNotEmptyOrNullOrNullString
 import lanrivel.androidapp.com.lanrivel.R
 import lanrivel.androidapp.com.lanrivel.databinding.MenuTopProfileViewLayoutBinding
 import lanrivel.androidapp.com.lanrivel.extensions.setCircleGlideImage
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 /**
  * Header view showing the user's name and picture; a tap anywhere on it goes to the
@@ -48,7 +49,7 @@ class MenuTopCustomView : FrameLayout, View.OnClickListener {
 
     fun setUserName(msisdnInfoModel: MsisdnInfoModel?) {
         // A "-1" name on customer type 10 is shown as pay-as-you-go
-        if (msisdnInfoModel?.customerName.isNotEmptyOrNullOrNullString() && (msisdnInfoModel?.customerName != "-1" || msisdnInfoModel.customerTypeID != 10)) {
+        if (msisdnInfoModel?.customerName.isNotEmptyOrNullOrNullString() && (msisdnInfoModel?.customerName != "-1" || msisdnInfoModel.customerTypeID != Constant.CustomerTypeId.PREPAID_ENUM)) {
 
             if (msisdnInfoModel?.customerName.isNotEmptyOrNullOrNullString()) {
                 binding?.userName?.text = msisdnInfoModel?.customerName

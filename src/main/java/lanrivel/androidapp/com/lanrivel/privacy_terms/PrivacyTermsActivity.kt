@@ -11,6 +11,7 @@ import lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import com.galnolix.cocoontemplate.network.Urls
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 class PrivacyTermsActivity : CocoonActivity(), RequestGetDocument.GetDocumentDescription {
     private var tagValue: String = ""
@@ -129,10 +130,10 @@ class PrivacyTermsActivity : CocoonActivity(), RequestGetDocument.GetDocumentDes
         // A missing TAG counts as TERMS. TAG 0 maps to document type 1 and TAG 1 to type 2.
         if (intent.getIntExtra(TAG, TERMS) == TERMS) {
             binding.titleTv.text = getString(R.string.terms_and_conditions)
-            getDocument(1)
+            getDocument(Constant.TERMS_CONDITIONS)
         } else if (intent.getIntExtra(TAG, PRIVACY) == PRIVACY) {
             binding.titleTv.text = getString(R.string.privacy_policy)
-            getDocument(2)
+            getDocument(Constant.PRIVACY_POLICY)
         } else {
             // Any other TAG value is sent as the raw document type, for example TAG 5 requests
             // type 5 under the terms title.

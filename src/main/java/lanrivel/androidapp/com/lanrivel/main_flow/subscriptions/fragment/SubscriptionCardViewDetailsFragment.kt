@@ -42,6 +42,7 @@ import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.Utils
 import com.galnolix.cocoontemplate.network.Urls
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 class SubscriptionCardViewDetailsFragment : CocoonFragment(), CycleProgressCustomView.OnClickEvent,
     MonthlySubscriptionCircleCustomView.OnMonthlySubscriptionClick {
@@ -217,7 +218,7 @@ class SubscriptionCardViewDetailsFragment : CocoonFragment(), CycleProgressCusto
                         // Type 10 takes the wallet route: balances are requested first, and the
                         // card is filled from handleWalletResponse. Every other type, or a null
                         // model, fills the card straight away.
-                        if (it?.customerTypeID == 10) {
+                        if (it?.customerTypeID == Constant.CustomerTypeId.PREPAID_ENUM) {
                             requestMsisdnBalances
                         } else {
                             loadDataInUserCardAsyncTask()
@@ -279,7 +280,7 @@ class SubscriptionCardViewDetailsFragment : CocoonFragment(), CycleProgressCusto
     private fun checkForPostPaidOrPrepaid(result: UserSubExtraDataModel?) {
         // A null result or null msisdnInfo gives isPrepaid = true, so the counter circles are
         // shown.
-        val isPrepaid = result?.msisdnInfoModel?.customerTypeID != 10
+        val isPrepaid = result?.msisdnInfoModel?.customerTypeID != Constant.CustomerTypeId.PREPAID_ENUM
         if (isPrepaid) {
             setProgress(result?.counterModelList)
             binding.cycleProgressCustomView.visibility = View.GONE

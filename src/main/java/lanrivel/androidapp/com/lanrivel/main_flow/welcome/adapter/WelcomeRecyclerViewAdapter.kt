@@ -20,6 +20,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.WelcomeFragmentNoLoginUserSe
 import lanrivel.androidapp.com.lanrivel.extensions.setCircleGlideImageWithPlaceHolder
 import lanrivel.androidapp.com.lanrivel.main_flow.welcome.helper_classes.SnapToBlock
 import lanrivel.androidapp.com.lanrivel.main_flow.welcome.model.WelcomeModel
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 /**
  * Welcome screen list that mixes section types, each row picked by its WelcomeModel view type.
@@ -245,8 +246,8 @@ class WelcomeRecyclerViewAdapter(
         fun onBindData(welcomeModel: WelcomeModel) {
             // A missing msisdnInfoModel gives null here, which falls through to bill payment.
             val customerTypeId = welcomeModel.msisdnInfoModel?.customerTypeID
-            // Customer type 10 gets the top-up action, everyone else bill payment
-            if (customerTypeId == 10) {
+            // Prepaid customers get the top-up action, everyone else bill payment
+            if (customerTypeId == Constant.CustomerTypeId.PREPAID_ENUM) {
                 binding.planText.text = binding.root.context.getString(R.string.top_up)
             } else {
                 binding.planText.text = binding.root.context.getString(R.string.bill_payment)

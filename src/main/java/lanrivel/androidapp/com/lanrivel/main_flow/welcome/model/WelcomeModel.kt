@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 import lanrivel.androidapp.com.lanrivel.R
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 /**
  * Each instance is one section row. Only the fields its welcomeViewType uses are filled, and the
@@ -151,7 +152,7 @@ data class WelcomeModel(
                     && welcomeModelObject.msisdnInfoModel?.elligibleForBillingInfo!!
 
             return isVodafoneReach
-                    || welcomeModelObject.msisdnInfoModel?.customerTypeID == 10
+                    || welcomeModelObject.msisdnInfoModel?.customerTypeID == Constant.CustomerTypeId.PREPAID_ENUM
         }
 
 

@@ -13,6 +13,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.ActivityReferAfriendBinding
 import lanrivel.androidapp.com.lanrivel.privacy_terms.RequestGetDocument
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import com.galnolix.cocoontemplate.network.Urls
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 class ReferAFriendActivity : CocoonActivity(), View.OnClickListener,
     RequestGetDocument.GetDocumentDescription {
@@ -47,7 +48,7 @@ class ReferAFriendActivity : CocoonActivity(), View.OnClickListener,
         // arrives.
         showProgressDialog()
         // This activity gets both the response callbacks and the description callbacks.
-        RequestGetDocument.requestGetDocument(this, 3, this)
+        RequestGetDocument.requestGetDocument(this, Constant.REFER_FRIEND, this)
         binding.apply {
             toolbar.setNavigationOnClickListener(this@ReferAFriendActivity)
             inviteFriends.setOnClickListener(this@ReferAFriendActivity)

@@ -13,6 +13,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fra
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fragments.MyBillsFragment
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fragments.RoamingFragment
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.models.ViewAccountTabModel
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 /**
  * The tab count comes from tabsName. The enum decides which fragment sits at each position, so the
@@ -93,9 +94,9 @@ class ViewAccountViewPagerAdapter(
 
     private fun isPrepaid(): Fragment {
         when(result.customerTypeId){
-            // Customer type 10 gets the pay-as-you-go balance screen; every other type gets the
+            // Prepaid customers get the pay-as-you-go balance screen; every other type gets the
             // standard one.
-            10 -> { return BalancePayAsYouGoFragment() }
+            Constant.CustomerTypeId.PREPAID_ENUM -> { return BalancePayAsYouGoFragment() }
             else -> { return BalanceFragment() }
         }
     }

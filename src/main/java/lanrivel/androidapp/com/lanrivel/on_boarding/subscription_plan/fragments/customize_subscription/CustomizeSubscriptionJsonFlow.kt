@@ -23,7 +23,7 @@ internal class CustomizeSubscriptionJsonFlow(private val fragment: CustomizeSubs
      */
     fun invoke() = flow {
         emit(JSONObject().also { json ->
-            json.put("CheckPoint", 2)
+            json.put("CheckPoint", CustomizeSubscriptionFragment.CUSTOMIZE_SUBSCRIPTION_CHECKPOINT)
             // The !! here and on the order code make collection throw when no API key or order
             // code is stored.
             json.put("DeviceToken", SecurePrefsUtils.instance()?.fApiKey!!)

@@ -356,9 +356,9 @@ class VerifyPhoneNumberFragment : CocoonFragment(), VerifyPhoneNumberCustomView.
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Every result with request code 99, cancelled or failed ones too, goes to the Ixsafen
+        // Every result with the Ixsafen request code, cancelled or failed ones too, goes to the Ixsafen
         // SDK. Every result, including that one, is then passed to super.
-        if (requestCode == 99) {
+        if (requestCode == IxsafenSDKHelper.IXSAFEN_REQUEST_CODE) {
             // call handleActivityResult(resultCode, data) on the Ixsafen instance
             ixsafenSDKHelper.ixsafen?.handleActivityResult(
                 resultCode,

@@ -1,6 +1,7 @@
 package lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.fragments
 
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.helper_classes.NearMePointOfInterestHelperClass
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 /**
  * Green points (POI type 16) in the near-me list. Loading, paging and clicks come from
@@ -9,6 +10,6 @@ import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.helper
 class GreenPointsNearMeFragment : NearMePointOfInterestHelperClass() {
 
     override fun getType(): Int {
-        return 16
+        return Constant.GREEN_POINTS_POI_TYPE_ID
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import lanrivel.androidapp.com.lanrivel.R
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.adapter.NearMePoiAdapter
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.helper_classes.NearMePointOfInterestHelperClass
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 /**
  * Pharmacy variant of the near-me list. It shows both tab buttons and reloads the stores whenever
@@ -22,7 +23,7 @@ class PharmacyNearMeFragment : NearMePointOfInterestHelperClass(),
      * change both together.
      */
     override fun getType(): Int {
-        return 2
+        return Constant.PHARMACY_POI_TYPE_ID
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,7 +125,7 @@ class PharmacyNearMeFragment : NearMePointOfInterestHelperClass(),
      */
     private fun loadCorrectPharmacyData(loadOnlyOnCallPharmacy: Boolean) = launch {
         val loadPharmacyFlow = loadStoresBasedOnTypeOnlyForPharmacyAsync(
-            2,
+            Constant.PHARMACY_POI_TYPE_ID,
             20,
             loadOnlyOnCallPharmacy
         )

@@ -25,6 +25,7 @@ import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.PointO
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.adapter.NearMePoiAdapter
 import lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.near_me.model.NearMePointOfInterestModel
 import lanrivel.androidapp.com.lanrivel.utils.FirebaseAnalyticsLogEvent
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 abstract class NearMePointOfInterestHelperClass :
     CocoonFragment(),
@@ -162,7 +163,7 @@ abstract class NearMePointOfInterestHelperClass :
     private fun loadStores(subListToLoad: Int): Job =
         launch {
             // Pharmacies
-            if (poiTypeId == 2) {
+            if (poiTypeId == Constant.PHARMACY_POI_TYPE_ID) {
                 loadStoresBasedOnTypeOnlyForPharmacyAsync(poiTypeId, subListToLoad, loadOnlyOnCallPharmacy).collect {
                     prepareModelWithLoadedStores(it.first, it.second)
                 }

@@ -22,6 +22,7 @@ import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 
 import lanrivel.androidapp.com.lanrivel.R
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 /**
  * Draws point-of-interest markers with an icon chosen by poiTypeId, and clusters as cluster_icon
@@ -40,22 +41,22 @@ class CustomClusterRenderer(
 
         // Only poiTypeId 1, 2, 3 and 16 get a custom icon here; any other type is left to the base
         // renderer's handling.
-        if (item != null && item.poiTypeId == 1) {
+        if (item != null && item.poiTypeId == Constant.LANRIVEL_SHOP__POI_TYPE_ID) {
                                 markerOptions?.let {
                 val vectorDrawable = ContextCompat.getDrawable(context!!, R.drawable.ic_lanrivel_store_before_render)
                 it.icon(getMarkerIconFromDrawable(vectorDrawable!!))
             }
-        } else if (item?.poiTypeId == 2) {
+        } else if (item?.poiTypeId == Constant.PHARMACY_POI_TYPE_ID) {
                                 markerOptions?.let {
                 val vectorDrawable = ContextCompat.getDrawable(context!!, R.drawable.ic_pharmacy_icon)
                 it.icon(getMarkerIconFromDrawable(vectorDrawable!!))
             }
-        } else if (item?.poiTypeId == 3) {
+        } else if (item?.poiTypeId == Constant.GAS_STATION_POI_TYPE_ID) {
                                 markerOptions?.let {
                 val vectorDrawable = ContextCompat.getDrawable(context!!, R.drawable.ic_gas_station_new_icon_map)
                 it.icon(getMarkerIconFromDrawable(vectorDrawable!!))
             }
-        } else if (item?.poiTypeId == 16) {
+        } else if (item?.poiTypeId == Constant.GREEN_POINTS_POI_TYPE_ID) {
                                 markerOptions?.let {
                 val vectorDrawable = ContextCompat.getDrawable(context!!, R.drawable.ic_green_points_icon_map)
                 it.icon(getMarkerIconFromDrawable(vectorDrawable!!))
@@ -71,22 +72,22 @@ class CustomClusterRenderer(
      * matches the one set in onBeforeClusterItemRendered.
      */
     override fun onClusterItemRendered(clusterItem: PointOfInterestModel, marker: Marker) {
-        if (clusterItem != null && clusterItem.poiTypeId == 1) {
+        if (clusterItem != null && clusterItem.poiTypeId == Constant.LANRIVEL_SHOP__POI_TYPE_ID) {
                                 marker?.let {
                 val vectorDrawable = ContextCompat.getDrawable(context!!, R.drawable.ic_lanrivel_store_before_render)
                 it.setIcon(getMarkerIconFromDrawable(vectorDrawable!!))
             }
-        } else if (clusterItem?.poiTypeId == 2) {
+        } else if (clusterItem?.poiTypeId == Constant.PHARMACY_POI_TYPE_ID) {
                                 marker?.let {
                 val vectorDrawable = ContextCompat.getDrawable(context!!, R.drawable.ic_pharmacy_icon)
                 it.setIcon(getMarkerIconFromDrawable(vectorDrawable!!))
             }
-        } else if (clusterItem?.poiTypeId == 3) {
+        } else if (clusterItem?.poiTypeId == Constant.GAS_STATION_POI_TYPE_ID) {
                                 marker?.let {
                 val vectorDrawable = ContextCompat.getDrawable(context!!, R.drawable.ic_gas_station_new_icon_map)
                 it.setIcon(getMarkerIconFromDrawable(vectorDrawable!!))
             }
-        } else if (clusterItem?.poiTypeId == 16) {
+        } else if (clusterItem?.poiTypeId == Constant.GREEN_POINTS_POI_TYPE_ID) {
                                 marker?.let {
                 val vectorDrawable = ContextCompat.getDrawable(context!!, R.drawable.ic_green_points_icon_map)
                 it.setIcon(getMarkerIconFromDrawable(vectorDrawable!!))

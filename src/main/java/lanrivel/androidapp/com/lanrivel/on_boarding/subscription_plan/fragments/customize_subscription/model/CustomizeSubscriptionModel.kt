@@ -16,6 +16,7 @@ import lanrivel.androidapp.com.lanrivel.custom_views.TabsCustomView
 import lanrivel.androidapp.com.lanrivel.extensions.addCountryCode
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.models.OrderDataModel
 import lanrivel.androidapp.com.lanrivel.on_boarding.welcome.models.OrderMobileSubscriptionsModel
+import lanrivel.androidapp.com.lanrivel.utils.Constant
 
 /**
  * An instance is either one row of the customize-subscription list, with its kind given by
@@ -303,7 +304,7 @@ data class CustomizeSubscriptionModel(
                 when {
                     // The last argument follows simType: 1 for physical, 2 for eSIM. The index is
                     // found by text, so it is -1 when the label is not in the options array.
-                    orderMobileSubscriptionModel.simType == 1 -> {
+                    orderMobileSubscriptionModel.simType == Constant.SimTypesCodes.PHYSICAL_SIM_CODE -> {
                         EsimModel(
                             listWithEsimOptions.toMutableList(),
                             CocoonApplication.getInstance().getString(R.string.select_type_of_sim),
@@ -317,7 +318,7 @@ data class CustomizeSubscriptionModel(
                     }
 
                     // Preselects whichever eSIM label was chosen above from the list size.
-                    orderMobileSubscriptionModel.simType == 2 -> {
+                    orderMobileSubscriptionModel.simType == Constant.SimTypesCodes.ESIM_CODE -> {
                         EsimModel(
                             listWithEsimOptions.toMutableList(),
                             CocoonApplication.getInstance().getString(R.string.select_type_of_sim),
