@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.login_register
 
-import android.app.Activity
 import com.galnolix.cocoontemplate.base_classes.CocoonActivity
 import com.galnolix.cocoontemplate.network.CallHeaders
 import com.galnolix.cocoontemplate.network.CallParams
@@ -37,13 +36,11 @@ object RequestForRegistration {
         onSuccessOtp: OnSuccessOtp
     ) {
         this.onSuccessOtp = onSuccessOtp
-        // The activity must implement OkHttpStringRequest.OkHttpResponse, otherwise the cast
-        // throws ClassCastException before any call is sent.
         OkHttpStringRequest.instance().apply {
             executeRequest(
                 RequestBuilderForOtp(cocoonActivity, phoneNumber),
-                cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-                cocoonActivity as Activity
+                cocoonActivity,
+                cocoonActivity
             )
         }
     }
@@ -103,8 +100,8 @@ object RequestForRegistration {
                     otp,
                     phoneNumber
                 ),
-                cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-                cocoonActivity as Activity
+                cocoonActivity,
+                cocoonActivity
             )
 
     }
@@ -152,8 +149,8 @@ object RequestForRegistration {
         OkHttpStringRequest.instance()
             .executeRequest(
                 requestBuilderRegistrationUserData(cocoonActivity, jsonObject),
-                cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-                cocoonActivity as Activity
+                cocoonActivity,
+                cocoonActivity
             )
     }
 

@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.login_register
 
-import android.app.Activity
 import com.galnolix.cocoontemplate.base_classes.CocoonActivity
 import com.galnolix.cocoontemplate.network.CallHeaders
 import com.galnolix.cocoontemplate.network.CallParams
@@ -22,8 +21,8 @@ object RequestForgotPassword {
         OkHttpStringRequest.instance()
             .executeRequest(
                 requestBuilderForgotPasswordGetCode(cocoonActivity, userName, key),
-                cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-                cocoonActivity as Activity
+                cocoonActivity,
+                cocoonActivity
             )
     }
 
@@ -51,8 +50,8 @@ object RequestForgotPassword {
         OkHttpStringRequest.instance()
             .executeRequest(
                 requestBuilderForgotPasswordConfirmCode(cocoonActivity,userName,code),
-                cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-                cocoonActivity as Activity
+                cocoonActivity,
+                cocoonActivity
             )
     }
 
@@ -76,8 +75,8 @@ object RequestForgotPassword {
         OkHttpStringRequest.instance()
             .executeRequest(
                 requestBuilderForgotPasswordFin(cocoonActivity,userName,code,password),
-                cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-                cocoonActivity as Activity
+                cocoonActivity,
+                cocoonActivity
             )
     }
 

@@ -32,7 +32,7 @@ object RequestGetDocument {
             requestBuilderGetDocument(
                 cocoonActivity,
                 documentTypeID
-            ), cocoonActivity as OkHttpResponse?, cocoonActivity
+            ), cocoonActivity, cocoonActivity
         )
     }
 
@@ -57,7 +57,7 @@ object RequestGetDocument {
             requestBuilderGetDocument(
                 cocoonFragment,
                 documentTypeID
-            ), cocoonFragment as OkHttpResponse, cocoonFragment.activity
+            ), cocoonFragment, cocoonFragment.activity
         )
     }
 

@@ -25,8 +25,7 @@ class LoginRequest {
     companion object {
          /**
           * Authenticates with the username and password already stored in SecurePrefsUtils. The
-          * reply goes to the activity, which must implement OkHttpStringRequest.OkHttpResponse, or
-          * the cast throws ClassCastException.
+          * reply goes to the activity.
           */
          fun authenticate(activity : CocoonActivity) {
             val pref = SecurePrefsUtils.instance()
@@ -46,7 +45,7 @@ class LoginRequest {
                                 .add("ApplicationDevice", "Android")
                                 .build()).tag(activity::class.java.name)
                         .build()
-                okHttpClient.executeRequest(request, activity as OkHttpStringRequest.OkHttpResponse, activity)
+                okHttpClient.executeRequest(request, activity, activity)
             } else {
                 // No device token stored yet: fetch one from Firebase before authenticating
                 FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
@@ -68,7 +67,7 @@ class LoginRequest {
                                     .add("ApplicationDevice", "Android")
                                     .build()).tag(activity::class.java.name)
                             .build()
-                    okHttpClient.executeRequest(request, activity as OkHttpStringRequest.OkHttpResponse, activity)
+                    okHttpClient.executeRequest(request, activity, activity)
                 }
             }
         }
@@ -91,7 +90,7 @@ class LoginRequest {
                                 .add("ApplicationDevice", "Android")
                                 .build()).tag(activity::class.java.name)
                         .build()
-                okHttpClient.executeRequest(request, activity as OkHttpStringRequest.OkHttpResponse, activity)
+                okHttpClient.executeRequest(request, activity, activity)
             } else {
                 // No device token stored yet: fetch one from Firebase before authenticating
                 FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
@@ -109,7 +108,7 @@ class LoginRequest {
                                     .add("ApplicationDevice", "Android")
                                     .build()).tag(activity::class.java.name)
                             .build()
-                    okHttpClient.executeRequest(request, activity as OkHttpStringRequest.OkHttpResponse, activity)
+                    okHttpClient.executeRequest(request, activity, activity)
                 }
             }
         }

@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.main_flow.free_wifi
 
-import android.app.Activity
 import com.galnolix.cocoontemplate.base_classes.CocoonActivity
 import com.galnolix.cocoontemplate.network.CallHeaders
 import com.galnolix.cocoontemplate.network.CallParams
@@ -12,15 +11,14 @@ import com.galnolix.cocoontemplate.network.Urls
 
 object RequestForWifiFree {
   /**
-   * The activity must also implement OkHttpStringRequest.OkHttpResponse, or the cast throws
-   * ClassCastException. The result comes back through its onResponse or onError.
+   * The result comes back through the activity's onResponse or onError.
    */
   fun getRequestWifiFree(cocoonActivity: CocoonActivity) {
     OkHttpStringRequest.instance()
       .executeRequest(
         getRequestBuilderWifiFree(cocoonActivity),
-        cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-        cocoonActivity as Activity
+        cocoonActivity,
+        cocoonActivity
       )
   }
 

@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.main_flow.top_up
 
-import android.app.Activity
 import com.galnolix.cocoontemplate.base_classes.CocoonActivity
 import com.galnolix.cocoontemplate.base_classes.CocoonFragment
 import com.galnolix.cocoontemplate.network.CallHeaders
@@ -12,20 +11,18 @@ import okhttp3.Request
 import com.galnolix.cocoontemplate.network.Urls
 
 /**
- * Builds and sends top-up POST requests. Each caller must implement
- * OkHttpStringRequest.OkHttpResponse, or the cast throws ClassCastException before anything is
- * sent.
+ * Builds and sends top-up POST requests.
  */
 object RequestTopUp {
 
     fun getRequestTopUp(cocoonFragment: CocoonFragment, digitCode: String) {
 
-        // A detached fragment has no activity, so a nullable cast is used here, unlike the
+        // A detached fragment has no activity, so a null activity is passed here, unlike the
         // activity-based calls.
         OkHttpStringRequest.instance()
                 .executeRequest(getRequestBuilderTopUp(cocoonFragment, digitCode),
-                        cocoonFragment as OkHttpStringRequest.OkHttpResponse,
-                        cocoonFragment.getActivity() as Activity?)
+                        cocoonFragment,
+                        cocoonFragment.getActivity())
     }
 
     /**
@@ -51,8 +48,8 @@ object RequestTopUp {
 
         OkHttpStringRequest.instance()
                 .executeRequest(getRequestBuilderTopUpHistory(cocoonActivity, startDay, endDay, recordPerPage, pageNumber),
-                        cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-                        cocoonActivity as Activity)
+                        cocoonActivity,
+                        cocoonActivity)
     }
 
     private fun getRequestBuilderTopUpHistory(cocoonActivity: CocoonActivity, startDay: Long, endDay: Long, recordPerPage: String, pageNumber: String): Request {
@@ -76,8 +73,8 @@ object RequestTopUp {
 
         OkHttpStringRequest.instance()
                 .executeRequest(getRequestBuilderTopUpUser(cocoonFragment, digitCode, msisdn),
-                        cocoonFragment as OkHttpStringRequest.OkHttpResponse,
-                        cocoonFragment.getActivity() as Activity?)
+                        cocoonFragment,
+                        cocoonFragment.getActivity())
     }
 
     private fun getRequestBuilderTopUpUser(cocoonFragment: CocoonFragment, digitCode: String, msisdn: String): Request {
@@ -99,8 +96,8 @@ object RequestTopUp {
 
         OkHttpStringRequest.instance()
                 .executeRequest(getRequestBuilderTopUpHistoryUser(cocoonActivity, msisdn, startDay, endDay, recordPerPage, pageNumber),
-                        cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-                        cocoonActivity as Activity)
+                        cocoonActivity,
+                        cocoonActivity)
     }
 
     private fun getRequestBuilderTopUpHistoryUser(cocoonActivity: CocoonActivity, msisdn: String, startDay: Long, endDay: Long, recordPerPage: String, pageNumber: String): Request {

@@ -1,12 +1,10 @@
 package lanrivel.androidapp.com.lanrivel.main_flow.welcome
 
-import android.app.Activity
 import com.galnolix.cocoontemplate.base_classes.CocoonFragment
 import com.galnolix.cocoontemplate.extensions.isNotEmptyOrNullOrNullString
 import com.galnolix.cocoontemplate.network.CallHeaders
 import com.galnolix.cocoontemplate.network.CallParams
 import com.galnolix.cocoontemplate.network.OkHttpSingleton
-import com.galnolix.cocoontemplate.network.OkHttpStringRequest
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import okhttp3.FormBody
 import okhttp3.Request
@@ -32,7 +30,7 @@ object WelcomeRequests {
     OkHttpSingleton.instance()?.execute(Request.Builder().headers(CallHeaders.normalHeaders())
         .url(Urls.GET_BANNERS)
         .post(paramsBuilder?.build()!!).tag(this::class.java.simpleName).build()
-        , cocoonFragment as OkHttpStringRequest.OkHttpResponse
-        , cocoonFragment.activity as Activity?)
+        , cocoonFragment
+        , cocoonFragment.activity)
   }
 }

@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan
 
-import android.app.Activity
 import com.galnolix.cocoontemplate.base_classes.CocoonActivity
 import com.galnolix.cocoontemplate.network.CallHeaders
 import com.galnolix.cocoontemplate.network.CallParams
@@ -17,8 +16,7 @@ object GetCustomerDataRequest {
 
     // CITIZENSHIP
     fun requestForCitizenship(cocoonActivity: CocoonActivity) {
-        // The activity must also implement OkHttpStringRequest.OkHttpResponse, or the cast throws
-        // ClassCastException. A null params builder makes !! throw before anything is sent; a null
+        // A null params builder makes !! throw before anything is sent; a null
         // singleton instance sends nothing and no callback runs.
         OkHttpSingleton.instance()?.execute(
                 Request.Builder()
@@ -31,8 +29,8 @@ object GetCustomerDataRequest {
                         )
                         .tag(this.javaClass.simpleName)
                         .build(),
-                cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-                cocoonActivity as Activity
+                cocoonActivity,
+                cocoonActivity
         )
 
     }
@@ -51,8 +49,8 @@ object GetCustomerDataRequest {
                         )
                         .tag(this.javaClass.simpleName)
                         .build(),
-                cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-                cocoonActivity as Activity
+                cocoonActivity,
+                cocoonActivity
         )
     }
 

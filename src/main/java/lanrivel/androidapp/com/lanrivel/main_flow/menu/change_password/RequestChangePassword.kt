@@ -17,7 +17,7 @@ object RequestChangePassword {
         val okHttpRequest = OkHttpStringRequest.instance()
         okHttpRequest.executeRequest(
             requestBuilderChangeThePassword(cocoonActivity, jsonObject),
-            cocoonActivity as OkHttpStringRequest.OkHttpResponse,
+            cocoonActivity,
             cocoonActivity
         )
     }

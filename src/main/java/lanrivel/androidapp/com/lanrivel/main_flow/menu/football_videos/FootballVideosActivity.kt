@@ -95,12 +95,10 @@ class FootballVideosActivity : CocoonActivity(), View.OnClickListener,
     }
 
     private fun executeRequestToGetYoutubePlaylist(videoUrl: String,cocoonActivity: CocoonActivity) {
-        // Both casts throw ClassCastException unless the passed activity implements OkHttpResponse
-        // and is an Activity.
         OkHttpStringRequest.instance().executeYoutubeRequest(
             requestGetYoutubePlaylistBuilder(videoUrl,cocoonActivity),
-            cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-            cocoonActivity as Activity
+            cocoonActivity,
+            cocoonActivity
         )
     }
 

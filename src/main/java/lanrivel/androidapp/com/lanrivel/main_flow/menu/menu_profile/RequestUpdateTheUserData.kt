@@ -12,10 +12,6 @@ import com.galnolix.cocoontemplate.network.Urls
 
 object RequestUpdateTheUserData {
 
-    /**
-     * cocoonActivity must also implement OkHttpStringRequest.OkHttpResponse and be an Activity, or
-     * the casts below throw ClassCastException.
-     */
     fun getRequestUpdateUserData(
         cocoonActivity: CocoonActivity,
         jsonObject: JSONObject
@@ -23,8 +19,8 @@ object RequestUpdateTheUserData {
         OkHttpStringRequest.instance()
             .executeRequest(
                 getRequestBuilderUpdateUserData(cocoonActivity, jsonObject),
-                cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-                cocoonActivity as Activity
+                cocoonActivity,
+                cocoonActivity
             )
     }
 

@@ -21,7 +21,6 @@ object UpdateOrderData {
      * Request for update order data
      */
     fun requestForUpdateOrderData(jsonObject: JSONObject, cocoonFragment: CocoonFragment) {
-        // The fragment must implement OkHttpStringRequest.OkHttpResponse or the cast throws.
         // requireActivity() throws if it is detached. The tag is the caller's simple class name.
         OkHttpSingleton.instance().execute(
             Request.Builder()
@@ -30,7 +29,7 @@ object UpdateOrderData {
                 .post(RequestBody.create(OkHttpSingleton.JSON, jsonObject.toString()))
                 .tag(cocoonFragment::class.simpleName.toString())
                 .build(),
-            cocoonFragment as OkHttpStringRequest.OkHttpResponse,
+            cocoonFragment,
             cocoonFragment.requireActivity()
         )
     }
@@ -47,7 +46,7 @@ object UpdateOrderData {
                 .post(RequestBody.create(OkHttpSingleton.JSON, jsonObject.toString()))
                 .tag(cocoonFragment::class.simpleName.toString())
                 .build(),
-            cocoonFragment as OkHttpStringRequest.OkHttpResponse,
+            cocoonFragment,
             cocoonFragment.requireActivity()
         )
     }
@@ -63,7 +62,7 @@ object UpdateOrderData {
                 .post(RequestBody.create(OkHttpSingleton.JSON, jsonObject.toString()))
                 .tag(cocoonActivity::class.simpleName.toString())
                 .build(),
-            cocoonActivity as OkHttpStringRequest.OkHttpResponse,
+            cocoonActivity,
             cocoonActivity
         )
     }

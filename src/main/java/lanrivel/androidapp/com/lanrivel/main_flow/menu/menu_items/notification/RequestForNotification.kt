@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.notification
 
-import android.app.Activity
 import com.galnolix.cocoontemplate.base_classes.CocoonActivity
 import com.galnolix.cocoontemplate.extensions.isNotEmptyOrNullOrNullString
 import com.galnolix.cocoontemplate.network.CallHeaders
@@ -13,16 +12,15 @@ import okhttp3.Request
 
 /**
  * Reads the device's notification inbox and marks a message with a new status. Replies go to the
- * activity's onResponse and onError, which tell them apart by URL. The activity must implement
- * OkHttpStringRequest.OkHttpResponse, or the cast throws ClassCastException.
+ * activity's onResponse and onError, which tell them apart by URL.
  */
 object RequestForNotification {
 
     fun getRequestNotifications(cocoonActivity: CocoonActivity) {
         OkHttpStringRequest.instance().executeRequest(
             requestBuilderForNotifications(cocoonActivity),
-            cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-            cocoonActivity as Activity
+            cocoonActivity,
+            cocoonActivity
         )
     }
 
@@ -41,8 +39,8 @@ object RequestForNotification {
     fun updateNotification(cocoonActivity: CocoonActivity, messageId: String, status: String) {
         OkHttpStringRequest.instance().executeRequest(
             requestBuilderForUpdateNotification(cocoonActivity, messageId, status),
-            cocoonActivity as OkHttpStringRequest.OkHttpResponse,
-            cocoonActivity as Activity
+            cocoonActivity,
+            cocoonActivity
         )
     }
 

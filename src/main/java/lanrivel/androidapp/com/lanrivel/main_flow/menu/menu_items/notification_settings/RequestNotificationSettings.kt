@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.notification_settings
 
-import android.app.Activity
 import com.galnolix.cocoontemplate.base_classes.CocoonActivity
 import com.galnolix.cocoontemplate.network.CallHeaders
 import com.galnolix.cocoontemplate.network.CallParams
@@ -11,15 +10,14 @@ import okhttp3.RequestBody
 import com.galnolix.cocoontemplate.network.Urls
 
 /**
- * Each public call POSTs one request and hands the response to the given activity. The activity
- * must also implement OkHttpStringRequest.OkHttpResponse, or the cast throws ClassCastException.
+ * Each public call POSTs one request and hands the response to the given activity.
  */
 object RequestNotificationSettings {
     fun getRequestNotificationSettings(cocoonActivity: CocoonActivity) {
         val call = OkHttpStringRequest.instance()
         call.executeRequest(
-            getRequestBuilderNotificationSettings(cocoonActivity), cocoonActivity as OkHttpStringRequest.OkHttpResponse?,
-            cocoonActivity as Activity?
+            getRequestBuilderNotificationSettings(cocoonActivity), cocoonActivity,
+            cocoonActivity
         )
     }
 
@@ -41,7 +39,7 @@ object RequestNotificationSettings {
         val call = OkHttpStringRequest.instance()
         call.executeRequest(
             builderUpdateNotificationSettings(cocoonActivity, jsonObject),
-            cocoonActivity as OkHttpStringRequest.OkHttpResponse?, cocoonActivity as Activity?
+            cocoonActivity, cocoonActivity
         )
     }
 
@@ -63,8 +61,8 @@ object RequestNotificationSettings {
         val call = OkHttpStringRequest.instance()
         call.executeRequest(
             getRequestBuilderNotificationSettingsNonLoginUser(cocoonActivity),
-            cocoonActivity as OkHttpStringRequest.OkHttpResponse?,
-            cocoonActivity as Activity?
+            cocoonActivity,
+            cocoonActivity
         )
     }
 
@@ -88,7 +86,7 @@ object RequestNotificationSettings {
         val call = OkHttpStringRequest.instance()
         call.executeRequest(
             builderUpdateNotificationSettingsNonLoginUser(cocoonActivity, jsonObject),
-            cocoonActivity as OkHttpStringRequest.OkHttpResponse?, cocoonActivity as Activity?
+            cocoonActivity, cocoonActivity
         )
     }
 

@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.main_flow.menu.menu_items.special_days
 
-import android.app.Activity
 
 import com.galnolix.cocoontemplate.base_classes.CocoonActivity
 import com.galnolix.cocoontemplate.base_classes.CocoonFragment
@@ -13,8 +12,7 @@ import okhttp3.Request
 import com.galnolix.cocoontemplate.network.Urls
 
 /**
- * One overload per caller type. The caller must implement OkHttpResponse, or the cast throws
- * ClassCastException.
+ * One overload per caller type.
  */
 object RequestSpecialDays {
 
@@ -22,8 +20,8 @@ object RequestSpecialDays {
         OkHttpStringRequest.instance()
             .executeRequest(
                 requestBuilderForSpecialDays(cocoonActivity, month),
-                cocoonActivity as OkHttpResponse,
-                cocoonActivity as Activity
+                cocoonActivity,
+                cocoonActivity
             )
     }
 
@@ -48,7 +46,7 @@ object RequestSpecialDays {
         OkHttpStringRequest.instance()
             .executeRequest(
                 requestBuilderForSpecialDays(cocoonFragment, month),
-                cocoonFragment as OkHttpResponse,
+                cocoonFragment,
                 cocoonFragment.activity
             )
     }

@@ -11,11 +11,10 @@ import com.galnolix.cocoontemplate.network.Urls
 
 object RequestBalancesAndChangeLimit {
     fun requestBalance(cocoonFragment: CocoonFragment, msisdn: String) {
-        // The fragment must implement OkHttpStringRequest.OkHttpResponse, or the cast throws; the
-        // response is delivered to it.
+        // The response is delivered to the fragment.
         OkHttpStringRequest.instance()
             .executeRequest(requestBuilderBalance(cocoonFragment, msisdn),
-                            (cocoonFragment as OkHttpStringRequest.OkHttpResponse), cocoonFragment.activity)
+                            cocoonFragment, cocoonFragment.activity)
     }
 
     private fun requestBuilderBalance(cocoonFragment: CocoonFragment, msisdn: String): Request {
@@ -29,10 +28,9 @@ object RequestBalancesAndChangeLimit {
     }
 
     fun requestAdjust(cocoonActivity: CocoonActivity, msisdn: String, newLimit: String) {
-        // The activity must implement OkHttpStringRequest.OkHttpResponse, or the cast throws.
         OkHttpStringRequest.instance()
             .executeRequest(requestBuilderAdjust(cocoonActivity, msisdn, newLimit),
-                            (cocoonActivity as OkHttpStringRequest.OkHttpResponse), cocoonActivity)
+                            cocoonActivity, cocoonActivity)
     }
 
     private fun requestBuilderAdjust(cocoonActivity: CocoonActivity, msisdn: String,

@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fragments
 
-import android.app.Activity
 
 import com.galnolix.cocoontemplate.base_classes.CocoonActivity
 import com.galnolix.cocoontemplate.base_classes.CocoonFragment
@@ -17,13 +16,12 @@ import com.galnolix.cocoontemplate.network.Urls
  */
 object RequestBillInfo {
     /**
-     * The fragment must implement OkHttpResponse or the cast throws ClassCastException; a detached
-     * fragment passes a null activity instead of failing.
+     * A detached fragment passes a null activity instead of failing.
      */
     fun getRequestBillInfo(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long) {
         OkHttpStringRequest.instance()
                 .executeRequest(getRequestBuilderBillInfo(cocoonFragment, msisdn, startDate, endDate),
-                        cocoonFragment as OkHttpStringRequest.OkHttpResponse, cocoonFragment.activity as Activity?)
+                        cocoonFragment, cocoonFragment.activity)
     }
 
     private fun getRequestBuilderBillInfo(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long): Request {
@@ -39,7 +37,7 @@ object RequestBillInfo {
     fun getRequestForPdf(cocoonActivity: CocoonActivity, msisdn: String, email: String, customerId: String) {
         OkHttpStringRequest.instance()
                 .executeRequest(getRequestBuilderPdf(cocoonActivity, msisdn, email, customerId),
-                        cocoonActivity as OkHttpStringRequest.OkHttpResponse, cocoonActivity as Activity)
+                        cocoonActivity, cocoonActivity)
     }
 
     private fun getRequestBuilderPdf(cocoonActivity: CocoonActivity, msisdn: String, email: String, customerId: String): Request {

@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fragments
 
-import android.app.Activity
 
 import com.galnolix.cocoontemplate.base_classes.CocoonFragment
 import com.galnolix.cocoontemplate.network.CallHeaders
@@ -20,7 +19,7 @@ object RequestHistory {
                           productionType: String, pageNumber: String, recordPerPage: String, resultFormat: String) {
         OkHttpStringRequest.instance()
                 .executeRequest(getRequestBuilderHistory(cocoonFragment, msisdn, startDate, endDate, productionType
-                        , pageNumber, recordPerPage, resultFormat), cocoonFragment as OkHttpStringRequest.OkHttpResponse, cocoonFragment.activity as Activity?)
+                        , pageNumber, recordPerPage, resultFormat), cocoonFragment, cocoonFragment.activity)
     }
 
     private fun getRequestBuilderHistory(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long,

@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.view_account.fragments
 
-import android.app.Activity
 
 import com.galnolix.cocoontemplate.base_classes.CocoonFragment
 import com.galnolix.cocoontemplate.network.CallHeaders
@@ -13,13 +12,12 @@ import com.galnolix.cocoontemplate.network.Urls
 
 object RequestRoaming {
     /**
-     * The fragment must implement OkHttpResponse or the cast throws ClassCastException; a detached
-     * fragment passes a null activity.
+     * A detached fragment passes a null activity.
      */
     fun getRequestRoaming(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long) {
         OkHttpStringRequest.instance()
                 .executeRequest(getRequestBuilderRoaming(cocoonFragment, msisdn, startDate, endDate),
-                        cocoonFragment as OkHttpStringRequest.OkHttpResponse, cocoonFragment.activity as Activity?)
+                        cocoonFragment, cocoonFragment.activity)
     }
 
     private fun getRequestBuilderRoaming(cocoonFragment: CocoonFragment, msisdn: String, startDate: Long, endDate: Long): Request {

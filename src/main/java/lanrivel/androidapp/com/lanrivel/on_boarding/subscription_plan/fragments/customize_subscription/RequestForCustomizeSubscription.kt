@@ -19,13 +19,11 @@ object RequestForCustomizeSubscription {
     fun executeNumberTypeFromRemote(
         cocoonFragment: CocoonFragment
     ) {
-        // The fragment must implement OkHttpStringRequest.OkHttpResponse, otherwise the cast
-        // throws ClassCastException before executeRequest runs.
         OkHttpStringRequest
             .instance()
             .executeRequest(
                 requestBuilderNumberType(cocoonFragment),
-                cocoonFragment as OkHttpStringRequest.OkHttpResponse,
+                cocoonFragment,
                 cocoonFragment.activity
             )
     }
@@ -60,7 +58,7 @@ object RequestForCustomizeSubscription {
             .instance()
             .executeRequest(
                 requestBuilderNumbersByCategory(cocoonFragment, categoryCode),
-                cocoonFragment as OkHttpStringRequest.OkHttpResponse,
+                cocoonFragment,
                 cocoonFragment.activity
             )
     }
@@ -96,7 +94,7 @@ object RequestForCustomizeSubscription {
             .instance()
             .executeRequest(
                 requestBuilderCheckTransferedNumber(cocoonFragment, transferedNumber),
-                cocoonFragment as OkHttpStringRequest.OkHttpResponse,
+                cocoonFragment,
                 cocoonFragment.activity
             )
     }
@@ -131,7 +129,7 @@ object RequestForCustomizeSubscription {
             .instance()
             .executeRequest(
                 requestBuilderESimCompatibility(cocoonFragment, imeiCode),
-                cocoonFragment as OkHttpStringRequest.OkHttpResponse,
+                cocoonFragment,
                 cocoonFragment.activity
             )
     }

@@ -1,6 +1,5 @@
 package lanrivel.androidapp.com.lanrivel.on_boarding.subscription_plan.fragments.order
 
-import android.app.Activity
 
 import com.galnolix.cocoontemplate.base_classes.CocoonFragment
 import com.galnolix.cocoontemplate.network.CallHeaders
@@ -19,16 +18,12 @@ import com.galnolix.cocoontemplate.network.Urls
  */
 object PaymentRequests {
 
-    /**
-     * The fragment must implement OkHttpStringRequest.OkHttpResponse, or the cast throws
-     * ClassCastException before anything is sent.
-     */
     fun executeGetOrderPaymentInitInfoFromRemote(cocoonFragment: CocoonFragment) {
         OkHttpStringRequest.instance()
             .executeRequest(
                 request = requestBuilderGetOrderPaymentInitInfo(cocoonFragment),
-                response = cocoonFragment as OkHttpStringRequest.OkHttpResponse,
-                activity = cocoonFragment.activity as Activity?
+                response = cocoonFragment,
+                activity = cocoonFragment.activity
             )
     }
 
@@ -50,8 +45,8 @@ object PaymentRequests {
         OkHttpStringRequest.instance()
             .executeRequest(
                 request = requestBuilderApplyOrderPayment(cocoonFragment, amount),
-                response = cocoonFragment as OkHttpStringRequest.OkHttpResponse,
-                activity = cocoonFragment.activity as Activity?
+                response = cocoonFragment,
+                activity = cocoonFragment.activity
             )
     }
 
@@ -81,8 +76,8 @@ object PaymentRequests {
         OkHttpStringRequest.instance()
             .executeYoutubeRequest(
                 request = requestBuilderStripePaymentIntentDetails(url, cocoonFragment),
-                response = cocoonFragment as OkHttpStringRequest.OkHttpResponse,
-                activity = cocoonFragment.activity as Activity?
+                response = cocoonFragment,
+                activity = cocoonFragment.activity
             )
     }
 
