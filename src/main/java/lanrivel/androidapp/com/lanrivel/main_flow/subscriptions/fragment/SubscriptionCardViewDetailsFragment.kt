@@ -278,10 +278,10 @@ class SubscriptionCardViewDetailsFragment : CocoonFragment(), CycleProgressCusto
     }
 
     private fun checkForPostPaidOrPrepaid(result: UserSubExtraDataModel?) {
-        // A null result or null msisdnInfo gives isPrepaid = true, so the counter circles are
+        // A null result or null msisdnInfo gives isNotPrepaid = true, so the counter circles are
         // shown.
-        val isPrepaid = result?.msisdnInfoModel?.customerTypeID != Constant.CustomerTypeId.PREPAID_ENUM
-        if (isPrepaid) {
+        val isNotPrepaid = result?.msisdnInfoModel?.customerTypeID != Constant.CustomerTypeId.PREPAID_ENUM
+        if (isNotPrepaid) {
             setProgress(result?.counterModelList)
             binding.cycleProgressCustomView.visibility = View.GONE
             binding.monthlySubscriptionCircleCustomView.visibility = View.VISIBLE

@@ -39,7 +39,7 @@ class ViewAccountViewPagerAdapter(
                     when (position) {
                         // Position 0 is the balance tab in every layout. Hiding tabs shifts the
                         // later ones left, e.g. with both hidden, roaming is at 1.
-                        0 -> isPrepaid()
+                        0 -> createBalanceFragment()
                         1 -> MyBillsFragment()
                         2 -> HistoryFragment()
                         3 -> RoamingFragment()
@@ -48,7 +48,7 @@ class ViewAccountViewPagerAdapter(
                 }
                 ViewAccountTabModel.ViewAccountTabModelEnum.MY_BILL_INVISIBLE -> {
                     when (position) {
-                        0 -> isPrepaid()
+                        0 -> createBalanceFragment()
                         1 -> HistoryFragment()
                         2 -> RoamingFragment()
                         else -> Fragment()
@@ -56,7 +56,7 @@ class ViewAccountViewPagerAdapter(
                 }
                 ViewAccountTabModel.ViewAccountTabModelEnum.HISTORY_INVISIBLE -> {
                     when (position) {
-                        0 -> isPrepaid()
+                        0 -> createBalanceFragment()
                         1 -> MyBillsFragment()
                         2 -> RoamingFragment()
                         else -> Fragment()
@@ -64,7 +64,7 @@ class ViewAccountViewPagerAdapter(
                 }
                 ViewAccountTabModel.ViewAccountTabModelEnum.MY_BILL_AND_HISTORY_INVISIBLE -> {
                     when (position) {
-                        0 -> isPrepaid()
+                        0 -> createBalanceFragment()
                         1 -> RoamingFragment()
                         else -> Fragment()
                     }
@@ -92,7 +92,7 @@ class ViewAccountViewPagerAdapter(
         return fragmentSparseArray[position]!!
     }
 
-    private fun isPrepaid(): Fragment {
+    private fun createBalanceFragment(): Fragment {
         when(result.customerTypeId){
             // Prepaid customers get the pay-as-you-go balance screen; every other type gets the
             // standard one.

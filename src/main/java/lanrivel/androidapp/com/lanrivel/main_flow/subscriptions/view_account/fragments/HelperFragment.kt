@@ -13,8 +13,8 @@ abstract class HelperFragment : CocoonFragment() {
     private  val calendarOneMonthBack = Calendar.getInstance(Locale.US)
     private  val calendarFirstDayOfCurrentMonth = Calendar.getInstance(Locale.US)
     private  val calendarLastDayOfCurrentMonth = Calendar.getInstance(Locale.US)
-    private  val calendarPreviousMonth = Calendar.getInstance(Locale.US)
-    private  val calendarPreviousMonth1 = Calendar.getInstance(Locale.US)
+    private  val calendarTwoMonthsBack = Calendar.getInstance(Locale.US)
+    private  val calendarFirstDayOfPreviousMonth = Calendar.getInstance(Locale.US)
     private  val calendarSixMonthBack = Calendar.getInstance(Locale.US)
 
     // 1 month back from current date
@@ -41,8 +41,8 @@ abstract class HelperFragment : CocoonFragment() {
         }
 
     // 2 months back from current date
-    protected fun getLastDayOfPreviousMonth(): Long =
-        (calendarPreviousMonth.clone() as Calendar).run {
+    protected fun getTwoMonthsBack(): Long =
+        (calendarTwoMonthsBack.clone() as Calendar).run {
             // Two months back, keeping the day and time.
             add(Calendar.MONTH, -2)
             timeInMillis
@@ -50,7 +50,7 @@ abstract class HelperFragment : CocoonFragment() {
 
     // start day of previous month
     protected fun getFirstDayOfPreviousMonth(): Long =
-        calendarPreviousMonth1.run {
+        calendarFirstDayOfPreviousMonth.run {
             // The day is set to 1 after the month step, so no clamping occurs. Each call lands one
             // month earlier.
             add(Calendar.MONTH, -1)

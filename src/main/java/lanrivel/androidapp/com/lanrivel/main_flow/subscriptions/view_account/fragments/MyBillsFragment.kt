@@ -112,7 +112,7 @@ class MyBillsFragment : HelperFragment(), View.OnClickListener, BillAdapter.OnBi
         getIntent()
         startDate = getSixMonthBack()
         endDate = System.currentTimeMillis()
-        twoMonthAgo = getLastDayOfPreviousMonth()
+        twoMonthAgo = getTwoMonthsBack()
         binding.dateFilter.text = Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) + " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(endDate)
         initListeners()
         getBillInfo()
