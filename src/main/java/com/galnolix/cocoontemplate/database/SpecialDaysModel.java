@@ -33,11 +33,11 @@ public class SpecialDaysModel implements CocoonAsyncParser1.ListParser<SpecialDa
         this.language = jsonObject.optInt("Language");
         this.isMoving = jsonObject.optBoolean("isMoving");
         // Moving days store the parsed date directly. All other days also pass through
-        // parseDateFormatForNormalSix, so HOLIDAY_ON values come from two derivations.
+        // truncateToDayMonth, so HOLIDAY_ON values come from two derivations.
         if (isMoving)
             this.holidayOn = Utilities.parseDateFormat(jsonObject.optString("HolidayOn"));
         else
-            this.holidayOn = Utilities.parseDateFormatForNormalSix(Utilities.parseDateFormat(jsonObject.optString("HolidayOn")));
+            this.holidayOn = Utilities.truncateToDayMonth(Utilities.parseDateFormat(jsonObject.optString("HolidayOn")));
         this.expirationData = Utilities.parseDateFormat(jsonObject.optString("ExpirationDate"));
         this.dayType = jsonObject.optInt("DayType");
         // optString gives an empty string, not null, when "Name" is absent.

@@ -51,7 +51,7 @@ public class Utilities {
      * The pattern has no year, so the result falls in 1970 in local time. For example, "05 03"
      * gives midnight on 5 March 1970.
      */
-    public static synchronized long parseDateFormat1(String date) {
+    public static synchronized long parseDayMonth(String date) {
         try {
             return dayMonthFormat.parse(date).getTime();
         } catch (ParseException e) {
@@ -60,7 +60,7 @@ public class Utilities {
         }
     }
 
-    public static long parseDateFormat2(String date) {
+    public static long parseIsoDateTime(String date) {
         try {
             return isoDateTimeFormat.parse(date).getTime();
         } catch (ParseException e) {
@@ -69,7 +69,7 @@ public class Utilities {
         }
     }
 
-    public static long parseDateFormat3(String date) {
+    public static long parseIsoDate(String date) {
         try {
             return isoDateFormat.parse(date).getTime();
         } catch (ParseException e) {
@@ -81,7 +81,7 @@ public class Utilities {
     /**
      * Only the day is read, so the month is January and the year is 1970.
      */
-    public static long parseDateFormat4(String date) {
+    public static long parseDay(String date) {
         try {
             return dayFormat.parse(date).getTime();
         } catch (ParseException e) {
@@ -90,7 +90,7 @@ public class Utilities {
         }
     }
 
-    public static long parseDateFormatThirteen(String date) {
+    public static long parseIsoUtcDateTime(String date) {
         try {
             return isoUtcDateTimeFormat.parse(date).getTime();
         } catch (ParseException e) {
@@ -115,13 +115,13 @@ public class Utilities {
      * A new formatter is built on each call so month names follow the app's current language. Only
      * the language part of the Locale is set.
      */
-    public static String parseDateFormatForNoramlOneWithLanguage(long milliseconds) {
+    public static String formatDayMonthYearInAppLanguage(long milliseconds) {
         Locale locale = new Locale(String.valueOf(CocoonApplication.getInstance().getLanguagess()));
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy",locale);
         return sdf.format(milliseconds);
     }
 
-    public static String parseDateFormatForNoramlTwoWithLanguage(long milliseconds) {
+    public static String formatDayMonthYearTimeInAppLanguage(long milliseconds) {
         Locale locale = new Locale(String.valueOf(CocoonApplication.getInstance().getLanguagess()));
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy HH:mm",locale);
         return sdf.format(milliseconds);
@@ -130,39 +130,39 @@ public class Utilities {
     /**
      * format(Object) treats the long as epoch milliseconds.
      */
-    public static String parseDateFormatForNormalOne(long milliseconds) {
+    public static String formatDayMonthYear(long milliseconds) {
         return dayMonthYearFormat.format(milliseconds);
     }
 
-    public static String parseDateFormatForNormalTwo(long milliseconds) {
+    public static String formatDayMonthName(long milliseconds) {
         return dayMonthNameFormat.format(milliseconds);
     }
 
-    public static String parseDateFormatForNormalThree(long milliseconds) {
+    public static String formatIsoDate(long milliseconds) {
         return isoDateFormat.format(milliseconds);
     }
 
-    public static synchronized String parseDateFormatForNormalFour(long milliseconds) {
+    public static synchronized String formatDateTime(long milliseconds) {
         return dateTimeFormat.format(milliseconds);
     }
 
-    public static String parseDateFormatForNormalFive(long milliseconds) {
+    public static String formatTime(long milliseconds) {
         return timeFormat.format(milliseconds);
     }
 
-    public static synchronized String parseDateFormatForNormalSeven(long milliseconds) {
+    public static synchronized String formatDayMonth(long milliseconds) {
         return dayMonthFormat.format(milliseconds);
     }
 
-    public static String parseDateFormatForNormalEight(long milliseconds) {
+    public static String formatDayMonthYearTime(long milliseconds) {
         return dayMonthYearTimeFormat.format(milliseconds);
     }
 
-    public static String parseDateFormatForNormalNine(long millisecond) {
+    public static String formatYear(long millisecond) {
         return yearFormat.format(millisecond);
     }
 
-    public static String parseDateFormatForNormalEleven(long date) {
+    public static String formatDayMonthYearDash(long date) {
         return dayMonthYearDashFormat.format(date);
     }
 
@@ -188,8 +188,8 @@ public class Utilities {
      * Drops the year and time of day. The result is midnight of the same day and month in 1970, or
      * -1 if parsing fails.
      */
-    public static synchronized long parseDateFormatForNormalSix(long milliseconds) {
-        return parseDateFormat1(dayMonthFormat.format(milliseconds));
+    public static synchronized long truncateToDayMonth(long milliseconds) {
+        return parseDayMonth(dayMonthFormat.format(milliseconds));
 
     }
 
@@ -197,7 +197,7 @@ public class Utilities {
      * Keeps only the day of the month, mapped into January 1970.
      */
     public static long parseDateFormatToDayToLong(long date) {
-        return parseDateFormat4(dayFormat.format(date));
+        return parseDay(dayFormat.format(date));
     }
 
     public static String parseDateToMonthDayYear(long milliseconds) {

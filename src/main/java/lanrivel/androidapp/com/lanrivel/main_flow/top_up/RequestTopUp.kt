@@ -41,7 +41,7 @@ object RequestTopUp {
     }
 
     /**
-     * Dates arrive as Long and are formatted by Utilities.parseDateFormatForNormalThree; paging
+     * Dates arrive as Long and are formatted by Utilities.formatIsoDate; paging
      * values are sent as given, with no range check.
      */
     fun getRequestTopUpHistory(cocoonActivity: CocoonActivity, startDay: Long, endDay: Long, recordPerPage: String, pageNumber: String) {
@@ -58,8 +58,8 @@ object RequestTopUp {
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("Msisdn", SecurePrefsUtils.instance()!!.username)
-                        .add("StartDateTime", Utilities.parseDateFormatForNormalThree(startDay))
-                        .add("EndDateTime", Utilities.parseDateFormatForNormalThree(endDay))
+                        .add("StartDateTime", Utilities.formatIsoDate(startDay))
+                        .add("EndDateTime", Utilities.formatIsoDate(endDay))
                         .add("RecordsPerPage", recordPerPage)
                         .add("PageNumber", pageNumber).build())
                 .tag(cocoonActivity.javaClass.simpleName).build()
@@ -106,8 +106,8 @@ object RequestTopUp {
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("Msisdn", msisdn)
-                        .add("StartDateTime", Utilities.parseDateFormatForNormalThree(startDay))
-                        .add("EndDateTime", Utilities.parseDateFormatForNormalThree(endDay))
+                        .add("StartDateTime", Utilities.formatIsoDate(startDay))
+                        .add("EndDateTime", Utilities.formatIsoDate(endDay))
                         .add("RecordsPerPage", recordPerPage)
                         .add("PageNumber", pageNumber).build())
                 .tag(cocoonActivity.javaClass.simpleName).build()

@@ -375,7 +375,7 @@ class WelcomeFragment : CocoonFragment(), WelcomeRecyclerViewAdapter.OnWelcomeRe
 
                     // Keep only the special days from today onwards (the days of a later month,
                     // of this year or the next, all lie ahead; day and month alone are compared)
-                    val filteredSpecialDaysList = specialDaysList.filter { specialDaysRequestedMonth != calendar.get(Calendar.MONTH) + 1 || Utilities.parseDateFormatForNormalSix(it.holidayOn) >= Utilities.parseDateFormatForNormalSix(calendar.timeInMillis) }
+                    val filteredSpecialDaysList = specialDaysList.filter { specialDaysRequestedMonth != calendar.get(Calendar.MONTH) + 1 || Utilities.truncateToDayMonth(it.holidayOn) >= Utilities.truncateToDayMonth(calendar.timeInMillis) }
 
                     // globalSpecialDaysList carries over between month requests and is capped at
                     // three entries. Once it holds some days, later months only top it up. For

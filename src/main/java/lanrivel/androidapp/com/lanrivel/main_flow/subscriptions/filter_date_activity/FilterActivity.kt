@@ -110,8 +110,8 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
         productTypeSelection =
             savedInstanceState.getString(PRODUCT_TYPE_SELECTION_KEY_FILTER_ACTIVITY) ?: "ALL"
         isHistoryFilter = savedInstanceState.getBoolean(FROM_HISTORY_TEMP_KEY, false)
-        binding.startDatePicker.text = Utilities.parseDateFormatForNoramlOneWithLanguage(startDateLong)
-        binding.endDatePicker.text = Utilities.parseDateFormatForNoramlOneWithLanguage(endDateLong)
+        binding.startDatePicker.text = Utilities.formatDayMonthYearInAppLanguage(startDateLong)
+        binding.endDatePicker.text = Utilities.formatDayMonthYearInAppLanguage(endDateLong)
         iniListener()
         setHistoryHintMessageVisibility()
         initColor()
@@ -136,8 +136,8 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
         getIntentData()
         calendarStart.timeInMillis = startDateLong
         calendarEnd.timeInMillis = endDateLong
-        binding.startDatePicker.text = Utilities.parseDateFormatForNoramlOneWithLanguage(startDateLong)
-        binding.endDatePicker.text = Utilities.parseDateFormatForNoramlOneWithLanguage(endDateLong)
+        binding.startDatePicker.text = Utilities.formatDayMonthYearInAppLanguage(startDateLong)
+        binding.endDatePicker.text = Utilities.formatDayMonthYearInAppLanguage(endDateLong)
         iniListener()
         setHistoryHintMessageVisibility()
         initColor()
@@ -255,7 +255,7 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
                 calendarStart.set(year, month, day)
                 startDateLong = calendarStart.timeInMillis
                 binding.startDatePicker.text =
-                    Utilities.parseDateFormatForNormalOne(startDateLong)
+                    Utilities.formatDayMonthYear(startDateLong)
             }, calendarStart.get(Calendar.YEAR), calendarStart.get(Calendar.MONTH),
             calendarStart.get(Calendar.DAY_OF_MONTH)
         ).show()
@@ -277,7 +277,7 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
                 if (calendarEnd.timeInMillis >= startDateLong) {
                     endDateLong = calendarEnd.timeInMillis
                     binding.endDatePicker.text =
-                        Utilities.parseDateFormatForNoramlOneWithLanguage(endDateLong)
+                        Utilities.formatDayMonthYearInAppLanguage(endDateLong)
                 } else {
                     showToast(getString(R.string.please_select_valid_end_date))
                 }
@@ -289,13 +289,13 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
                     true -> {
                         endDateLong = calendarEnd.timeInMillis
                         binding.endDatePicker.text =
-                            Utilities.parseDateFormatForNoramlOneWithLanguage(endDateLong)
+                            Utilities.formatDayMonthYearInAppLanguage(endDateLong)
                         when {
                             checkTheDifferenceDaysBetweenTwoDays() -> {
                                 isValidDate = true
                                 endDateLong = calendarEnd.timeInMillis
                                 binding.endDatePicker.text =
-                                    Utilities.parseDateFormatForNoramlOneWithLanguage(endDateLong)
+                                    Utilities.formatDayMonthYearInAppLanguage(endDateLong)
                             }
                             else -> {
                                 isValidDate = false

@@ -63,11 +63,11 @@ class HistoryTopUpAdapter(private var prepaidCustomerTopUpsDataRecordModel: List
                         )
                     } else Glide.with(CocoonApplication.getInstance()).clear(iconHistory)
 
-                    // Two formats of actionDate joined by ", ", giving the format-one text, a
-                    // comma and space, then the format-five text.
+                    // Two formats of actionDate joined by ", ": the date, a comma and space, then the
+                    // time.
                     val getTimeHours =
-                        Utilities.parseDateFormatForNormalOne(it.actionDate) + ", " +
-                                Utilities.parseDateFormatForNormalFive(it.actionDate)
+                        Utilities.formatDayMonthYear(it.actionDate) + ", " +
+                                Utilities.formatTime(it.actionDate)
 
 
                     dataTime.text = getTimeHours

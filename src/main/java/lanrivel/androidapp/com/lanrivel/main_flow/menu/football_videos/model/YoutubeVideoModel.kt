@@ -53,7 +53,7 @@ data class YoutubeVideoModel(
                                             snippet.optString("channelId"),
                                             snippet.optString("title"),
                                             snippet.optString("description"),
-                                            Utilities.parseDateFormatThirteen(snippet.optString("publishedAt")),
+                                            Utilities.parseIsoUtcDateTime(snippet.optString("publishedAt")),
                                             snippet.optJSONObject("thumbnails").optJSONObject("default")
                                                 .optString("url"),
                                             YoutubeVideosViewType.VIDEO

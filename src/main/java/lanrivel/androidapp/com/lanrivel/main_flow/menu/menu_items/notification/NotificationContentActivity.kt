@@ -44,7 +44,7 @@ class NotificationContentActivity : CocoonActivity(), View.OnClickListener {
             binding.notificationContent.text = it.messageBody
             // A creation date that failed to parse is -1 and is left blank.
             binding.createdDay.text = if (it.creationDate != -1L)
-                Utilities.parseDateFormatForNoramlOneWithLanguage(it.creationDate) else ""
+                Utilities.formatDayMonthYearInAppLanguage(it.creationDate) else ""
         }
         binding.toolbar.setNavigationOnClickListener(this)
         binding.go.setOnClickListener(this)

@@ -139,10 +139,10 @@ class MyBillDetailsActivity : CocoonActivity(), View.OnClickListener {
 
         binding.vatValue.text = "${getString(R.string.euro_symbol)} ${result.chargeTaxAmount}"
         binding.netAmountValue.text = "${getString(R.string.euro_symbol)} ${result.chargeNetAmount}"
-        binding.invoicePeriod.text = "${Utilities.parseDateFormatForNormalTwo(result.billingCycleStartDate)} - ${
-            Utilities.parseDateFormatForNormalTwo(result.billingCycleEndDate)
+        binding.invoicePeriod.text = "${Utilities.formatDayMonthName(result.billingCycleStartDate)} - ${
+            Utilities.formatDayMonthName(result.billingCycleEndDate)
         }"
-        binding.dueDateValue.text = Utilities.parseDateFormatForNormalOne(result.due_date)
+        binding.dueDateValue.text = Utilities.formatDayMonthYear(result.due_date)
         binding.invoiceNumberValue.text = result.invoiceId
         checkForCurrentMonthToolbarTitle(result)
         checkForStatus(result)
@@ -185,13 +185,13 @@ class MyBillDetailsActivity : CocoonActivity(), View.OnClickListener {
     private fun checkForCurrentMonthToolbarTitle(result: BillDataRecordModel) {
         if (isCurrentMonth)
             binding.titleToolbar.text =
-                "${Utilities.parseDateFormatForNormalTwo(result.billingCycleStartDate)} - ${
-                    Utilities.parseDateFormatForNormalTwo(result.billingCycleEndDate)
+                "${Utilities.formatDayMonthName(result.billingCycleStartDate)} - ${
+                    Utilities.formatDayMonthName(result.billingCycleEndDate)
                 } ${getString(R.string.current_)}"
         else
             binding.titleToolbar.text =
-                "${Utilities.parseDateFormatForNormalTwo(result.billingCycleStartDate)} " +
-                        "- ${Utilities.parseDateFormatForNormalTwo(result.billingCycleEndDate)}"
+                "${Utilities.formatDayMonthName(result.billingCycleStartDate)} " +
+                        "- ${Utilities.formatDayMonthName(result.billingCycleEndDate)}"
     }
 
     override fun onClick(view: View?) {

@@ -46,9 +46,9 @@ class HistoryAdapter(var historyDataRecordModel: List<HistoryDataRecordModel>) :
                     root.context.getString(R.string.euro_symbol) + " " + historyDataRecordModel.chargeableAmount
                 minutes.text = historyDataRecordModel.chargeableDuration
                 // Date and time both come from originateTime, in two formats joined by ", ".
-                dateAndTime.text = Utilities.parseDateFormatForNormalOne(
+                dateAndTime.text = Utilities.formatDayMonthYear(
                     historyDataRecordModel.originateTime
-                ) + ", " + Utilities.parseDateFormatForNormalFive(
+                ) + ", " + Utilities.formatTime(
                     historyDataRecordModel.originateTime
                 )
                 phone.text = historyDataRecordModel.dialedDigit

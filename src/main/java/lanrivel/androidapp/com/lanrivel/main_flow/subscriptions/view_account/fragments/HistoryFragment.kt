@@ -86,8 +86,8 @@ class HistoryFragment : HelperFragment(), View.OnClickListener  {
             endDate = savedInstanceState.getLong(END_DATE_HISTORY)
 
             binding.dateFilter.setText(
-                Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) + " - " +
-                        Utilities.parseDateFormatForNoramlOneWithLanguage(endDate)
+                Utilities.formatDayMonthYearInAppLanguage(startDate) + " - " +
+                        Utilities.formatDayMonthYearInAppLanguage(endDate)
             )
 
             productTypeSelection = savedInstanceState.getString(PRODUCT_TYPE_SELECTION_KEY_FRAGMENT) ?:"ALL"
@@ -121,8 +121,8 @@ class HistoryFragment : HelperFragment(), View.OnClickListener  {
         getIntentData()
         startDate = System.currentTimeMillis()
         endDate = System.currentTimeMillis()
-        binding.dateFilter.text = Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) +
-                " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(endDate)
+        binding.dateFilter.text = Utilities.formatDayMonthYearInAppLanguage(startDate) +
+                " - " + Utilities.formatDayMonthYearInAppLanguage(endDate)
         initAdapter()
         loadTheHistoryData()
         initListeners()
@@ -252,8 +252,8 @@ class HistoryFragment : HelperFragment(), View.OnClickListener  {
             productTypeSelection = result.data?.getStringExtra("production_type")!!
 
             binding.dateFilter.setText(
-                Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) +
-                        " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(endDate)
+                Utilities.formatDayMonthYearInAppLanguage(startDate) +
+                        " - " + Utilities.formatDayMonthYearInAppLanguage(endDate)
             )
             filterCreatorModel = result.data?.
                     getParcelableArrayListExtra<FilterCreatorModel>(

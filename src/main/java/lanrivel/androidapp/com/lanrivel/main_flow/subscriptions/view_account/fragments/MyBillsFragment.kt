@@ -90,7 +90,7 @@ class MyBillsFragment : HelperFragment(), View.OnClickListener, BillAdapter.OnBi
             endDate = savedInstanceState.getLong(END_DATE_MY_BILL)
             isFiltered = savedInstanceState.getBoolean(IS_FILTERED, false)
             twoMonthAgo = savedInstanceState.getLong(TWO_MONTH_AGO)
-            binding.dateFilter.text = Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) + " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(endDate)
+            binding.dateFilter.text = Utilities.formatDayMonthYearInAppLanguage(startDate) + " - " + Utilities.formatDayMonthYearInAppLanguage(endDate)
         }
     }
 
@@ -113,7 +113,7 @@ class MyBillsFragment : HelperFragment(), View.OnClickListener, BillAdapter.OnBi
         startDate = getSixMonthBack()
         endDate = System.currentTimeMillis()
         twoMonthAgo = getTwoMonthsBack()
-        binding.dateFilter.text = Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) + " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(endDate)
+        binding.dateFilter.text = Utilities.formatDayMonthYearInAppLanguage(startDate) + " - " + Utilities.formatDayMonthYearInAppLanguage(endDate)
         initListeners()
         getBillInfo()
         // Cached rows are shown at once, before the request answers. handleBillDataResponse loads
@@ -240,7 +240,7 @@ class MyBillsFragment : HelperFragment(), View.OnClickListener, BillAdapter.OnBi
             // status decides the final enabled state and background.
             enableButtons()
             checkThePaidStatus(currentBillInfo.statusName)
-            binding.date.text = Utilities.parseDateFormatForNoramlOneWithLanguage(currentBillInfo.billingCycleStartDate) + " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(currentBillInfo.billingCycleEndDate)
+            binding.date.text = Utilities.formatDayMonthYearInAppLanguage(currentBillInfo.billingCycleStartDate) + " - " + Utilities.formatDayMonthYearInAppLanguage(currentBillInfo.billingCycleEndDate)
         } else{
             disableButtons()
             checkThePaidStatus("Other")
@@ -391,7 +391,7 @@ class MyBillsFragment : HelperFragment(), View.OnClickListener, BillAdapter.OnBi
                 // !! fails only when the result carries no Intent. Missing extras fall back to -1.
                 startDate = it.data?.getLongExtra("start_date_key", -1)!!
                 endDate = it.data?.getLongExtra("end_date_key", -1)!!
-                binding.dateFilter.text = Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) + " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(endDate)
+                binding.dateFilter.text = Utilities.formatDayMonthYearInAppLanguage(startDate) + " - " + Utilities.formatDayMonthYearInAppLanguage(endDate)
                 // Only a complete range marks the list as filtered and requests that range. The
                 // list itself reloads after the response arrives.
                 if (startDate != -1L && endDate != -1L) {

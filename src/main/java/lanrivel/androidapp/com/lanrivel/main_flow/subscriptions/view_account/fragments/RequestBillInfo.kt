@@ -28,8 +28,8 @@ object RequestBillInfo {
         return okhttp3.Request.Builder().url(Urls.GET_POSTPAID_CUSTOMER_BILLS_INFO)
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
-                        .add("StartDateTime", Utilities.parseDateFormatForNormalThree(startDate))
-                        .add("EndDateTime", Utilities.parseDateFormatForNormalThree(endDate))
+                        .add("StartDateTime", Utilities.formatIsoDate(startDate))
+                        .add("EndDateTime", Utilities.formatIsoDate(endDate))
                         .add("Msisdn", msisdn)
                         .build()).tag(cocoonFragment.javaClass.simpleName).build()
     }

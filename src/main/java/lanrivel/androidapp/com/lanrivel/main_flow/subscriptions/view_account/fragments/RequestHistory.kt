@@ -28,8 +28,8 @@ object RequestHistory {
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("Msisdn", msisdn)
-                        .add("StartDateTime", Utilities.parseDateFormatForNormalThree(startDate))
-                        .add("EndDateTime", Utilities.parseDateFormatForNormalThree(endDate))
+                        .add("StartDateTime", Utilities.formatIsoDate(startDate))
+                        .add("EndDateTime", Utilities.formatIsoDate(endDate))
                         .add("ProductType", productionType)
                         .add("PageNumber", pageNumber)
                         .add("RecordsPerPage", recordPerPage)

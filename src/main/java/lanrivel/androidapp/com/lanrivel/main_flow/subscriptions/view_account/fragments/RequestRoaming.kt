@@ -25,8 +25,8 @@ object RequestRoaming {
                 .headers(CallHeaders.normalHeaders())
                 .post(CallParams.getNormalParamsBuilder()!!
                         .add("Msisdn", msisdn)
-                        .add("DateFrom", Utilities.parseDateFormatForNormalThree(startDate))
-                        .add("DateTo", Utilities.parseDateFormatForNormalThree(endDate))
+                        .add("DateFrom", Utilities.formatIsoDate(startDate))
+                        .add("DateTo", Utilities.formatIsoDate(endDate))
                         .build()).tag(cocoonFragment.javaClass.simpleName).build()
     }
 }

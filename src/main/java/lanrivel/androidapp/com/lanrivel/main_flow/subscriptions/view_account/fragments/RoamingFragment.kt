@@ -59,7 +59,7 @@ class RoamingFragment : HelperFragment(), View.OnClickListener {
             startDate = savedInstanceState.getLong(START_DATE_INST)
             endDate = savedInstanceState.getLong(END_DATE_INST)
             binding.dateFilter.text =
-                Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) + " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(
+                Utilities.formatDayMonthYearInAppLanguage(startDate) + " - " + Utilities.formatDayMonthYearInAppLanguage(
                     endDate)
             isThisFragmentVisibleToUser =
                 savedInstanceState.getBoolean(IS_VISIBLE_USER_HINT_ROAMING_USAGE)
@@ -109,7 +109,7 @@ class RoamingFragment : HelperFragment(), View.OnClickListener {
         startDate = System.currentTimeMillis()
         endDate = System.currentTimeMillis()
         binding.dateFilter.text =
-            Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) + " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(
+            Utilities.formatDayMonthYearInAppLanguage(startDate) + " - " + Utilities.formatDayMonthYearInAppLanguage(
                 endDate)
         loadTheRoamingUsage()
         initListeners()
@@ -206,7 +206,7 @@ class RoamingFragment : HelperFragment(), View.OnClickListener {
                 endDate = data.getLongExtra("end_date_key", -1)
 
                 binding.dateFilter.text =
-                    Utilities.parseDateFormatForNoramlOneWithLanguage(startDate) + " - " + Utilities.parseDateFormatForNoramlOneWithLanguage(
+                    Utilities.formatDayMonthYearInAppLanguage(startDate) + " - " + Utilities.formatDayMonthYearInAppLanguage(
                         endDate)
 
                 if (startDate != -1L && endDate != -1L) {

@@ -389,13 +389,13 @@ class CustomerDataFragment : CocoonFragment(), CustomerDataAdapter.CustomerDataA
     override fun onDateBirth(customerDataModel: CustomerDataModel) {
         val calendar = Calendar.getInstance(Locale.US)
         customerDataModel.birthDate?.let {
-            val birthDate = Utilities.parseDateFormat3(it)
+            val birthDate = Utilities.parseIsoDate(it)
             if (birthDate != -1L) calendar.timeInMillis = birthDate
         }
         DatePickerDialog(
             requireContext(),
             { _, year, month, dayOfMonth ->
-                customerDataModel.birthDate = Utilities.parseDateFormatForNormalThree(
+                customerDataModel.birthDate = Utilities.formatIsoDate(
                     Utilities.convertDateToMillisecond(month, dayOfMonth, year)
                 )
                 customerDataAdapter?.notifyDataSetChanged()

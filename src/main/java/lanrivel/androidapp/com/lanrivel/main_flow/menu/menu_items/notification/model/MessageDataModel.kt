@@ -18,7 +18,7 @@ class MessageDataModel: Serializable {
         // Only "Date" is parsed as a date. Any other key's value is kept as text, so invoices and
         // offers keep date at -1.
         if(key != null && key == "Date"){
-            date = Utilities.parseDateFormat3(jsonObject.optString(key))
+            date = Utilities.parseIsoDate(jsonObject.optString(key))
         }else if(key != null && key != "Date"){
             otherValue = jsonObject.optString(key)
         }

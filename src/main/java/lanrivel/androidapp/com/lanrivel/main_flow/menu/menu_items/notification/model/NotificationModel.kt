@@ -17,7 +17,7 @@ class NotificationModel: CocoonAsyncParser1.ListParser<NotificationModel>, Seria
     constructor(jsonObject: JSONObject){
         // optLong and optInt give 0 when a field is missing, not the -1 set above.
         messageId = jsonObject.optLong("MessageId")
-        creationDate = Utilities.parseDateFormat2(jsonObject.optString("CreationDate"))
+        creationDate = Utilities.parseIsoDateTime(jsonObject.optString("CreationDate"))
         applicationStatus = jsonObject.optInt("ApplicationStatus")
         messageTitle = jsonObject.optString("MessageTitle")
         messageBody = jsonObject.optString("MessageBody")

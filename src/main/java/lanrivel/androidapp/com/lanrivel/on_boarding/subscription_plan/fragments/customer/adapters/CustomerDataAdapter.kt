@@ -346,7 +346,7 @@ class CustomerDataAdapter(private val customerDataModelList:MutableList<Customer
                     binding.birthDate.initSingleTextInputLayout(CustomerDataModel.CustomerInnerViewType.BIRTH_DATE.value, root.context.getString(R.string.date_birth)+
                             CocoonApplication.getInstance().getString(R.string.mandatory_field_indicator),
                         if(birthDate?.isNotEmptyOrNullOrNullString() == true)
-                            Utilities.parseDateFormatForNormalEleven(Utilities.parseDateFormat3(birthDate!!))
+                            Utilities.formatDayMonthYearDash(Utilities.parseIsoDate(birthDate!!))
                         else "",-1)
                     binding.mobileNumber.initSingleTextInputLayout(CustomerDataModel.CustomerInnerViewType.MOBILE_NUMBER.value, root.context.getString(R.string.mobile_number)+
                             CocoonApplication.getInstance().getString(R.string.mandatory_field_indicator)
