@@ -60,10 +60,10 @@ class NewLoginActivity : CocoonActivity(), TextInputLayoutCustomView.OnTextInput
             ""
 
         initTextInputLayout(phoneNumber)
-        intiListeners()
+        initListeners()
     }
 
-    private fun intiListeners() {
+    private fun initListeners() {
         binding.apply {
             loginButton.setOnClickListener(this@NewLoginActivity)
             newLoginToolbar.setNavigationOnClickListener(this@NewLoginActivity)

@@ -112,7 +112,7 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
         isHistoryFilter = savedInstanceState.getBoolean(FROM_HISTORY_TEMP_KEY, false)
         binding.startDatePicker.text = Utilities.formatDayMonthYearInAppLanguage(startDateLong)
         binding.endDatePicker.text = Utilities.formatDayMonthYearInAppLanguage(endDateLong)
-        iniListener()
+        initListener()
         setHistoryHintMessageVisibility()
         initColor()
         initAdapter()
@@ -138,7 +138,7 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
         calendarEnd.timeInMillis = endDateLong
         binding.startDatePicker.text = Utilities.formatDayMonthYearInAppLanguage(startDateLong)
         binding.endDatePicker.text = Utilities.formatDayMonthYearInAppLanguage(endDateLong)
-        iniListener()
+        initListener()
         setHistoryHintMessageVisibility()
         initColor()
         initAdapter()
@@ -181,7 +181,7 @@ class FilterActivity : CocoonActivity(), View.OnClickListener, FilterRecyclerVie
             getString(if (isHistoryFilter) R.string.date_range_and_filter else R.string.date_range_)
     }
 
-    private fun iniListener() {
+    private fun initListener() {
         binding.toolbar.setNavigationOnClickListener(this)
         binding.startDateViewClick.setOnClickListener(this)
         binding.endDateViewClick.setOnClickListener(this)

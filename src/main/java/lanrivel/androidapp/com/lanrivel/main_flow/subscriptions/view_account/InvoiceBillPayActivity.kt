@@ -46,7 +46,7 @@ class InvoiceBillPayActivity : CocoonActivity(), PaymentCustomView.OnPaymentCust
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityInvoiceBillPayBinding.inflate(layoutInflater) }
     private lateinit var paymentLauncher: PaymentLauncher
     private var stripe: Stripe? = null
-    private var stripeClientSecrete = ""
+    private var stripeClientSecret = ""
     private var paymentId = -1
     private var cardDetailsModel = CardDetailsModel()
     private var billDataRecordModel: BillDataRecordModel? = null
@@ -231,12 +231,12 @@ class InvoiceBillPayActivity : CocoonActivity(), PaymentCustomView.OnPaymentCust
                         val initPaymentData =
                             paymentObject.optJSONObject("InitPaymentData")
                         // optString gives an empty string when the secret is absent.
-                        stripeClientSecrete =
+                        stripeClientSecret =
                             initPaymentData.optString("StripeClientSecret")
 
                         // PaymentId and the client secret are kept in fields as well, because the
                         // confirm request sent after the Stripe result reads them from there.
-                        getDataFromStripe(paymentId, stripeClientSecrete)
+                        getDataFromStripe(paymentId, stripeClientSecret)
 
                     }
 
@@ -305,14 +305,14 @@ class InvoiceBillPayActivity : CocoonActivity(), PaymentCustomView.OnPaymentCust
         return jsonObject
     }
 
-    private fun getDataFromStripe(paymentId: Int, stripeClientSecrete: String) {
+    private fun getDataFromStripe(paymentId: Int, stripeClientSecret: String) {
         val params: PaymentMethodCreateParams? =
             binding.paymentView.findViewById<CardInputWidget>(R.id.cardInputWidget).paymentMethodCreateParams
         if (params != null) {
             val confirmParams =
                 ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(
                     paymentMethodCreateParams = params,
-                    clientSecret = stripeClientSecrete
+                    clientSecret = stripeClientSecret
                 )
 
             // The outcome arrives asynchronously in onPaymentResult, not here.
@@ -365,7 +365,7 @@ class InvoiceBillPayActivity : CocoonActivity(), PaymentCustomView.OnPaymentCust
             Request.Builder().headers(CallHeaders.normalHeaders()).url(url)?.post(
                 FormBody.Builder()
                     .add("PaymentId", paymentId.toString())
-                    .add("StripeClientSecret", stripeClientSecrete)
+                    .add("StripeClientSecret", stripeClientSecret)
                     .add("SessionTokenId", SecurePrefsUtils.instance()!!.token!!)
                     .build()
             )?.tag(this.javaClass.simpleName)?.build(),

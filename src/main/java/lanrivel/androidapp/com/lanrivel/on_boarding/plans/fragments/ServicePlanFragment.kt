@@ -144,7 +144,7 @@ class ServicePlanFragment : CocoonFragment(), ServicePlansRecyclerView.ServicePl
         showProgressDialog()
         OkHttpSingleton.instance().execute(Request.Builder()
                 .headers(CallHeaders.normalHeaders())
-                .url(Urls.GET_AUTHORIZATION_TOKE)
+                .url(Urls.GET_AUTHORIZATION_TOKEN)
                 .post(CallParams.getNormalParamsBuilderWithMsisdn()!!.build())
                 .tag(this.javaClass.simpleName)
                 .build(), object : OkHttpStringRequest.OkHttpResponse {

@@ -44,7 +44,7 @@ class SpecialDaysActivity : CocoonActivity(), View.OnClickListener, OnMonthChang
     private val secondCalendar = Calendar.getInstance()
     private val currentYear = Calendar.getInstance()
     private val thirdCalendar = Calendar.getInstance()
-    private val forthCalendar = Calendar.getInstance()
+    private val fourthCalendar = Calendar.getInstance()
     var specialDayAdapter: SpecialDayAdapter? = null
     var linearLayoutManager: LinearLayoutManager? = null
     /**
@@ -60,10 +60,10 @@ class SpecialDaysActivity : CocoonActivity(), View.OnClickListener, OnMonthChang
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        intiViewAndData()
+        initViewAndData()
     }
 
-    private fun intiViewAndData() {
+    private fun initViewAndData() {
         getIntentData()
         getTheCurrentYear()
         initListeners()
@@ -182,7 +182,7 @@ class SpecialDaysActivity : CocoonActivity(), View.OnClickListener, OnMonthChang
         // This must be set before the call below, because the flow reads year when it emits and
         // the adapter receives that value.
         year = date.year
-        AsyncCalendarEvent(firstCalendar.timeInMillis, secondCalendar.timeInMillis, thirdCalendar.timeInMillis, forthCalendar.timeInMillis)
+        AsyncCalendarEvent(firstCalendar.timeInMillis, secondCalendar.timeInMillis, thirdCalendar.timeInMillis, fourthCalendar.timeInMillis)
     }
 
     private fun getFirstDayAndLastDay(selectedDay: CalendarDay) {
@@ -214,7 +214,7 @@ class SpecialDaysActivity : CocoonActivity(), View.OnClickListener, OnMonthChang
         thirdCalendar.apply {
             this.timeInMillis = selectedDay.calendar.timeInMillis
         }
-        forthCalendar.apply {
+        fourthCalendar.apply {
             this.timeInMillis = selectedDay.calendar.timeInMillis
             //last day of month
             this.set(Calendar.DAY_OF_MONTH, this.getActualMaximum(Calendar.DAY_OF_MONTH))
@@ -258,7 +258,7 @@ class SpecialDaysActivity : CocoonActivity(), View.OnClickListener, OnMonthChang
 
                 //Check if the data that we get from response is not null.
                 it?.let {
-                    AsyncCalendarEvent(firstCalendar.timeInMillis, secondCalendar.timeInMillis, thirdCalendar.timeInMillis, forthCalendar.timeInMillis)
+                    AsyncCalendarEvent(firstCalendar.timeInMillis, secondCalendar.timeInMillis, thirdCalendar.timeInMillis, fourthCalendar.timeInMillis)
                 }
             })
 

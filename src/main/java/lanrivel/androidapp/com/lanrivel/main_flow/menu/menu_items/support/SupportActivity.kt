@@ -28,7 +28,7 @@ class SupportActivity : CocoonActivity(), View.OnClickListener {
     super.onCreate(savedInstanceState)
     setContentView(binding.root)
 
-    intiViewAndData()
+    initViewAndData()
   }
 
   override fun onResume() {
@@ -41,7 +41,7 @@ class SupportActivity : CocoonActivity(), View.OnClickListener {
     super.onResume()
   }
 
-  private fun intiViewAndData() {
+  private fun initViewAndData() {
     setSocialMediaButtons()
     checkIfShouldHideSocialMediaTitle()
     initListeners()

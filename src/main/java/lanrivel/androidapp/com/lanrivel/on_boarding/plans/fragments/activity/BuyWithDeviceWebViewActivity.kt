@@ -112,7 +112,7 @@ class BuyWithDeviceWebViewActivity : CocoonActivity(), ImagePicker.ImageListener
                 // The return target is the Base64 of the language-specific eshop URL, e.g. "abc"
                 // encodes to "YWJj". Setting postData here makes loadPageToWebView send a POST
                 // instead of a GET.
-                BUY_WITh_DEViCE_LOGIN_BASE_URL + convertUrlToBase65(
+                BUY_WITh_DEViCE_LOGIN_BASE_URL + convertUrlToBase64(
                     if (CocoonApplication.getInstance().languagess == "en")
                         SecurePrefsUtils.instance()?.eshopUrlEnMethod
                     else
@@ -123,7 +123,7 @@ class BuyWithDeviceWebViewActivity : CocoonActivity(), ImagePicker.ImageListener
     }
 
 
-    private fun convertUrlToBase65(url: String?): String {
+    private fun convertUrlToBase64(url: String?): String {
         val data = url?.toByteArray(Charsets.UTF_8)
         val base64 = Base64.encodeToString(data, Base64.DEFAULT)
         return base64

@@ -106,7 +106,7 @@ abstract class NearMePointOfInterestHelperClass :
     }
 
     private fun registerScreenNamesToFirebaseBasedOnPoiTypeId() {
-        val firebaseScreeLoggingName =
+        val firebaseScreenLoggingName =
             when (poiTypeId) {
                 1 -> "Lanrivel Shops POI"
                 2 -> "Pharmacies POI"
@@ -114,8 +114,8 @@ abstract class NearMePointOfInterestHelperClass :
                 else -> ""
             }
         // Types other than 1 to 3 produce an empty name and log nothing.
-        if (firebaseScreeLoggingName != "") {
-            FirebaseAnalyticsLogEvent().setLogEvent(firebaseScreeLoggingName, this::class.java.simpleName)
+        if (firebaseScreenLoggingName != "") {
+            FirebaseAnalyticsLogEvent().setLogEvent(firebaseScreenLoggingName, this::class.java.simpleName)
         }
     }
 
