@@ -161,7 +161,7 @@ class MyFireBaseNotificationService : FirebaseMessagingService() {
                 // With an order code, MainActivity opens and the code is saved to preferences.
                 // Without one, LauncherActivity opens with no extras.
                 Intent(this, getMainOrLauncherActivity(notificationData)).apply {
-                    if (isNotEmptyOrC(notificationData)) {
+                    if (hasOrderCode(notificationData)) {
                         putExtra(COME_FROM_NOTIFICATION_FOR_SUBSCRIPTION, true)
                         SSharedPreference.saveOrderCode(notificationData.orderCode)
                     }
@@ -206,12 +206,12 @@ class MyFireBaseNotificationService : FirebaseMessagingService() {
      * One check drives both the target activity and the extras for mobile orders, so the two
      * always agree.
      */
-    private fun isNotEmptyOrC(notificationData: NotificationDataFromFirebaseModel) : Boolean {
+    private fun hasOrderCode(notificationData: NotificationDataFromFirebaseModel) : Boolean {
        return notificationData.orderCode.isNotEmptyOrNullOrNullString()
     }
 
     private fun getMainOrLauncherActivity(notificationData: NotificationDataFromFirebaseModel) : Class<out CocoonActivity> {
-        return if(isNotEmptyOrC(notificationData)) MainActivity::class.java
+        return if(hasOrderCode(notificationData)) MainActivity::class.java
         else LauncherActivity::class.java
     }
 }

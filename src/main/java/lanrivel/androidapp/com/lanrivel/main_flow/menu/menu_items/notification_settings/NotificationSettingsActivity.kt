@@ -150,8 +150,8 @@ class NotificationSettingsActivity : CocoonActivity(), View.OnClickListener,
         flow {
 
             val finalResponse = JSONObject()
-            val jsonArray = JSONObject()
-            val jsonArray1 = JSONArray()
+            val settingJson = JSONObject()
+            val settingsArray = JSONArray()
 
             if (isNotEmptyOrNullOrNullString(SecurePrefsUtils.instance()?.token) == true) {
                 finalResponse.put("SessionTokenId", SecurePrefsUtils.instance()?.token)
@@ -161,10 +161,10 @@ class NotificationSettingsActivity : CocoonActivity(), View.OnClickListener,
                 // without it.
                 finalResponse.put("DeviceToken", SecurePrefsUtils.instance()?.fApiKey!!)
             }
-            jsonArray.put("Key", notificationSettingsModel.key)
-            jsonArray.put("Val", notificationSettingsModel.vals)
-            jsonArray1.put(jsonArray)
-            finalResponse.put("Settings", jsonArray1)
+            settingJson.put("Key", notificationSettingsModel.key)
+            settingJson.put("Val", notificationSettingsModel.vals)
+            settingsArray.put(settingJson)
+            finalResponse.put("Settings", settingsArray)
 
             emit(finalResponse.toString())
 

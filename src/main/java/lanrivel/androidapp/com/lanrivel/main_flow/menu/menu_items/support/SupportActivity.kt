@@ -106,16 +106,13 @@ class SupportActivity : CocoonActivity(), View.OnClickListener {
     when (view?.id) {
       R.id.emailNow -> emailNow()
       R.id.messagerButton -> {
-        val messangerUri = FACEBOOK_MESSANGER_URI
-        startExternalApp(messangerUri, FACEBOOK_MESSANGER_PACKAGE_NAME)
+        startExternalApp(FACEBOOK_MESSANGER_URI, FACEBOOK_MESSANGER_PACKAGE_NAME)
       }
       R.id.whatsAppButton -> {
-        val messangerUriV2 = WHATS_APP_URI
-        startExternalApp(messangerUriV2, WHATS_APP_PACKAGE_NAME)
+        startExternalApp(WHATS_APP_URI, WHATS_APP_PACKAGE_NAME)
       }
       R.id.viberButton -> {
-        val messangerUriV3 = VIBER_URI
-        startExternalApp(messangerUriV3, VIBER_PACKAGE_NAME)
+        startExternalApp(VIBER_URI, VIBER_PACKAGE_NAME)
       }
       R.id.socialFacebookButton -> openBrowserSocialMedia(SOCIAL_FACEBOOK_LINK)
       R.id.socialTwitterButton -> openBrowserSocialMedia(SOCIAL_TWITTER_LINK)

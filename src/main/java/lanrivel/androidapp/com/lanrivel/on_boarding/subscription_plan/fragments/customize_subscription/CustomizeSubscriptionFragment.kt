@@ -134,7 +134,7 @@ class CustomizeSubscriptionFragment :
 
     private var isCheckNumberCalled = false
 
-    var handleT = Handler()                                                                        //Handler for the delayed adapter refreshes
+    var refreshHandler = Handler()                                                                 //Handler for the delayed adapter refreshes
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -167,7 +167,7 @@ class CustomizeSubscriptionFragment :
     override fun onPause() {
         super.onPause()
         // Drops pending delayed refreshes so that none runs while the fragment is paused.
-        handleT.removeCallbacksAndMessages(null)
+        refreshHandler.removeCallbacksAndMessages(null)
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(executeRequestToUpdateCustomizeSubscription)
     }
@@ -802,9 +802,9 @@ class CustomizeSubscriptionFragment :
             }
             checkDataToSubmit()
 
-            // The refresh runs one second later on handleT. onPause removes it if the fragment
+            // The refresh runs one second later on refreshHandler. onPause removes it if the fragment
             // pauses first.
-            handleT.postDelayed({
+            refreshHandler.postDelayed({
                 adapter?.notifyDataSetChanged()
             }, 1000)
         }
