@@ -489,9 +489,7 @@ class ImagePicker {
             val requiredHeight = Math.round(bitmapHeight / ratio).toInt()
             val requiredWidth = Math.round(bitmapWidth / ratio).toInt()
 
-            val bitmapResized =
-                Bitmap.createScaledBitmap(bitmap, requiredWidth, requiredHeight, true)
-            return bitmapResized
+            return Bitmap.createScaledBitmap(bitmap, requiredWidth, requiredHeight, true)
 
         }
 
@@ -548,8 +546,7 @@ class ImagePicker {
             return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
         }
             fun convertToBitmap(file: File): Bitmap {
-                val bmp = BitmapFactory.decodeFile(file.absolutePath)
-                return bmp
+                return BitmapFactory.decodeFile(file.absolutePath)
             }
 
         fun convertUriToBitmap(fileUri: Uri, fragment: CocoonFragment): Bitmap? {

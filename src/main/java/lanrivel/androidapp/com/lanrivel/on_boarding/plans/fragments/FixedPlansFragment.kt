@@ -27,8 +27,7 @@ class FixedPlansFragment: CocoonFragment(), GenericDoubleTabsCustomViewInterface
     private val binding by viewBinding(FragmentFixedPlansBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.fragment_fixed_plans, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_fixed_plans, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

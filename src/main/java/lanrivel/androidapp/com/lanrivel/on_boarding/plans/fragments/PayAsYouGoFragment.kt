@@ -29,8 +29,7 @@ class PayAsYouGoFragment: CocoonFragment(), GenericDoubleTabsCustomViewInterface
     private val binding by viewBinding(FragmentPayAsYouGoBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.fragment_pay_as_you_go, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_pay_as_you_go, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

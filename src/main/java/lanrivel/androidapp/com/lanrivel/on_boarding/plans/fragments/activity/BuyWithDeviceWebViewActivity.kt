@@ -125,8 +125,7 @@ class BuyWithDeviceWebViewActivity : CocoonActivity(), ImagePicker.ImageListener
 
     private fun convertUrlToBase64(url: String?): String {
         val data = url?.toByteArray(Charsets.UTF_8)
-        val base64 = Base64.encodeToString(data, Base64.DEFAULT)
-        return base64
+        return Base64.encodeToString(data, Base64.DEFAULT)
     }
 
     private fun initWebView() {
