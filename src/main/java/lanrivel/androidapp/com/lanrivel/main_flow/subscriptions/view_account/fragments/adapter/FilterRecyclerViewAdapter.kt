@@ -88,10 +88,11 @@ class FilterRecyclerViewAdapter(
 
 
         /**
-         * Sends the whole list with the clicked position, which is RecyclerView.NO_POSITION if the
-         * row was removed before the click.
+         * Sends the whole list with the clicked position. A row removed before the click has no
+         * position, and the click is ignored.
          */
         override fun onClick(view: View) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             onFilterClick.filterClick(filterCreatorModel, absoluteAdapterPosition)
         }
 
@@ -113,6 +114,7 @@ class FilterRecyclerViewAdapter(
 
 
         override fun onClick(view: View) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             onFilterClick.filterClick(filterCreatorModel, absoluteAdapterPosition)
         }
 

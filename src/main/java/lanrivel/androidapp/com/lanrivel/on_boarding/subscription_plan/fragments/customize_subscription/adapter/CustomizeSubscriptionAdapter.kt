@@ -135,7 +135,7 @@ class CustomizeSubscriptionAdapter(var onCustomizeSubscriptionAdapterListener: O
                 binding.planCardSelectedStepOne.changePlanButton -> onCustomizeSubscriptionAdapterListener.onChangePlan()
                 // The plan is read from the list at click time, not from the model captured at
                 // bind, and it must be non-null there.
-                binding.planCardSelectedStepOne.viewDetailsSelected -> onCustomizeSubscriptionAdapterListener.onViewDetails(customizeSubscriptionList[adapterPosition].planModel!!)
+                binding.planCardSelectedStepOne.viewDetailsSelected -> if (adapterPosition != RecyclerView.NO_POSITION) onCustomizeSubscriptionAdapterListener.onViewDetails(customizeSubscriptionList[adapterPosition].planModel!!)
             }
         }
 
@@ -391,9 +391,11 @@ class CustomizeSubscriptionAdapter(var onCustomizeSubscriptionAdapterListener: O
             binding.portabilityCodeDescriptionTextView.visibility = View.VISIBLE
             binding.rightArrowImageView.visibility = View.VISIBLE
             binding.portabilityCodeDescriptionTextView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onCustomizeSubscriptionAdapterListener.onPortabilityDetailsClicked(customizeSubscriptionList[adapterPosition].transferredNumberSpinnerModel)
             }
             binding.rightArrowImageView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onCustomizeSubscriptionAdapterListener.onPortabilityDetailsClicked(customizeSubscriptionList[adapterPosition].transferredNumberSpinnerModel)
             }
         }
