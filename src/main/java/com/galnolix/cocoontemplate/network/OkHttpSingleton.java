@@ -115,9 +115,6 @@ public class OkHttpSingleton {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                if (activity == null) {
-                    response.close();
-                }
                 if (activity != null) {
                     LanrivelResponse lanrivelResponse = null;
                     String errorMessage = "";
@@ -205,6 +202,9 @@ public class OkHttpSingleton {
                             }
                         });
                     }
+                } else {
+                    // Without an activity there is no screen to report to, so the reply is only closed.
+                    response.close();
                 }
             }
         });
