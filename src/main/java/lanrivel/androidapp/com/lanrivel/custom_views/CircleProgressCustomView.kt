@@ -90,7 +90,7 @@ class CircleProgressCustomView : FrameLayout, CircleProgressView.OnProgressChang
         binding?.circleProgress?.isRoundToBlock = true
         setUnit(unit)
         // Clears the number text, after stopping a running text animation that would write it back.
-        progressAnimator?.cancel()
+        cancelProgressAnimator()
         binding?.progressValue?.text = ""
     }
 
@@ -100,7 +100,7 @@ class CircleProgressCustomView : FrameLayout, CircleProgressView.OnProgressChang
         binding?.circleProgress?.isRoundToBlock = true
         // Unit label is prefixed with the "unlimited" text on its own line
         setUnit(context.getString(R.string.unlimited_)+"\n"+unit)
-        progressAnimator?.cancel()
+        cancelProgressAnimator()
         binding?.progressValue?.text = ""
 
     }
@@ -113,7 +113,7 @@ class CircleProgressCustomView : FrameLayout, CircleProgressView.OnProgressChang
     private fun updateProgressValueTV(value: Float, duration: Long) {
          // Each call cancels the earlier animator before replacing progressAnimator, so only
          // the latest one runs.
-         progressAnimator?.cancel()
+         cancelProgressAnimator()
          progressAnimator = ValueAnimator.ofFloat(0f, value)
         progressAnimator?.setDuration(duration)
         progressAnimator?.addUpdateListener { animation ->
@@ -127,7 +127,7 @@ class CircleProgressCustomView : FrameLayout, CircleProgressView.OnProgressChang
     private fun updateProgressValueTV(value: Long, duration: Long) {
         // value is narrowed to Int, so values above Int.MAX_VALUE wrap, e.g. 2147483648 becomes
         // -2147483648.
-        progressAnimator?.cancel()
+        cancelProgressAnimator()
         progressAnimator = ValueAnimator.ofInt(0, value.toInt())
         progressAnimator?.setDuration(duration)
         progressAnimator?.addUpdateListener { animation ->
@@ -137,7 +137,7 @@ class CircleProgressCustomView : FrameLayout, CircleProgressView.OnProgressChang
     }
 
     private fun updateProgressValueTV(value: Int, duration: Long) {
-         progressAnimator?.cancel()
+         cancelProgressAnimator()
          progressAnimator = ValueAnimator.ofInt(0, value)
         progressAnimator?.setDuration(duration)
         progressAnimator?.addUpdateListener { animation ->

@@ -90,7 +90,7 @@ class CycleProgressCustomView : FrameLayout, View.OnClickListener {
         // The gauge is always animated from 0, replacing the progress value set just before.
         val progressValues = intArrayOf(0, endValue.toInt())
         // The previous animator is cancelled first, so only one runs and cancelAnimation stops it.
-        animation?.cancel()
+        cancelAnimation()
         animation = ObjectAnimator.ofInt(binding?.cycleProgress, "progress", *progressValues)
         // 25 ms per whole unit of progress
         animation?.duration = (endValue.toInt() * 25).toLong()
