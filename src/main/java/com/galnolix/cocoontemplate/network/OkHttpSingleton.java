@@ -137,33 +137,31 @@ public class OkHttpSingleton {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // When the body is not a JSON object, neither onResponse nor onError is
-                        // called.
-                        if (lanrivelResponse != null) {
-                            if(lanrivelResponse.success()) {
-                                final String finalData = data;
-                                activity.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if(showLogs){
-                                            Log.d("testRequestS", "onResponse : " + request.url().toString() + " " + response.code() + " " + finalData);
-                                        }
-                                        listener.onResponse(finalData, request.url().toString());
+                        // A body that is not a JSON object goes to onError, as a reply that reports
+                        // failure does.
+                        if(lanrivelResponse != null && lanrivelResponse.success()) {
+                            final String finalData = data;
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if(showLogs){
+                                        Log.d("testRequestS", "onResponse : " + request.url().toString() + " " + response.code() + " " + finalData);
                                     }
-                                });
-                            }
-                            else {
-                                final String finalData = data;
-                                activity.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if(showLogs){
-                                            Log.d("testRequestS", "onError : " + request.url().toString() + " " + response.code() + " " + finalData);
-                                        }
-                                        listener.onError(response.code(), finalData);
+                                    listener.onResponse(finalData, request.url().toString());
+                                }
+                            });
+                        }
+                        else {
+                            final String finalData = data;
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if(showLogs){
+                                        Log.d("testRequestS", "onError : " + request.url().toString() + " " + response.code() + " " + finalData);
                                     }
-                                });
-                            }
+                                    listener.onError(response.code(), finalData);
+                                }
+                            });
                         }
                     } else {
                         if (errorMessage.isEmpty()) {

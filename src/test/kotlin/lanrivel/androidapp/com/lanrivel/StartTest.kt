@@ -2,6 +2,7 @@ package lanrivel.androidapp.com.lanrivel
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.sun.net.httpserver.HttpServer
 import com.galnolix.cocoontemplate.preferences.SecurePrefsUtils
 import lanrivel.androidapp.com.lanrivel.launcher.LauncherActivity
 import lanrivel.androidapp.com.lanrivel.main_flow.MainActivity
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.InetSocketAddress
 import stubs.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +56,19 @@ class StartTest {
     @Test
     fun aBackendThatDoesNotAnswerEndsInTheAppsMessage() {
         backend.stop()
+        startEndsInTheAppsMessage()
+    }
+
+    @Test
+    fun aReplyThatIsNotJsonEndsInTheAppsMessage() {
+        val page = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        page.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { body -> body.write("<html>Maintenance</html>".toByteArray()) } }
+        page.start()
+        System.setProperty("backend.url", "http://127.0.0.1:${page.address.port}")
+        try { startEndsInTheAppsMessage() } finally { page.stop(0) }
+    }
+
+    private fun startEndsInTheAppsMessage() {
         val launcher = AppHost.start(LauncherActivity::class.java)
         AppHost.idleUntil("the error message") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
