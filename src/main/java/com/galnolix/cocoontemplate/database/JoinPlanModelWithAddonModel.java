@@ -20,10 +20,9 @@ public class JoinPlanModelWithAddonModel {
     }
 
     public JoinPlanModelWithAddonModel(Long planModelId, Long addonModelId){
-        // The id joins the decimal digits of the two ids: plan 12 and addon 3 give 123. If either
-        // id is null, the text contains "null" and Long.valueOf throws NumberFormatException. It
-        // does the same when the joined digits exceed the Long range.
-        this.id = Long.valueOf("" + planModelId + addonModelId);
+        // The plan id fills the high 32 bits and the addon id the low ones, so plan 12 with addon 3
+        // and plan 1 with addon 23 get different ids. A null id throws NullPointerException.
+        this.id = (planModelId << 32) + addonModelId;
         this.planModelId = planModelId;
         this.addonModelId = addonModelId;
     }
