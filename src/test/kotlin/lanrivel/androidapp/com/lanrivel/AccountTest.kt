@@ -177,7 +177,7 @@ class AccountTest {
 
     // ------------------------------------------------------------------
 
-    /** Postpaid: a card per number (own, then the member) with its counters; View all lists every counter of the number, a limited one not as "Unlimited". */
+    /** Postpaid: a card per number (own, then the member) with its counters; View all lists every counter of the number, a limited one not as "Unlimited", fractions as given. */
     @Test fun numbersAndUsage() {
         val main = accountTab("99123456", "Smart 20", "99 123456", "230", "of 1000\nmin", "7.4", "of 20\nGB", "Unlimited\nsms",
             "Smart 10", "99 123457", "120", "of 300\nmin")
@@ -190,6 +190,7 @@ class AccountTest {
             assertTrue(rows[i + 1], rows[i + 1].contains(name))
         }
         assertFalse(rows[1], rows[1].contains("Unlimited"))
+        assertTrue(rows[4], rows[4].contains("1.05 Gigabytes of 2.5"))
     }
 
     /** Home's "Bill payment" opens the number's account on My bills; a postpaid number has all four tabs. */
@@ -217,7 +218,7 @@ class AccountTest {
 
     /** Prepaid: the card shows the balance; the account has Balance (pay as you go, with its top-up buttons), History and Roaming. */
     @Test fun prepaidBalance() {
-        val main = accountTab("96555111", "Pay as you go", "96 555111", "05", "50", "96 555112", "02")
+        val main = accountTab("96555111", "Pay as you go", "96 555111", "05", "50", "96 357112", "02")
         // the Account tab's card: View account and Top up
         val viewAccount = main.findViewById<View>(R.id.viewAccountButton)
         val card = generateSequence(viewAccount) { it.parent as? View }.first { it is CycleProgressCustomView }
@@ -354,7 +355,7 @@ class AccountTest {
         verify.findViewById<EditText>(R.id.otpMview).setText(code)
         val again = AppHost.next(verify, "MainActivity")
         again.findViewById<View>(R.id.accountTabView).performClick()
-        AppHost.idleUntil("the new card") { texts(again).containsAll(listOf("96 555111", "96 555112", "97 444333")) }
+        AppHost.idleUntil("the new card") { texts(again).containsAll(listOf("96 555111", "96 357112", "97 444333")) }
     }
 
     /** Refusals show the stand-in's message: the member line has no spending limit, a number already on the account, a limit saved after the session ended. */

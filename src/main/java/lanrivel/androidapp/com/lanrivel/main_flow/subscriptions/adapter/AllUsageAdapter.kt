@@ -15,6 +15,7 @@ import lanrivel.androidapp.com.lanrivel.extensions.removeCountryCodeAndAddSpaceA
 import lanrivel.androidapp.com.lanrivel.extensions.setCircleGlideImage
 import lanrivel.androidapp.com.lanrivel.extensions.setImage
 import lanrivel.androidapp.com.lanrivel.extensions.setImageWithoutPlaceHolder
+import lanrivel.androidapp.com.lanrivel.extensions.removeTheZeroDecimal
 import lanrivel.androidapp.com.lanrivel.main_flow.subscriptions.model.UserSubDataModel
 import lanrivel.androidapp.com.lanrivel.utils.Utils.Companion.getCounterTypeIcon
 import lanrivel.androidapp.com.lanrivel.utils.Utils.Companion.getFullUnit
@@ -190,25 +191,19 @@ class AllUsageAdapter(private var list: UserSubDataModel)
         ) {
             if (limit.toLong() == 999999999999) {
                 // Trims a whole-number suffix. For example, consumed 12.0 shows as "12" followed
-                // by the full unit and "used".
+                // by the full unit and "used", and 100.05 as "100.05".
                 binding.unitRemaining.text = "${
-                    consumed.toString()
-                        .replace(".0", "")
+                    consumed.removeTheZeroDecimal()
                 } ${getFullUnit(units)} ${itemView.context.getString(R.string.used)}"
             } else {
                 // Truncation puts any consumed below 1 under 0. For example, 0.4 shows the
                 // "available" message.
                 when (consumed.toInt()) {
                     0 -> {
-                        // Drops the last two characters of the Double text. For example, limit
-                        // 500.0 becomes "500".
+                        // Drops a whole-number suffix. For example, limit 500.0 becomes "500" and
+                        // 2.5 stays "2.5".
                         binding.unitRemaining.text = "${
-                            limit.toString()
-                                .removeRange(
-                                    limit.toString().length - 2,
-                                    limit.toString().length
-                                ).toString()
-                                .replace(".0", "")
+                            limit.removeTheZeroDecimal()
                         } " +
                                 "${
                                     getFullUnit(units)
@@ -217,20 +212,12 @@ class AllUsageAdapter(private var list: UserSubDataModel)
                     in 1..Int.MAX_VALUE -> {
                         // For example, consumed 20.0 with limit 500.0 reads "20 <unit> of 500".
                         binding.unitRemaining.text = "${
-                            consumed.toString()
-                                .replace(".0",
-                                    ""
-                                )
+                            consumed.removeTheZeroDecimal()
                         } " +
                                 "${getFullUnit(units)} " +
                                 "${itemView.context.getString(R.string.of)} " +
                                 "${
-                                    limit.toString()
-                                        .removeRange(
-                                            limit.toString().length - 2,
-                                            limit.toString().length
-                                        ).toString()
-                                        .replace(".0", "")
+                                    limit.removeTheZeroDecimal()
                                 }"
                     }
                 }
