@@ -80,6 +80,8 @@ class MapsTest {
             val nearMe = MenuHost.open(main, entry)
             userAt(nearMe, 35.16, 33.37)
             assertEquals(names, listed(nearMe, tab, names.size))
+            val distance = MenuHost.row(tab(nearMe, tab), 0).findViewById<TextView>(R.id.shopDistance).text.toString()
+            assertTrue(distance, Regex("\\d+\\.\\d\\d km").matches(distance))
         }
     }
 

@@ -55,7 +55,7 @@ class TopUpTest {
         topUp.findViewById<View>(R.id.digitConfirm).performClick()
     }
 
-    /** A card button on the Account tab's subscription card of [number] (as shown, e.g. "96 555112"). */
+    /** A card button on the Account tab's subscription card of [number] (as shown, e.g. "96 357112"). */
     private fun cardButton(main: Activity, number: String, id: Int): View {
         AppHost.idleUntil("the card of $number") { number in AppHost.visibleTexts(main) }
         val card = views(main.window.decorView) { it.parent is RecyclerView && views(it) { v -> v is TextView && v.text == number }.isNotEmpty() }.first()
@@ -120,14 +120,14 @@ class TopUpTest {
     fun historyListsTheSecondNumbersTopUps() {
         val main = logIn("96555111")
         main.findViewById<View>(R.id.accountTabView).performClick()
-        cardButton(main, "96 555112", R.id.topUp1).performClick()
+        cardButton(main, "96 357112", R.id.topUp1).performClick()
         val topUp = AppHost.next(main, "TopUpActivity")
         topUp.findViewById<View>(R.id.digitConfirm).performClick()
         enterCode(topUp, "4000222233335555")
         AppHost.next(topUp, "SuccessTopUpActivity")
 
         // the history sits on the account's Balance tab
-        cardButton(main, "96 555112", R.id.viewAccountButton).performClick()
+        cardButton(main, "96 357112", R.id.viewAccountButton).performClick()
         val account = AppHost.next(main, "ViewAccountActivity")
         tapText(account, "Top-up history")
         val history = AppHost.next(account, "HistoryTopUpActivity")

@@ -220,15 +220,15 @@ fun ViewPager2.preLoadAndShowLeftAndRightItems(offscreenPageLimit: Int, pageMarg
 }
 
 fun String.removeCountryCodeAndAddSpaceAfterTwoPosition(): String {
-    // replaceFirst drops the first "357" wherever it occurs, not only at the start. insert throws
-    // if fewer than two characters remain. For example, "35799123456" gives "99 123456".
-    return StringBuilder().append(this.replaceFirst("357", ""))
+    // Only a leading "357" is dropped. insert throws if fewer than two characters remain. For
+    // example, "35799123456" gives "99 123456".
+    return StringBuilder().append(this.removePrefix("357"))
             .insert(2, " ").toString()
 }
 
 fun String.removeCountryCodeFromMsisdn(): String {
-    // Every occurrence of "357" is removed, so "35735712" gives "12".
-    return this.replace("357", "")
+    // Only a leading "357" is removed, so "35796357112" gives "96357112".
+    return this.removePrefix("357")
 }
 
 /**
@@ -361,9 +361,9 @@ fun PackageManager.IsAppInstalled(packageName: String): Boolean {
 
 fun Double.roundNumberAndSetToTwoDigit(): String {
     // BigDecimal is built from the decimal text of the double, so rounding uses the printed
-    // digits. It keeps one fraction digit with half-even rounding: 2.25 gives "2.2" and 2.35 gives
-    // "2.4". NaN or infinity throws NumberFormatException.
-    return BigDecimal(this.toString()).setScale(1, RoundingMode.HALF_EVEN).toString()
+    // digits. It keeps two fraction digits with half-even rounding: 2.125 gives "2.12" and 2.135
+    // gives "2.14". NaN or infinity throws NumberFormatException.
+    return BigDecimal(this.toString()).setScale(2, RoundingMode.HALF_EVEN).toString()
 }
 
 
