@@ -28,9 +28,9 @@ class PricePlanCustomView : FrameLayout  {
 
     fun initPricePlan(price:String?){
         // The text is split at the dots, for example "12.99" gives "12" and "99", and "1.2.50"
-        // gives "1" and "50". With no dot, both parts hold the whole string, so "12" shows "12"
-        // twice. A null price sets null text on both views.
+        // gives "1" and "50". With no dot, "12" shows "12" and "00" cents. A null price sets null
+        // text on both views.
         this.binding?.pricePrice?.text = price?.substringBefore(".")
-        this.binding?.priceCents?.text = price?.substringAfterLast(".")
+        this.binding?.priceCents?.text = price?.substringAfterLast(".", "00")
     }
 }

@@ -29,12 +29,13 @@ class PriceWithOnlyStrikeCustomView : FrameLayout {
 
     fun initPriceWithOnlyStrike(priceWithOnly:String?,priceStrikeThrough:String?){
         // The text is split at the dots, for example "19.99" gives "19" and "99". With no dot,
-        // both price and cents show the whole string. A null value sets null text on both views.
+        // the price shows the whole string and the cents "00". A null value sets null text on both
+        // views.
         this.binding?.strikePrice?.text = priceStrikeThrough?.substringBefore(".")
-        this.binding?.strikeCents?.text = priceStrikeThrough?.substringAfterLast(".")
+        this.binding?.strikeCents?.text = priceStrikeThrough?.substringAfterLast(".", "00")
 
         this.binding?.withOnlyPrice?.text = priceWithOnly?.substringBefore(".")
-        this.binding?.withOnlyCents?.text = priceWithOnly?.substringAfterLast(".")
+        this.binding?.withOnlyCents?.text = priceWithOnly?.substringAfterLast(".", "00")
         // The message is always the fixed per-month string, whatever prices are passed in.
         this.binding?.withOnlyMessage?.text = context.getString(R.string.per_month_only)
     }

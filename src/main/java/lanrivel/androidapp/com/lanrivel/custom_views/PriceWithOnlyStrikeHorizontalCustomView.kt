@@ -31,13 +31,14 @@ class PriceWithOnlyStrikeHorizontalCustomView : FrameLayout {
      * This mirrors initPriceWithOnlyStrike and only uses the horizontal layout binding.
      */
     fun initPriceWithOnlyStrikeHorizontal(priceWithOnly:String?,priceStrikeThrough:String?){
-        // The text is split at the dots, for example "9.50" gives "9" and "50". With no dot, both
-        // fields show the whole string. A null value leaves both fields with null text.
+        // The text is split at the dots, for example "9.50" gives "9" and "50". With no dot, the
+        // price shows the whole string and the cents "00". A null value leaves both fields with null
+        // text.
         this.binding?.strikePrice?.text = priceStrikeThrough?.substringBefore(".")
-        this.binding?.strikeCents?.text = priceStrikeThrough?.substringAfterLast(".")
+        this.binding?.strikeCents?.text = priceStrikeThrough?.substringAfterLast(".", "00")
 
         this.binding?.withOnlyPrice?.text = priceWithOnly?.substringBefore(".")
-        this.binding?.withOnlyCents?.text = priceWithOnly?.substringAfterLast(".")
+        this.binding?.withOnlyCents?.text = priceWithOnly?.substringAfterLast(".", "00")
         // The message is always the fixed per-month string and is not taken from the arguments.
         this.binding?.withOnlyMessage?.text = context.getString(R.string.per_month_only)
     }

@@ -34,8 +34,7 @@ class YMonthCustomView : FrameLayout {
 
     /**
      * Splits each price at its dots: "12.99" shows 12 and 99, and "1.234.56" shows 1 and 56. With
-     * no dot, both parts get the whole string, so "12" shows 12 twice. A null price leaves both
-     * fields empty.
+     * no dot, "12" shows 12 and 00 cents. A null price leaves both fields empty.
      */
     fun initYMonth(
         priceForYMonths: String?,
@@ -43,12 +42,12 @@ class YMonthCustomView : FrameLayout {
         yMonths: String?
     ) {
         binding?.yMonthprice?.text = priceForYMonths?.substringBefore(".")
-        binding?.ycents?.text = priceForYMonths?.substringAfterLast(".")
+        binding?.ycents?.text = priceForYMonths?.substringAfterLast(".", "00")
         binding?.yMonthmessage?.text =
             "${context.getString(R.string.per_month_for_the_first)} $yMonths ${context.getString(R.string.mothns)}"
 
         binding?.afterPrice?.text = priceThereafter?.substringBefore(".")
-        binding?.afterCents?.text = priceThereafter?.substringAfterLast(".")
+        binding?.afterCents?.text = priceThereafter?.substringAfterLast(".", "00")
         binding?.afterMessage?.text = "${context.getString(R.string.per_month_thereafter)}"
     }
 

@@ -34,7 +34,7 @@ class YMonthHorizontalCustomView : FrameLayout {
     /**
      * Each price is split into whole and cents parts: "9.50" gives 9 and 50. The whole part ends
      * at the first dot and the cents start after the last, so "1.2.3" gives 1 and 3. A price
-     * without a dot fills both fields with the full text. Null prices leave both fields empty.
+     * without a dot shows 00 cents. Null prices leave both fields empty.
      */
     fun initYMonthHorizontal(
         priceForYMonths: String?,
@@ -42,12 +42,12 @@ class YMonthHorizontalCustomView : FrameLayout {
         yMonths: String?
     ) {
         binding?.yMonthprice?.text = priceForYMonths?.substringBefore(".")
-        binding?.ycents?.text = priceForYMonths?.substringAfterLast(".")
+        binding?.ycents?.text = priceForYMonths?.substringAfterLast(".", "00")
         binding?.yMonthmessage?.text =
             "${context.getString(R.string.per_month_for_the_first)} $yMonths ${context.getString(R.string.mothns)}"
 
         binding?.afterPrice?.text = priceThereafter?.substringBefore(".")
-        binding?.afterCents?.text = priceThereafter?.substringAfterLast(".")
+        binding?.afterCents?.text = priceThereafter?.substringAfterLast(".", "00")
         binding?.afterMessage?.text = "${context.getString(R.string.per_month_thereafter)}"
 
     }
