@@ -411,11 +411,10 @@ data class CustomizeSubscriptionModel(
 
 //              Setup first the default value for drop down lists numberType and randomNumber
                 if (numberTypeModelList.isNotEmpty()) {
-                    // modelToSubmit takes the first number type, while the row shows the
-                    // DEFAULT_NUMBER_TYPE_VALUE entry. The two agree only when that entry comes
-                    // first. With an empty list, modelToSubmit keeps its previous value.
+                    // modelToSubmit takes the DEFAULT_NUMBER_TYPE_VALUE entry that the row shows.
+                    // With an empty list, modelToSubmit keeps its previous value.
                     modelToSubmit.selectedNumberType =
-                        numberTypeModelList.first()
+                        numberTypeModelList.firstOrNull { eachField -> eachField.categoryCode == DEFAULT_NUMBER_TYPE_VALUE }
                 }
 
                 // With no random numbers, modelToSubmit keeps its previous selection while the row
@@ -491,9 +490,9 @@ data class CustomizeSubscriptionModel(
                         )
                     )
 
-                    // Takes the first number type, or null on an empty numberTypeModelList. The
-                    // row above shows the default-category entry instead.
-                    modelToSubmit.selectedNumberType = numberTypeModelList.firstOrNull()
+                    // Takes the default-category entry that the row above shows, or null when
+                    // there is none.
+                    modelToSubmit.selectedNumberType = numberTypeModelList.firstOrNull { eachField -> eachField.categoryCode == DEFAULT_NUMBER_TYPE_VALUE }
 
                 }
 
