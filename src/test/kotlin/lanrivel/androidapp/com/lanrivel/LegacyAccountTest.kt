@@ -87,7 +87,7 @@ class LegacyAccountTest {
         assertEquals("Winter2025", SecurePrefsUtils.instance()!!.password)
     }
 
-    /** Number → code (a wrong one first) → new password → back to LoginActivity, where it works. */
+    /** Number → code (a wrong one first) → new password (one that breaks the rules first) → back to LoginActivity, where it works. */
     @Test fun resetForgottenPassword() {
         val login = tap(start(), R.id.button_log_in, "LoginActivity")
         val forgot = tap(login, R.id.button_forgot_password, "ForgotPasswordActivity")
@@ -98,6 +98,12 @@ class LegacyAccountTest {
         AppHost.idleUntil("the wrong-code message") { verify.findViewById<View>(R.id.wrongCodeTv).isShown }
         verify.findViewById<EditText>(R.id.otpMview).setText(code)
         val fin = AppHost.next(verify, "ForgotPasswordFinActivity")
+        // A new password that breaks the rules is not sent.
+        type(fin, R.id.password, "autumn2025")
+        type(fin, R.id.confirmPassword, "autumn2025")
+        fin.findViewById<View>(R.id.saveNewPassword).performClick()
+        AppHost.settle(1500)
+        assertTrue(shadowOf(fin).nextStartedActivity == null)
         type(fin, R.id.password, "Autumn2025")
         type(fin, R.id.confirmPassword, "Autumn2025")
         val back = tap(fin, R.id.saveNewPassword, "LoginActivity")

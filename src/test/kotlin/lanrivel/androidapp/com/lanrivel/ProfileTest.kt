@@ -129,7 +129,7 @@ class ProfileTest {
 
     private fun ticked(screen: Activity, field: Int) = screen.findViewById<CustomTextInputLayout>(field).drawableOne.isShown
 
-    /** Change password: a mismatched confirmation is not ticked and not sent; a wrong current password is refused; then it is changed. */
+    /** Change password: a mismatched confirmation or a password that breaks the rules is not ticked and not sent; a wrong current password is refused; then it is changed. */
     @Test fun changePassword() {
         val profile = profile(LoginHost.logIn(AppHost.launchApp(), "96555111", backend))
         profile.findViewById<View>(R.id.changePassword).performClick()
@@ -144,6 +144,14 @@ class ProfileTest {
         AppHost.settle(1500)
         assertFalse(screen.isFinishing)
         assertFalse(SecurePrefsUtils.instance()!!.password == "Summer2025")
+        // Nor is a new password that breaks the rules, even when confirmed.
+        type(screen, R.id.newPassword, "summer2025")
+        type(screen, R.id.confirmNewPassword, "summer2025")
+        assertFalse(ticked(screen, R.id.newPassword))
+        screen.findViewById<View>(R.id.saveNewPassword).performClick()
+        AppHost.settle(1500)
+        assertFalse(SecurePrefsUtils.instance()!!.password == "summer2025")
+        type(screen, R.id.newPassword, "Summer2025")
         type(screen, R.id.confirmNewPassword, "Summer2025")
         assertTrue(ticked(screen, R.id.confirmNewPassword))
         type(screen, R.id.oldPassword, "Wrong#2024")

@@ -10,6 +10,7 @@ import lanrivel.androidapp.com.lanrivel.databinding.ActivityForgotPasswordFinBin
 import lanrivel.androidapp.com.lanrivel.login_register.RequestForgotPassword
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.TextWatcherTag
+import lanrivel.androidapp.com.lanrivel.utils.Utils
 import com.galnolix.cocoontemplate.network.Urls
 import com.galnolix.cocoontemplate.network.CallParams
 
@@ -42,7 +43,7 @@ class ForgotPasswordFinActivity : CocoonActivity(), View.OnClickListener,
 
     private fun getRequest() {
         val vb = binding
-        if (vb.password.input != vb.confirmPassword.input) {
+        if (!Utils.isPasswordValid(vb.password.input) || vb.password.input != vb.confirmPassword.input) {
             vb.confirmPassword.validateAsPasswordTwo(vb.confirmPassword.input, vb.password.input)
             return
         }

@@ -12,6 +12,7 @@ import lanrivel.androidapp.com.lanrivel.custom_views.CustomTextInputLayout
 import lanrivel.androidapp.com.lanrivel.databinding.ActivityChangePasswordBinding
 import lanrivel.androidapp.com.lanrivel.utils.HandleErrorMessage
 import lanrivel.androidapp.com.lanrivel.utils.TextWatcherTag
+import lanrivel.androidapp.com.lanrivel.utils.Utils
 import com.galnolix.cocoontemplate.network.Urls
 import com.galnolix.cocoontemplate.network.CallParams
 
@@ -117,7 +118,7 @@ class ChangePasswordActivity : CocoonActivity(), CustomTextInputLayout.OnInputCh
     /** Send the change password request */
 
     private fun saveNewPassword() {
-        if (binding.newPassword.input != binding.confirmNewPassword.input) {
+        if (!Utils.isPasswordValid(binding.newPassword.input) || binding.newPassword.input != binding.confirmNewPassword.input) {
             binding.confirmNewPassword.validateAsPasswordTwo(binding.confirmNewPassword.input, binding.newPassword.input)
             return
         }
