@@ -40,6 +40,7 @@ open class CustomTextInputLayout : FrameLayout, View.OnFocusChangeListener, Text
     public var hideBottomWhenRemovingError = true
 
     constructor(context: Context) : super(context) {
+        attrs = CustomTextInputLayoutAttrs()
         init()
     }
 
