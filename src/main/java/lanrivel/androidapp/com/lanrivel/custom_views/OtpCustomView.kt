@@ -310,9 +310,8 @@ class OtpCustomView:FrameLayout,View.OnKeyListener,View.OnFocusChangeListener,Te
         // FOCUSING THE FIRST BOX RUNS ONFOCUSCHANGE, WHICH MOVES THE FOCUS ON TO THE HIDDEN EDIT
         // TEXT.
         setFocus(binding.pinFirstEdittext)
-        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        // THIS TOGGLES, SO CALLING IT WHILE THE KEYBOARD IS ALREADY SHOWN CAN HIDE IT.
-        imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        // SHOWING (NOT TOGGLING) KEEPS THE KEYBOARD UP WHEN ONFOCUSCHANGE HAS ALREADY SHOWN IT.
+        showSoftKeyboard(binding.pinHiddenEdittext)
     }
     interface OnOtpViewCustomLayout{
         /**TRIGGERED WHEN THE OTP VALUE IS Ccompleted AND READY TO TAKEN FOR FURTHER PROCESS*/
