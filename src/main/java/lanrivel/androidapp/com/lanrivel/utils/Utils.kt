@@ -72,13 +72,13 @@ class Utils {
 
         // Groups of five entries per text part: text, font, color, tag, and an unused slot
         fun getResendSpannableVararg(context: Context) = arrayOf(context.getString(R.string.hav_not_received_code) + " ",
-                context.getString(R.string.roboto_light), "2131099803",
+                context.getString(R.string.roboto_light), R.color.grey.toString(),
                 null, null, context.getString(R.string.resend) + " \n",
-                context.getString(R.string.roboto_medium), "2131099689",
+                context.getString(R.string.roboto_medium), R.color.colorPrimary.toString(),
                 "resend_tag", null, context.getString(R.string.or) + " ",
-                context.getString(R.string.roboto_light), "2131099803",
+                context.getString(R.string.roboto_light), R.color.grey.toString(),
                 null, null, context.getString(R.string.change_phone_number) + " ",
-                context.getString(R.string.roboto_medium), "2131099689",
+                context.getString(R.string.roboto_medium), R.color.colorPrimary.toString(),
                 "change_number_tag", null)
 
         /**
